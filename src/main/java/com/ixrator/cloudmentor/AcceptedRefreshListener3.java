@@ -1,0 +1,24 @@
+package com.ixrator.cloudmentor;
+
+import com.handmark.pulltorefresh.library.h;
+
+/**
+ * 已接受列表刷新监听器
+ */
+final class AcceptedRefreshListener3 implements
+		h {
+	AcceptedRefreshListener3(MyConsultationActivity paramMyConsultationActivity) {
+		this.activity = paramMyConsultationActivity;
+	}
+
+	public void a() {
+	}
+
+	/**
+	 * Loads the next page of accepted records, partition 2.
+	 */
+	public void b() {
+		new ConsultationLoadTask(this.activity, 2).execute(new Void[0]);
+	}
+	final MyConsultationActivity activity;
+}

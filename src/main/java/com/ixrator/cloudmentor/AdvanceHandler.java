@@ -1,0 +1,79 @@
+package com.ixrator.cloudmentor;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.ixrator.cloudmentor.model.UserProfile;
+import com.ixrator.cloudmentor.util.DebugLog;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the activity's course list from a response whose "class" array holds one object per
+ * course.
+ */
+final class AdvanceHandler extends Handler {
+    final AdvanceActivity activity;
+
+    AdvanceHandler(AdvanceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        String jsonString = (String) msg.obj;
+        switch (msg.what) {
+            case 0:
+                try {
+                    JSONObject jsonObject = new JSONObject(jsonString);
+                    // error is read as a string, so both 1 and "1" stop the load here and show the
+                    // empty message.
+                    if (jsonObject.getString("error").equals("1")) {
+                        DebugLog.info("AdvanceActivity", "无数据");
+                        this.activity.emptyText.setText("无数据");
+                        return;
+                    }
+                    JSONArray jsonArray = jsonObject.getJSONArray("class");
+                    // Every key is required. One missing key throws, so the adapter is never set,
+                    // even though earlier items were already appended.
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject jo = jsonArray.getJSONObject(i);
+                        String classId = jo.getString("class_id");
+                        String className = jo.getString("class_name");
+                        String classType = jo.getString("class_type");
+                        String classImg = jo.getString("class_img");
+                        String classTime = jo.getString("class_time");
+                        String classUrl = jo.getString("class_url");
+                        DebugLog.info("AdvanceActivity", "获取的imgurl....." + classImg);
+                        // UserProfile is used as a plain holder: school holds class_id, major
+                        // class_name, remark class_type, name class_img, city class_time, title
+                        // class_url. Anything reading items must use this same mapping.
+                        UserProfile itemInfo = new UserProfile();
+                        itemInfo.setSchool(classId);
+                        itemInfo.setMajor(className);
+                        itemInfo.setRemark(classType);
+                        itemInfo.setName(classImg);
+                        itemInfo.setCity(classTime);
+                        itemInfo.setTitle(classUrl);
+                        // items is appended to and never cleared here.
+                        this.activity.items.add(itemInfo);
+                    }
+                    // The list is shown only after every entry has parsed; 8 is GONE and 0 is
+                    // VISIBLE.
+                    this.activity.listView.setAdapter(new AdvanceListAdapter(this.activity));
+                    this.activity.emptyText.setVisibility(8);
+                    this.activity.listView.setVisibility(0);
+                    return;
+                } catch (JSONException e) {
+                    DebugLog.info("AdvanceActivity", "数据解析错误");
+                    e.printStackTrace();
+                    this.activity.emptyText.setText("数据加载失败");
+                    return;
+                }
+            default:
+                return;
+        }
+    }
+}

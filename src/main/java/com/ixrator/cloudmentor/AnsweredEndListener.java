@@ -1,0 +1,23 @@
+package com.ixrator.cloudmentor;
+
+import android.widget.Toast;
+
+import com.handmark.pulltorefresh.library.e;
+
+/**
+ * 已解答列表到达底部监听器
+ */
+final class AnsweredEndListener implements
+		e {
+	/**
+	 * Shows a toast when the answered list has no more pages.
+	 */
+	AnsweredEndListener(ConsultationLoadTask paramConsultationLoadTask) {
+		this.task = paramConsultationLoadTask;
+	}
+
+	public void a() {
+		Toast.makeText(this.task.activity, "已到达底部!",0).show();
+	}
+	final ConsultationLoadTask task;
+}

@@ -1,0 +1,24 @@
+package com.ixrator.cloudmentor;
+
+import com.handmark.pulltorefresh.library.h;
+
+/**
+ * 已解答列表刷新监听器
+ */
+final class AnsweredRefreshListener2 implements
+		h {
+	AnsweredRefreshListener2(MyConsultationActivity paramMyConsultationActivity) {
+		this.activity = paramMyConsultationActivity;
+	}
+
+	public void a() {
+	}
+
+	/**
+	 * Loads the next page of answered records, partition 1.
+	 */
+	public void b() {
+		new ConsultationLoadTask(this.activity, 1).execute(new Void[0]);
+	}
+	final MyConsultationActivity activity;
+}

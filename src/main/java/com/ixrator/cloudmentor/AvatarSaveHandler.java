@@ -1,0 +1,55 @@
+package com.ixrator.cloudmentor;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Message;
+
+import com.ixrator.cloudmentor.util.DebugLog;
+import com.ixrator.cloudmentor.util.ImageUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class AvatarSaveHandler extends Handler
+{
+    AvatarSaveHandler(PersonalFileBySignActivity paramPersonalFileBySignActivity)
+    {
+        this.activity = paramPersonalFileBySignActivity;
+    }
+    
+    /**
+     * Only what == 0 is handled. The response is trimmed and parsed as JSON, and its "uid" is
+     * appended to the base URL to download the picture.
+     */
+    public final void handleMessage(Message paramMessage)
+    {
+        String result = (String)paramMessage.obj;
+        DebugLog.info("PersonalFileBySignActivity", "服务器返回的数据");
+        switch (paramMessage.what)
+        {
+        case 0:
+            try
+            {
+                String url = new StringBuilder("http://203.0.113.10:81/")
+                        .append(new JSONObject(result.trim()).getString("uid"))
+                        .toString();
+                Bitmap bitmap = ImageUtil.downloadBitmap(
+                        this.activity.getApplicationContext(), url);
+                DebugLog.info("PersonalFileBySignActivity", "存储：" + url);
+                // A failed download leaves the stored "mypic" file unchanged.
+                if (bitmap != null)
+                {
+                    ImageUtil.saveToFiles(this.activity, bitmap, "mypic");
+                    DebugLog.info("PersonalFileBySignActivity", "存储成功");
+                }
+            }
+            catch (JSONException e)
+            {
+                DebugLog.info("PersonalFileBySignActivity", "存储失败");
+                e.printStackTrace();
+            }
+        }
+    }
+    
+    final PersonalFileBySignActivity activity;
+}

@@ -1,0 +1,45 @@
+package com.ixrator.cloudmentor;
+
+import android.os.Message;
+
+import com.ixrator.cloudmentor.util.NetUtil;
+import com.ixrator.cloudmentor.util.RequestData;
+
+import java.util.HashMap;
+
+/**
+ * Fetches class details for the given uid, pid and type and passes the raw reply to the handler as
+ * what 0. The handler then sets videoUrl, the counters and the supports and collects states.
+ */
+final class ClassDetailRunnable
+  implements Runnable
+{
+  final ClassDetailsActivity activity;
+  private String uid;
+  private String pid;
+  private String type;
+
+  public ClassDetailRunnable(ClassDetailsActivity activity, String uid, String pid, String type)
+  {
+    this.activity = activity;
+    this.uid = uid;
+    this.pid = pid;
+    this.type = type;
+  }
+
+  public final void run()
+  {
+    RequestData localRequestData = new RequestData();
+    localRequestData.context = this.activity;
+    localRequestData.path = "/app_mentor/class_detail.php";
+    localRequestData.params = new HashMap();
+    localRequestData.params.put("uid", this.uid);
+    localRequestData.params.put("pid", this.pid);
+    localRequestData.params.put("type", this.type);
+    Object localObject = NetUtil.post(localRequestData);
+    Message localMessage = new Message();
+    localMessage.what = 0;
+    localMessage.obj = localObject;
+    this.activity.handler.sendMessage(localMessage);
+  }
+}

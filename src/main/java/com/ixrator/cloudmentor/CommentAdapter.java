@@ -1,0 +1,94 @@
+package com.ixrator.cloudmentor;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ixrator.cloudmentor.model.Notice;
+
+/**
+ * List adapter that reads the activity's commentList on every call, so that list must not change
+ * between getCount and getView.
+ */
+final class CommentAdapter extends BaseAdapter {
+	final CampusDetailsActivity activity;
+
+	private CommentAdapter(CampusDetailsActivity a) {
+		activity = a;
+	}
+
+	@Override
+	public final int getCount() {
+		return activity.commentList.size();
+	}
+
+	@Override
+	public final Object getItem(int position) {
+		return activity.commentList.get(position);
+	}
+
+	@Override
+	public final long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		View view;
+		CommentViewHolder holder;
+		Notice item = activity.commentList.get(position);
+		String deletedCommentId = item.getLabel();
+		// A fresh inflate looks up the child views once and stores them in the row's tag; recycled
+		// rows take the holder from that tag.
+		if (convertView == null) {
+			view = activity.inflater.inflate(R.layout.comment_item, null);
+			holder = new CommentViewHolder(activity);
+			holder.avatar = (ImageView) view.findViewById(R.id.comment_item_img);
+			holder.name = (TextView) view.findViewById(R.id.comment_item_name);
+			holder.floor = (TextView) view.findViewById(R.id.comment_item_floor);
+			holder.date = (TextView) view.findViewById(R.id.comment_item_date);
+			holder.content = (TextView) view.findViewById(R.id.comment_item_content);
+			holder.deleteButton = (Button) view.findViewById(R.id.comment_item_del);
+			view.setTag(holder);
+		} else {
+			view = convertView;
+			holder = (CommentViewHolder) view.getTag();
+		}
+		holder.name.setText(item.getDescription());
+		// Floor numbers are one-based: position 0 is shown as 1 followed by the suffix.
+		holder.floor.setText(String.valueOf(position + 1) + "\u697c");
+		holder.date.setText(item.getAuthor());
+		holder.content.setText(item.getDate());
+		// isLoading is cleared after the first row drawn, so only that row uses the icon held in
+		// the item; every later row loads from the host URL.
+		if (activity.isLoading) {
+			if (item.getIcon() != null) {
+				holder.avatar.setBackgroundDrawable(new BitmapDrawable(item.getIcon()));
+			} else {
+				holder.avatar.setBackgroundResource(R.drawable.ic_launcher);
+			}
+			activity.isLoading = false;
+		} else {
+			String url = activity.context.getResources().getString(R.string.host) + item.getUrl();
+			// The placeholder is set first so a recycled row drops the previous item's image
+			// before loading starts.
+			holder.avatar.setImageResource(R.drawable.ic_launcher);
+			activity.imageLoader.loadImage(url, holder.avatar);
+		}
+		// Only type 1 gets a delete listener, carrying the getLabel id and this row's position;
+		// other types hide the button.
+		switch (item.getType()) {
+		case 1:
+			holder.deleteButton.setOnClickListener(new CommentDeleteListener(this, deletedCommentId, position));
+			break;
+		default:
+			holder.deleteButton.setVisibility(View.GONE);
+			break;
+		}
+		return view;
+	}
+}

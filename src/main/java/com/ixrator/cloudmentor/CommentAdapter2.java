@@ -1,0 +1,104 @@
+package com.ixrator.cloudmentor;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ixrator.cloudmentor.model.Notice;
+
+/**
+ * Lists the activity's comments, recycling rows through a CommentViewHolder2 kept in each view's
+ * tag.
+ */
+final class CommentAdapter2 extends BaseAdapter
+{
+  final ClassDetailsActivity activity;
+
+  private CommentAdapter2(ClassDetailsActivity paramClassDetailsActivity)
+  {
+    this.activity = paramClassDetailsActivity;
+  }
+
+  CommentAdapter2(ClassDetailsActivity paramClassDetailsActivity, byte paramByte)
+  {
+    this(paramClassDetailsActivity);
+  }
+
+  public final int getCount()
+  {
+    return this.activity.comments.size();
+  }
+
+  public final Object getItem(int paramInt)
+  {
+    return this.activity.comments.get(paramInt);
+  }
+
+  public final long getItemId(int paramInt)
+  {
+    return paramInt;
+  }
+
+  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  {
+    Notice localNotice = (Notice)this.activity.comments.get(paramInt);
+    String str = localNotice.getLabel();
+    // Inflates only when no recycled view is passed; otherwise the holder already in the tag is
+    // reused.
+    if (paramView == null)
+    {
+      paramView = this.activity.inflater.inflate(R.layout.comment_item, null);
+      CommentViewHolder2 localCommentViewHolder2 = new CommentViewHolder2(this.activity);
+      localCommentViewHolder2.image = ((ImageView)paramView.findViewById(R.id.comment_item_img));
+      localCommentViewHolder2.name = ((TextView)paramView.findViewById(R.id.comment_item_name));
+      localCommentViewHolder2.floor = ((TextView)paramView.findViewById(R.id.comment_item_floor));
+      localCommentViewHolder2.date = ((TextView)paramView.findViewById(R.id.comment_item_date));
+      localCommentViewHolder2.content = ((TextView)paramView.findViewById(R.id.comment_item_content));
+      localCommentViewHolder2.deleteButton = ((Button)paramView.findViewById(R.id.comment_item_del));
+      paramView.setTag(localCommentViewHolder2);
+    }
+    CommentViewHolder2 localCommentViewHolder1 = (CommentViewHolder2)paramView.getTag();
+    localCommentViewHolder1.name.setText(localNotice.getDescription());
+    TextView localTextView = localCommentViewHolder1.floor;
+    // Floor is position plus one, so the first comment shows 1 followed by 楼.
+    StringBuilder localStringBuilder = new StringBuilder(String.valueOf(String.valueOf(paramInt + 1)));
+    localTextView.setText(localStringBuilder.append("楼").toString());
+    localCommentViewHolder1.date.setText(localNotice.getAuthor());
+    localCommentViewHolder1.content.setText(localNotice.getDate());
+    // After a local post exactly one row, the first drawn afterwards, shows the local icon or the
+    // launcher icon; then the flag clears. Every other row loads host plus url through the image
+    // loader.
+    if (this.activity.isLoading)
+    {
+      if (localNotice.getIcon() != null)
+        localCommentViewHolder1.image.setBackgroundDrawable(new BitmapDrawable(localNotice.getIcon()));
+      else
+        localCommentViewHolder1.image.setBackgroundResource(R.drawable.ic_launcher);
+      this.activity.isLoading = false;
+    }
+    else
+    {
+      // The image address is the host string resource followed by the stored url.
+      String str2 = new StringBuilder(String.valueOf(this.activity.context.getResources().getString(R.string.host))).append(localNotice.getUrl()).toString();
+      this.activity.imageLoader.loadImage(str2, localCommentViewHolder1.image);
+    }
+    // Type 1, from isdel in the list or set for a local post, shows the delete button bound to
+    // this row's pid label and position.
+    switch(localNotice.getType())
+    {
+    case 1:
+    	localCommentViewHolder1.deleteButton.setVisibility(0);
+    	localCommentViewHolder1.deleteButton.setOnClickListener(new CommentDeleteListener2(this, str, paramInt));
+    	break;
+    default:
+    	localCommentViewHolder1.deleteButton.setVisibility(8);//不为自己则不显示删除键
+    	break;
+    }
+
+    return paramView;
+  }
+}

@@ -1,0 +1,124 @@
+package com.ixrator.cloudmentor;
+
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Toast;
+
+import com.handmark.pulltorefresh.library.d;
+import com.ixrator.cloudmentor.model.Notice;
+import com.ixrator.cloudmentor.util.DebugLog;
+import com.ixrator.cloudmentor.util.NetUtil;
+import com.ixrator.cloudmentor.util.RequestData;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads one page of comments in the background and appends it to the activity's list on the UI
+ * thread.
+ */
+final class CommentListLoader extends AsyncTask {
+    final CampusDetailsActivity activity;
+    
+    private CommentListLoader(CampusDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    CommentListLoader(CampusDetailsActivity activity, byte unused) {
+        this(activity);
+    }
+
+    @Override
+    protected final Object doInBackground(Object... unused) {
+        List<Notice> list = this.fetchComments();
+        return list;
+    }
+
+    private List<Notice> fetchComments() {
+        // pageCount is raised before the request. The parse-failure path steps it back by one, but
+        // a nonzero error does not.
+        this.activity.pageCount++;
+        List<Notice> list = new ArrayList<Notice>();
+        RequestData request = new RequestData();
+        request.context = this.activity;
+        request.path = "/app_mentor/dis_list.php";
+        request.params = new HashMap<String, String>();
+        request.params.put("uid", this.activity.userIdValue);
+        request.params.put("pid", this.activity.postId);
+        request.params.put("type", String.valueOf(this.activity.statusType));
+        request.params.put("page", String.valueOf(this.activity.pageCount));
+        // Page size is fixed at seven comments per request.
+        request.params.put("num", "7");
+
+        String json = (String) NetUtil.post(request);
+        try {
+            JSONObject jobj = new JSONObject(json);
+            int resultState = jobj.getInt("error");
+            if (resultState == 0) {
+                // lastp is kept in loadState. Paging stops once pageCount equals it, for example
+                // after the third load when lastp is 3.
+                this.activity.loadState = jobj.getInt("lastp");
+                JSONArray jsonlist = jobj.getJSONArray("list");
+                for (int i = 0; i < jsonlist.length(); i++) {
+                    JSONObject item = jsonlist.getJSONObject(i);
+                    Notice not = new Notice();
+                    not.setUrl(item.getString("headimg"));
+                    not.setDescription(item.getString("name"));
+                    not.setAuthor(item.getString("time"));
+                    not.setDate(item.getString("title"));
+                    // uid goes into name and isdel into type. The other fields match the entry
+                    // CampusDetailsHandler adds after posting.
+                    not.setName(item.getString("uid"));
+                    not.setType(item.getInt("isdel"));
+                    not.setLabel(item.getString("pid"));
+                    list.add(not);
+                }
+                return list;
+            }
+            DebugLog.info("CampusDetailsActivity", "当前的list..." + list.size());
+        } catch (JSONException e) {
+            this.activity.pageCount--;
+            this.activity.listView.o();
+            // This runs on the background thread, so a Looper is prepared before the toast is
+            // made.
+            Looper.prepare();
+            Toast.makeText(this.activity, "刷新失败", Toast.LENGTH_SHORT).show();
+            Looper.loop();
+            e.printStackTrace();
+        }
+        return list;
+    }
+
+    @Override
+    protected final void onPostExecute(Object result) {
+        // fetchComments returns a list on every path, so result is never null here.
+        List<Notice> list = (List<Notice>) result;
+        this.activity.commentList.addAll(list);
+        DebugLog.info("CampusDetailsActivity", "当前的list..." + this.activity.commentList + this.activity.commentList.size());
+        DebugLog.info("CampusDetailsActivity", "当前的page..." + this.activity.pageCount + this.activity.loadState);
+        // An empty list sets d.DISABLED and shows remindText.
+        if (activity.commentList.size() == 0 || this.activity.commentList == null) {
+            this.activity.listView.a(d.DISABLED);
+            this.activity.remindText.setVisibility(View.VISIBLE);
+        }
+        // On the last page the list view is set to d.DISABLED and given an EndOfListListener.
+        if (this.activity.pageCount == this.activity.loadState) {
+            this.activity.listView.a(d.DISABLED);
+            this.activity.listView.a(new EndOfListListener(this));
+        }
+        this.activity.commentAdapter.notifyDataSetChanged();
+        this.activity.listView.o();
+        super.onPostExecute(result);
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        super.onPreExecute();
+    }
+}

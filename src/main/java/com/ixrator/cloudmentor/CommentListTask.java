@@ -1,0 +1,147 @@
+package com.ixrator.cloudmentor;
+
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.handmark.pulltorefresh.library.d;
+import com.ixrator.cloudmentor.model.Notice;
+import com.ixrator.cloudmentor.util.NetUtil;
+import com.ixrator.cloudmentor.util.RequestData;
+
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads one page of seven comments and appends it to the activity's list.
+ */
+final class CommentListTask extends AsyncTask
+{
+  final ClassDetailsActivity activity;
+
+  private CommentListTask(ClassDetailsActivity paramClassDetailsActivity)
+  {
+    this.activity = paramClassDetailsActivity;
+  }
+
+  CommentListTask(ClassDetailsActivity paramClassDetailsActivity, byte paramByte)
+  {
+    this(paramClassDetailsActivity);
+  }
+
+  private Map loadComments()
+  {
+    Map localMap = new HashMap();
+    ClassDetailsActivity localActivity = this.activity;
+    // pageNum is raised before the request so each run asks for the next page. A parse error
+    // lowers it again, so the same page is asked for next time.
+    localActivity.pageNum = (1 + localActivity.pageNum);
+    RequestData localRequestData = new RequestData();
+    localRequestData.context = this.activity;
+    localRequestData.path = "/app_mentor/dis_list.php";
+    localRequestData.params = new HashMap();
+    localRequestData.params.put("uid", this.activity.userId);
+    localRequestData.params.put("pid", this.activity.pid);
+    localRequestData.params.put("type", "3");
+    localRequestData.params.put("page", String.valueOf(this.activity.pageNum));
+    localRequestData.params.put("num", "7");
+    String str = (String)NetUtil.post(localRequestData);
+    try
+    {
+      JSONObject localJSONObject1 = new JSONObject(str);
+      // error 0 carries a page and 1 means no comments. Any other value leaves the map without an
+      // "error" entry.
+      switch (localJSONObject1.getInt("error"))
+      {
+      case 0:
+        localMap.put("error", Integer.valueOf(0));
+        LinkedList localLinkedList = new LinkedList();
+        // lastp is the last page number; once pageNum equals it, pulling for more is turned off.
+        this.activity.totalPages = localJSONObject1.getInt("lastp");
+        JSONArray localJSONArray = localJSONObject1.getJSONArray("list");
+        for (int i = 0; i < localJSONArray.length(); i++)
+        {
+          JSONObject localJSONObject2 = localJSONArray.getJSONObject(i);
+          Notice localNotice = new Notice();
+          localNotice.setUrl(localJSONObject2.getString("headimg"));
+          localNotice.setDescription(localJSONObject2.getString("name"));
+          localNotice.setLabel(localJSONObject2.getString("pid"));
+          localNotice.setAuthor(localJSONObject2.getString("time"));
+          localNotice.setDate(localJSONObject2.getString("title"));
+          localNotice.setName(localJSONObject2.getString("uid"));
+          localNotice.setType(localJSONObject2.getInt("isdel"));
+          localLinkedList.add(localNotice);
+        }
+        localMap.put("list", localLinkedList);
+        break;
+      case 1:
+        localMap.put("error", Integer.valueOf(1));
+        break;
+      default:
+        break;
+      }
+    }
+    catch (JSONException localJSONException)
+    {
+      ClassDetailsActivity failedActivity = this.activity;
+      failedActivity.pageNum = (-1 + failedActivity.pageNum);
+      this.activity.commentList.o();
+      // This runs on a background thread, which has no looper, and a Toast needs one.
+      // Looper.loop() keeps this thread in the loop until that looper quits.
+      Looper.prepare();
+      Toast.makeText(this.activity, "刷新失败", 0).show();
+      Looper.loop();
+      localJSONException.printStackTrace();
+      localJSONException.printStackTrace();
+    }
+
+    return localMap;
+  }
+
+  protected final Object doInBackground(Object[] paramArrayOfObject)
+  {
+    return loadComments();
+  }
+
+  protected final void onPostExecute(Object object)
+  {
+    Map map = (Map)object;
+
+    // The map holds "error" only when the reply parsed with code 0 or 1.
+    switch (((Integer)map.get("error")).intValue())
+    {
+    case 0:
+      // Pages are appended in order, so the floor numbers in CommentAdapter2 follow list position
+      // across pages.
+      this.activity.comments.addAll((LinkedList)map.get("list"));
+      this.activity.commentAdapter.notifyDataSetChanged();
+      this.activity.commentList.o();
+      // Tested for equality only: on the last page the pull mode is disabled and a bottom-reached
+      // toast is attached.
+      if (this.activity.pageNum == this.activity.totalPages)
+      {
+        this.activity.commentList.a(d.DISABLED);
+        this.activity.commentList.a(new BottomReachedListener(this));
+      }
+      break;
+    case 1:
+      this.activity.commentList.setVisibility(8);
+      this.activity.remindText.setVisibility(0);
+      break;
+    default:
+      break;
+    }
+
+    super.onPostExecute(map);
+  }
+
+  protected final void onPreExecute()
+  {
+    super.onPreExecute();
+  }
+}

@@ -1,0 +1,27 @@
+package com.ixrator.cloudmentor;
+
+import com.handmark.pulltorefresh.library.h;
+
+/**
+ * Both pull callbacks start a new CommentListTask, which fetches the next page and appends it.
+ */
+final class CommentRefreshListener
+  implements h
+{
+  final ClassDetailsActivity activity;
+
+  CommentRefreshListener(ClassDetailsActivity paramClassDetailsActivity)
+  {
+    this.activity = paramClassDetailsActivity;
+  }
+
+  public final void a()
+  {
+    new CommentListTask(this.activity, (byte)0).execute(new Void[0]);
+  }
+
+  public final void b()
+  {
+    new CommentListTask(this.activity, (byte)0).execute(new Void[0]);
+  }
+}

@@ -1,0 +1,68 @@
+package com.ixrator.cloudmentor;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ixrator.cloudmentor.util.DebugLog;
+
+/**
+ * Serves the views in activity.pages. Each view is also its own page key, so isViewFromObject
+ * compares identity.
+ */
+final class DisabusePagerAdapter extends PagerAdapter {
+
+	/** 信息解惑Activity对象. */
+	final DisabuseActivity activity;
+
+	/**
+	 * 构造函数.
+	 * 
+	 * @param paramActivity
+	 *            信息解惑Activity
+	 */
+	private DisabusePagerAdapter(final DisabuseActivity paramActivity) {
+		super();
+		activity = paramActivity;
+	}
+
+	/**
+	 * 构造函数.
+	 * 
+	 * @param paramActivity
+	 *            信息解惑Activity
+	 * @param paramByte
+	 *            未使用
+	 */
+	DisabusePagerAdapter(final DisabuseActivity paramActivity,
+			final byte paramByte) {
+		// The byte argument is ignored; only the activity is kept.
+		this(paramActivity);
+	}
+
+	@Override
+	public final void destroyItem(final ViewGroup container, final int position,
+			final Object object) {
+		// The view is removed by position rather than by the passed object, so pages must keep its
+		// order while attached.
+		container.removeView(activity.pages.get(position));
+	}
+
+	@Override
+	public final int getCount() {
+		return activity.pages.size();
+	}
+
+	@Override
+	public final Object instantiateItem(final ViewGroup container, final int position) {
+		DebugLog.info("DisabuseActivity", "ViewPager.position:" + position);
+		container.addView(activity.pages.get(position));
+		return activity.pages.get(position);
+	}
+
+	@Override
+	public final boolean isViewFromObject(final View view, final Object object) {
+		return view == object;
+	}
+
+}

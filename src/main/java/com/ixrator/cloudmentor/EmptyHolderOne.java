@@ -1,0 +1,7 @@
+package com.ixrator.cloudmentor;
+
+/**
+ * 空占位类
+ */
+public final class EmptyHolderOne{
+}

@@ -1,0 +1,57 @@
+package com.ixrator.cloudmentor;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.ixrator.cloudmentor.model.NamedCount;
+import com.ixrator.cloudmentor.util.DebugLog;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class ExamListHandler extends Handler {
+	ExamListHandler(ProfessionalEvaluateActivity paramProfessionalEvaluateActivity) {
+		this.activity = paramProfessionalEvaluateActivity;
+	}
+
+	/**
+	 * Only what == 0 is handled. Records are appended, not replaced, so a second response adds
+	 * duplicates.
+	 */
+	public final void handleMessage(Message paramMessage) {
+		String result = (String) paramMessage.obj;
+		switch (paramMessage.what) {
+		case 0:
+			try {
+				JSONArray localJSONArray = new JSONArray(result);
+				int i = 0;
+				while (i < localJSONArray.length()) {
+					JSONObject localJSONObject = localJSONArray
+							.getJSONObject(i);
+					String exam_name = localJSONObject.getString("exam_name");
+					int exam_type = localJSONObject.getInt("exam_type");
+					String exam_id = localJSONObject.getString("exam_id");
+					// exam_id is stored as the description and exam_type as the count.
+					NamedCount examInfo = new NamedCount();
+					examInfo.setDescription(exam_id);
+					examInfo.setName(exam_name);
+					examInfo.setCount(exam_type);
+					activity.items.add(examInfo);
+					++i;
+				}
+				DebugLog.info("ProfessionalEvaluate", "for循环获取的list长度"
+						+ activity.items.size());
+				activity.listView.setAdapter(activity.adapter);
+				activity.adapter.notifyDataSetChanged();
+				DebugLog.info("ProfessionalEvaluate", "专业测评适配器改变....");
+				return;
+			} catch (JSONException localJSONException) {
+				localJSONException.printStackTrace();
+				DebugLog.info("ProfessionalEvaluate", "数据解析错误");
+				return;
+			}
+		}
+	}
+	final ProfessionalEvaluateActivity activity;
+}

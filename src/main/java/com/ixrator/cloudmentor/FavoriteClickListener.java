@@ -1,0 +1,24 @@
+package com.ixrator.cloudmentor;
+
+import android.content.DialogInterface;
+
+/**
+ * Confirms an unfavorite from the dialog.
+ */
+final class FavoriteClickListener implements DialogInterface.OnClickListener {
+
+	FavoriteClickListener(MentorDetailsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		// Kept unclickable until the handler's reply re-enables it, so repeated taps cannot queue
+		// more requests.
+		activity.collectButton.setClickable(false);
+		UnfavoriteRunnable unfavoriteRunnable = new UnfavoriteRunnable(activity);
+		new Thread(unfavoriteRunnable).start();
+	}
+
+	final MentorDetailsActivity activity;
+}

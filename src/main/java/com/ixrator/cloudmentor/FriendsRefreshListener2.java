@@ -1,0 +1,23 @@
+package com.ixrator.cloudmentor;
+
+import com.handmark.pulltorefresh.library.h;
+
+/**
+ * Only b() starts a load. It fetches the next type 0 page using the activity's current myType.
+ */
+final class FriendsRefreshListener2 implements h {
+    final JobWantedCommunityTypeActivity activity;
+
+    FriendsRefreshListener2(JobWantedCommunityTypeActivity communityTypeActivity) {
+        activity = communityTypeActivity;
+    }
+
+    @Override
+    public final void a() {
+    }
+
+    @Override
+    public final void b() {
+        new CommunityPageTask(activity, 0, activity.myType).execute(new Void[0]);
+    }
+}

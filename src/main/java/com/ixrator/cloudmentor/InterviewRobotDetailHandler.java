@@ -1,0 +1,21 @@
+package com.ixrator.cloudmentor;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class InterviewRobotDetailHandler extends Handler {
+    final InterviewRobotDetailActivity activity;
+
+    InterviewRobotDetailHandler(InterviewRobotDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Reads obj and what but acts on neither, so messages sent to this handler have no effect.
+     */
+    @Override
+    public final void handleMessage(Message msg) {
+        Object obj = msg.obj;
+        int result = msg.what;
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixrator.cloudmentor;
+
+import android.view.View;
+
+final class ItemActionClickListener implements View.OnClickListener
+{
+    private final String content;
+    final InterviewRobotDetailActivity activity;
+
+    ItemActionClickListener(InterviewRobotDetailActivity robotDetailActivity, String content)
+    {
+        super();
+        activity = robotDetailActivity;
+        this.content = content;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        activity.configManager.play(new EmptyResultCallback(this), content);
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixrator.cloudmentor;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class ListItemClickListener implements AdapterView.OnItemClickListener {
+    final JobWantedCommunityTypeActivity activity;
+
+    ListItemClickListener(JobWantedCommunityTypeActivity communityTypeActivity) {
+        activity = communityTypeActivity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView parent, View view, int pos, long id) {
+        // Passes the tapped position with the schoolfellow items and extras to the activity's
+        // shared item handler.
+        JobWantedCommunityTypeActivity.access$2100(activity, activity.schoolfellowItems, pos, activity.schoolfellowExtras);
+    }
+}

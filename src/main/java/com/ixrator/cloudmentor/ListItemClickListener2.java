@@ -1,0 +1,18 @@
+package com.ixrator.cloudmentor;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class ListItemClickListener2 implements AdapterView.OnItemClickListener {
+    final JobWantedCommunityTypeActivity activity;
+
+    ListItemClickListener2(JobWantedCommunityTypeActivity communityTypeActivity) {
+        activity = communityTypeActivity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView parent, View view, int pos, long id) {
+        // Same handler as the schoolfellow list, but with the profession items and extras.
+        JobWantedCommunityTypeActivity.access$2100(activity, activity.professionItems, pos, activity.professionExtras);
+    }
+}

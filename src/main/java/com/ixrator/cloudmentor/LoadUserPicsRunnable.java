@@ -1,0 +1,61 @@
+package com.ixrator.cloudmentor;
+
+import android.graphics.Bitmap;
+import android.os.Message;
+
+import com.ixrator.cloudmentor.util.DebugLog;
+import com.ixrator.cloudmentor.util.ImageUtil;
+import com.ixrator.cloudmentor.util.NetUtil;
+import com.ixrator.cloudmentor.util.RequestData;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** 获取双方的头像的后台任务 */
+final class LoadUserPicsRunnable implements Runnable {
+	final ChatActivity activity;
+
+	LoadUserPicsRunnable(ChatActivity activity){
+		this.activity=activity;
+	}
+	
+@Override
+public final void run() {
+	RequestData data2 = new RequestData();
+	data2.path = "/app_mentor/getTwoUserPic.php";
+	data2.context = this.activity;
+	data2.params = new HashMap<String,String>();
+	data2.params.put("uid", this.activity.myId);
+	data2.params.put("pid", ChatActivity.pid);
+	// mid is whichever of the first record's two ids is not this user's.
+	data2.params.put("mid", (this.activity.myId.equals(this.activity.ownerId))? this.activity.peerId :this.activity.ownerId);
+	DebugLog.info("ChatActivity", "uid:" + this.activity.peerName +",mid:"+ this.activity.ownerName);
+	Bitmap otherPicBitmap, myPicBitmap;
+	String json2 = (String) NetUtil.post(data2);
+	JSONObject jsonObject2;
+	try {
+		jsonObject2 = new JSONObject(json2);
+		// uid and mid in the reply hold picture paths, and uid_name and mid_name the names.
+		// mid_name goes into draftText, which case 2 shows as the other side's name.
+		String myPicPath = jsonObject2.getString("uid");
+		String mentorPicPath = jsonObject2.getString("mid");
+    	ChatActivity.myName = jsonObject2.getString("uid_name");
+    	this.activity.draftText = jsonObject2.getString("mid_name");
+		DebugLog.info("ChatActivity", "MyPicPath:" + myPicPath +",OtherPicPath"+ mentorPicPath);
+		DebugLog.info("ChatActivity", "myName:" + ChatActivity.myName +",otherName"+ this.activity.draftText);
+		// 下载图片到缓存
+		myPicBitmap = ImageUtil.downloadBitmap(activity, myPicPath);
+		otherPicBitmap = ImageUtil.downloadBitmap(activity, mentorPicPath);
+		this.activity.uploadBitmap=myPicBitmap;
+		ChatActivity.avatar=otherPicBitmap;
+		Message message = new Message();
+		// 更新对方的头像
+		message.what = 2;
+		this.activity.handler.sendMessage(message);
+	} catch (JSONException e) {
+		e.printStackTrace();
+	}
+	}
+}

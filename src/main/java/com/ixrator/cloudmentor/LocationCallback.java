@@ -1,0 +1,13 @@
+package com.ixrator.cloudmentor;
+
+/**
+ * 自定义地理位置回调接口
+ *
+ */
+public abstract interface LocationCallback
+{
+	/**
+	 * Receives a city name that is never null; LocationReceiver2 substitutes a default.
+	 */
+	public  void onCityReceived(String city);
+}

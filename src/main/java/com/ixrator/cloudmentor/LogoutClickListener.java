@@ -1,0 +1,56 @@
+package com.ixrator.cloudmentor;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.CookieSyncManager;
+import android.widget.Toast;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.ixrator.cloudmentor.util.AnimationHolder;
+import com.ixrator.cloudmentor.util.ImageUtil;
+import com.ixrator.cloudmentor.util.UserPrefs;
+
+/**
+ * 注销按钮的监听器
+ */
+final class LogoutClickListener implements
+		View.OnClickListener
+{
+	LogoutClickListener(PersonalFileBySignActivity paramPersonalFileBySignActivity)
+	{
+		this.activity = paramPersonalFileBySignActivity;
+	}
+	
+	public void onClick(View v)
+	{
+		CloudMentorApplication app = activity.app;
+		// Nothing happens when accessToken.a() returns null.
+		if (app.accessToken.a() != null)
+		{
+			JPushInterface.stopPush(activity.getApplicationContext());
+			// 注销本地缓存
+			ImageUtil.deleteFile(activity, "mypic");
+			activity.app.accessToken.b();
+			if (activity.tencentAuth.a()) activity.tencentAuth.a(activity);
+			// createInstance must come before getInstance, or getInstance throws.
+			CookieSyncManager.createInstance(activity.getApplicationContext());
+			CookieSyncManager.getInstance().startSync();
+			CookieManager.getInstance().removeAllCookie();// 清空Cookies
+			UserPrefs local2 = new UserPrefs(activity,
+					"config");
+			local2.clearUserInfo();
+
+			Toast.makeText(activity, "已注销", Toast.LENGTH_SHORT).show();
+			Intent intent = new Intent(activity, LoginActivity.class);
+			// The activity is started with tag=true. This listener does not finish the current
+			// activity.
+			intent.putExtra("tag", true);
+			AnimationHolder.setSlideAnim();
+			activity.startActivity(intent);
+		}
+	}
+	
+	final PersonalFileBySignActivity activity;
+}

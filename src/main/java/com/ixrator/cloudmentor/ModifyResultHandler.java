@@ -1,0 +1,79 @@
+package com.ixrator.cloudmentor;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the result of saving the second profile screen. Only what 0 is acted on, and other codes
+ * are ignored.
+ */
+final class ModifyResultHandler extends Handler {
+	final AlterMyFileBySecondActivity activity;
+	
+	ModifyResultHandler(AlterMyFileBySecondActivity activity) {
+		super();
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 0:
+			activity.progressBar.setVisibility(View.GONE);
+			String errorStr = (String) msg.obj;
+			// These two exact strings count as failure. Any other text is parsed as JSON that must
+			// carry an integer regTag.
+			if (errorStr.equals("服务器内部错误") || errorStr.equals("网络异常")) {
+				Toast.makeText(activity, "修改失败，请重新提交",
+						Toast.LENGTH_SHORT).show();
+			} else {
+				try {
+					JSONObject json = new JSONObject(errorStr);
+					int isReg = json.getInt("regTag");
+					// regTag 1 opens the third screen and stores the grade and education choices.
+					// A value other than 0 or 1 shows nothing.
+					if (isReg == 1) {
+						Intent it_second = new Intent(activity,
+								AlterMyFileByThirdActivity.class);
+						activity.startActivity(it_second);
+						activity.overridePendingTransition(R.anim.in_from_right,
+								R.anim.out_to_left);
+
+						activity.configStore.setGradeId(activity.gradeId);
+						activity.configStore.setEducationId(activity.educationId);
+						// The name is looked up by gradeIndex. Only NumberFormatException is
+						// caught, and in that case no name is stored.
+						try {
+							activity.configStore.setGradeName(""
+									+ activity.gradeNames.get(activity.gradeIndex));
+						} catch (NumberFormatException e) {
+							
+						}
+						try {
+							activity.configStore.setEducationName(""
+									+ activity.educationNames.get(activity.educationIndex));
+						} catch (NumberFormatException e) {
+							
+						}
+					} else if (isReg == 0) {
+						Toast.makeText(activity, "修改失败，请重新提交",
+								Toast.LENGTH_SHORT).show();
+					}
+				} catch (JSONException e) {
+					Toast.makeText(activity, "修改失败，请重新提交",
+							Toast.LENGTH_SHORT).show();
+					e.printStackTrace();
+				}
+			} 
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.ixrator.cloudmentor;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
+	final CampusEssaysActivity activity;
+
+	PlaybackCompletionListener(CampusEssaysActivity a) {
+		super();
+		activity = a;
+	}
+
+	@Override
+	public final void onCompletion(MediaPlayer mp) {
+		// Acts only while isPlaying is still set: hides and stops the animation, then resets the
+		// play state.
+		if (CampusEssaysActivity.isPlaying) {
+			activity.voiceAnimView.setVisibility(View.GONE);
+			activity.voiceAnimation.stop();
+			CampusEssaysActivity.resetPlayState();
+		}
+	}
+}

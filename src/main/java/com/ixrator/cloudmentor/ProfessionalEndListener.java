@@ -1,0 +1,19 @@
+package com.ixrator.cloudmentor;
+
+import android.widget.Toast;
+
+import com.handmark.pulltorefresh.library.e;
+
+final class ProfessionalEndListener implements e {
+    final ShareListLoader task;
+
+	ProfessionalEndListener(ShareListLoader sharelistloader) {
+		task = sharelistloader;
+	}
+
+	@Override
+	public final void a() {
+		Toast.makeText(task.activity, "已到达底部!", Toast.LENGTH_SHORT)
+				.show();
+	}
+}

@@ -1,0 +1,35 @@
+package com.ixrator.cloudmentor;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+final class ProvinceSelectedListener implements AdapterView.OnItemSelectedListener {
+	
+	private final AlterMyFileByFirstActivity activity;
+
+	ProvinceSelectedListener(AlterMyFileByFirstActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * A province choice refills the city spinner from provinceItems at the same index.
+	 * provinceItems order must therefore match the province spinner's order.
+	 */
+	public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+		this.activity.selectedIndex = this.activity.provinceSpinner.getSelectedItemPosition();
+		this.activity.homeProvince = this.activity.provinceSpinner.getSelectedItem()
+				.toString();
+		this.activity.citySpinner.setPrompt("请选择城市");
+		Log.v("test", "province: " + this.activity.provinceSpinner.getSelectedItem().toString()
+				+ this.activity.selectedIndex.toString());
+		AlterMyFileByFirstActivity.populateSpinner(this.activity, 
+				this.activity.citySpinner, this.activity.provinceItems[this.activity.selectedIndex
+						.intValue()]);
+		// A new county listener is attached each time the province changes.
+		this.activity.citySpinner.setOnItemSelectedListener(new CountySelectListener(this));
+	}
+
+	public final void onNothingSelected(AdapterView<?> arg0) {
+	}
+}

@@ -1,0 +1,97 @@
+package com.ixrator.cloudmentor;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.ixrator.cloudmentor.model.ContactInfo;
+
+/**
+ * Builds rows from activity.items. getItem returns null and getItemId returns 0, so callers must
+ * read activity.items directly.
+ */
+final class RecommendationAdapter extends BaseAdapter {
+
+	/** EmploymentRecommendationActivity */
+	final EmploymentRecommendationActivity activity;
+	/** 布局填充器 */
+	private LayoutInflater inflater;
+
+	/**
+	 * 构造函数.
+	 * 
+	 * @param paramActivity
+	 *            EmploymentRecommendationActivity
+	 */
+	public RecommendationAdapter(final EmploymentRecommendationActivity paramActivity) {
+		super();
+		this.activity = paramActivity;
+		inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	}
+
+	@Override
+	public final int getCount() {
+		return activity.items.size();
+	}
+
+	@Override
+	public final Object getItem(final int position) {
+		return null;
+	}
+
+	@Override
+	public final long getItemId(final int position) {
+		return 0;
+	}
+
+	@Override
+	public final View getView(final int position, final View convertView, final ViewGroup parent) {
+		final ContactInfo item = activity.items.get(position);
+		// Province holds "jobid" and zip code holds "think". Passed to ReferButtonListener in this
+		// order, think becomes its type and jobid its job id.
+		final String type = item.getProvince();
+		final String layout = item.getPhone();
+		final String id = item.getZipCode();
+		final String tel = item.getCity();
+		// 获取View
+		final View view = inflater.inflate(R.layout.employmentrecommendation_item, null);
+		// 填充View 获取view中的控件
+		// 职位
+		final TextView name = (TextView) view.findViewById(R.id.employmentrecommendation_item_position);
+		// 是否兼职
+		final TextView phone = (TextView) view.findViewById(R.id.employmentrecommendation_item_fulltime);
+		// 公司
+		final TextView email = (TextView) view.findViewById(R.id.employmentrecommendation_item_company);
+		// 地点
+		final TextView address = (TextView) view.findViewById(R.id.employmentrecommendation_item_place);
+		// 电话
+		final TextView city = (TextView) view.findViewById(R.id.employmentrecommendation_item_tel);
+		// 查看按钮
+		Button lookButton = (Button) view.findViewById(R.id.employmentrecommendation_item_look);
+		//设置电话监听
+		city.setOnClickListener(new PhoneClickListener(this, tel));
+		// 设置名称
+		name.setText(item.getName());
+		// 设置是否兼职
+		if (layout.equals("0")) {
+			phone.setText("全职");
+		} else if (layout.equals("1")) {
+			phone.setText("兼职");
+		} else {
+			phone.setText("实习");
+		}
+		// 设置公司名称
+		email.setText(item.getEmail());
+		// 设置地点名称
+		address.setText(item.getAddress());
+		// 设置电话号码
+		city.setText(item.getCity());
+		lookButton.setOnClickListener(new ReferButtonListener(this, id, type));
+		return view;
+	}
+
+}

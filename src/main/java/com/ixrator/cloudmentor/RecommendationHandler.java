@@ -1,0 +1,106 @@
+package com.ixrator.cloudmentor;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.ixrator.cloudmentor.model.ContactInfo;
+import com.ixrator.cloudmentor.util.DebugLog;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 推荐工作数据请求的主线程回调
+ * 
+ * 
+ */
+final class RecommendationHandler extends Handler {
+
+	/** EmploymentRecommendationActivity对象 */
+	final EmploymentRecommendationActivity activity;
+
+	/**
+	 * 构造函数.
+	 * 
+	 * @param paramActivity
+	 *            EmploymentRecommendationActivity对象
+	 */
+	RecommendationHandler(final EmploymentRecommendationActivity paramActivity) {
+		super();
+		activity = paramActivity;
+	}
+
+	@Override
+	public final void handleMessage(final Message msg) {
+		// msg.obj holds the raw response from NetUtil.post for recom_job.php; only message 0 is
+		// handled.
+		final String result = (String) msg.obj;
+		DebugLog.info("EmploymentRecommendationActivity", "请求的数据....."
+				+ result);
+		switch (msg.what) {
+		case 0:
+			try {
+				// Expects "mentor" and "error" keys, plus a "job" array unless error is "1". A
+				// missing key throws and shows the read-failure text.
+				final JSONObject json = new JSONObject(result);
+				// mentor（昵称）
+				final String name = json.getString("mentor");
+				final String error = json.getString("error");
+				DebugLog.info("EmploymentRecommendationActivity", "请求的数据error....."
+						+ error);
+				// When error is "1", the loading text stays on screen with a no-data message and
+				// the list stays hidden.
+				if (error.equals("1")) {
+					activity.loadingText.setText("暂无数据，请稍后重试");
+				} else {
+					// 设置数据
+					final JSONArray itemArray = json.getJSONArray("job");
+					for (int i = 0; i < itemArray.length(); i++) {
+						// Job keys are stored in ContactInfo fields: jobnature in phone, company
+						// in email, contact in city, jobid in province and think in zip code.
+						// RecommendationAdapter reads them back from the same fields.
+						final JSONObject itemObject = itemArray.getJSONObject(i);
+						final ContactInfo item = new ContactInfo();
+						final String name1 = itemObject.getString("jobname");
+						final String phone = itemObject.getString("jobnature");
+						final String email = itemObject.getString("company");
+						final String address = itemObject.getString("address");
+						final String city = itemObject.getString("contact");
+						final String province = itemObject.getString("jobid");
+						final String zipCode = itemObject.getString("think");
+						item.setName(name1);
+						item.setPhone(phone);
+						item.setEmail(email);
+						item.setAddress(address);
+						item.setCity(city);
+						item.setProvince(province);
+						item.setZipCode(zipCode);
+						// Items are appended, so a repeated response would add duplicate rows.
+						activity.items.add(item);
+					}
+					activity.tipText
+							.setText(name
+									+ "老师提供以下职位，请选择自己心仪的职位进行电话预约面试");
+
+					// The adapter is set only after every item is added. Then the list is shown
+					// and the loading text hidden.
+					final RecommendationAdapter adapter = new RecommendationAdapter(
+							activity);
+					// 响应adapter
+					activity.listView.setAdapter(adapter);
+					activity.rootLayout.setVisibility(View.VISIBLE);
+					activity.loadingText.setVisibility(View.GONE);
+				}
+			} catch (final JSONException e) {
+				e.printStackTrace();
+				activity.loadingText.setText("数据读取失败，请重试");
+			}
+			break;
+
+		default:
+			break;
+		}
+	}
+}

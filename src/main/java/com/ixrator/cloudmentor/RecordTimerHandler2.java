@@ -1,0 +1,50 @@
+package com.ixrator.cloudmentor;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.io.IOException;
+
+final class RecordTimerHandler2 extends Handler
+{
+    final RecordTimerRunnable owner;
+
+    RecordTimerHandler2(RecordTimerRunnable recordtimerrunnable)
+    {
+        super();
+        owner = recordtimerrunnable;
+    }
+
+    @Override
+    public final void handleMessage(Message message)
+    {
+        switch(message.what)
+        {
+        case 1:
+            owner.activity.updateRecordAnimation();
+            break;
+
+        case 0:
+            if(InterviewRobotDetailActivity.recordState == InterviewRobotDetailActivity.STATE_RECORDING)
+            {
+                InterviewRobotDetailActivity.recordState = InterviewRobotDetailActivity.STATE_STOPPED;
+                if(owner.activity.recordDialog.isShowing())
+                    owner.activity.recordDialog.dismiss();
+                try
+                {
+                    owner.activity.recorder.stop();
+                    InterviewRobotDetailActivity.volume = 0.0D;
+                }
+                catch(IOException ioexception)
+                {
+                    ioexception.printStackTrace();
+                }
+                InterviewRobotDetailActivity robotActivity = owner.activity;
+                robotActivity.recordCount = robotActivity.recordCount - 1;
+                owner.activity.showRecordError(1);
+                owner.activity.pressButton.setEnabled(true);
+            }
+            break;
+        }
+    }
+}

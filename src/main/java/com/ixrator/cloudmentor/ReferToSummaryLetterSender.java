@@ -1,0 +1,52 @@
+package com.ixrator.cloudmentor;
+
+import android.os.Message;
+
+import com.ixrator.cloudmentor.util.NetUtil;
+import com.ixrator.cloudmentor.util.RequestData;
+
+import java.util.HashMap;
+
+/**
+ * 获取来信内容
+ */
+final class ReferToSummaryLetterSender implements Runnable {
+	/**
+	 * Fetches the letter content. what 1 routes it to the handler branch that fills in the
+	 * thoughts and the result.
+	 */
+	@Override
+	public final void run() {
+
+		final RequestData requestData = new RequestData();
+		requestData.path = "/app_mentor/letter.php";
+		requestData.context = this.referToSummaryActivity;
+		requestData.params = new HashMap<String, String>();
+		// The uid parameter takes its value from configValue.
+		requestData.params.put("uid", this.referToSummaryActivity.configValue);
+		requestData.params.put("type", this.referToSummaryActivity.type);
+		requestData.params.put("jobid", this.referToSummaryActivity.jobId);
+
+		final Object result = NetUtil.post(requestData);
+		final Message message = new Message();
+		message.what = 1;
+		message.obj = result;
+		this.referToSummaryActivity.handler.sendMessage(message);
+
+	}
+
+	private ReferToSummaryLetterSender(ReferToSummaryActivity referToSummaryActivity) {
+		super();
+		this.referToSummaryActivity = referToSummaryActivity;
+	}
+
+	/**
+	 * The byte parameter is unused and only provides a non-private constructor beside the private
+	 * one.
+	 */
+	ReferToSummaryLetterSender(ReferToSummaryActivity referToSummaryActivity, byte b) {
+		this(referToSummaryActivity);
+	}
+
+	final ReferToSummaryActivity referToSummaryActivity;
+}

@@ -1,0 +1,33 @@
+package com.ixrator.cloudmentor;
+
+import android.view.View;
+
+/**
+ * 实现刷新事件的接口
+ * 
+ */
+final class RefreshClickListener2 implements View.OnClickListener
+{
+    
+    /**
+     * 持有Activity的引用
+     */
+    final TeacherDetailsActivity activity;
+    
+    /**
+     * 构造函数
+     * @param activity
+     */
+    RefreshClickListener2(TeacherDetailsActivity activity)
+    {
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void onClick(View v)
+    {
+        TeacherDetailsActivity target = this.activity;
+        String teacherId = this.activity.teacherId;
+        target.reloadData();
+    }
+}

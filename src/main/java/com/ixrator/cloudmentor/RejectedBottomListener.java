@@ -1,0 +1,29 @@
+package com.ixrator.cloudmentor;
+
+import android.widget.Toast;
+
+import com.handmark.pulltorefresh.library.e;
+
+/**
+ * Set by ProblemListLoader on the accepted list once its page count is reached; a() shows a toast.
+ */
+final class RejectedBottomListener implements e {
+
+	/** ProblemListLoader对象 */
+	final ProblemListLoader loader;
+
+	/**
+	 * 构造函数.
+	 * 
+	 * @param paramLoader
+	 *            ProblemListLoader
+	 */
+	RejectedBottomListener(final ProblemListLoader paramLoader) {
+		loader = paramLoader;
+	}
+
+	@Override
+	public final void a() {
+		Toast.makeText(loader.activity, "已到达底部!", Toast.LENGTH_SHORT).show();
+	}
+}

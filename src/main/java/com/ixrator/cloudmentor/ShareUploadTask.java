@@ -1,0 +1,69 @@
+package com.ixrator.cloudmentor;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.ixrator.cloudmentor.util.NetUtil;
+import com.ixrator.cloudmentor.util.RequestData;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Posts the uploaded voice address to the share endpoint with is_voice set to 1, and shows the
+ * result as a toast.
+ */
+final class ShareUploadTask implements Runnable {
+	final CampusEssaysActivity activity;
+	Handler handler;
+
+	ShareUploadTask(CampusEssaysActivity a) {
+		super();
+		activity = a;
+		// Created in the constructor, so the handler binds to the constructing thread's looper,
+		// not the one run prepares.
+		handler = new ShareUploadHandler(this);
+	}
+
+	@Override
+	public final void run() {
+		RequestData data = new RequestData();
+		data.context = activity;
+		data.path = "/app_mentor/share.php";
+		data.params = new HashMap();
+		data.params.put("uid", activity.userId);
+		data.params.put("type", new StringBuilder(String.valueOf(activity.publishType)).toString());
+		// content carries activity.address, which VoiceUploadHandler sets to the uploaded file's
+		// url.
+		data.params.put("content", activity.address);
+		data.params.put("city", activity.city);
+		data.params.put("is_voice", "1");
+		String json = (String) NetUtil.post(data);
+		try {
+			JSONObject obj = new JSONObject(json);
+			switch (obj.getInt("regTag")) {
+			case 1:
+				// Looper.prepare lets the toast be shown from this thread; Looper.loop blocks
+				// until the looper is quit, so run does not return after the toast.
+				Looper.prepare();
+				Toast.makeText(activity, "\u4e0a\u4f20\u8bed\u97f3\u6210\u529f", 0).show();
+				handler.sendEmptyMessage(0);
+				Looper.loop();
+				break;
+			default:
+				Looper.prepare();
+				Toast.makeText(activity, "\u8bed\u97f3\u53d1\u9001\u5931\u8d25", 0).show();
+				Looper.loop();
+				break;
+			}
+		} catch (JSONException e) {
+			Looper.prepare();
+			Toast.makeText(activity, "\u8bed\u97f3\u53d1\u9001\u5931\u8d25", 0).show();
+			Looper.loop();
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.ixrator.cloudmentor;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Stores the county spinner's selected text in homeCounty. It is reached only through the
+ * CountySelectListener that attached it.
+ */
+final class SpinnerNameListener implements AdapterView.OnItemSelectedListener {
+	final CountySelectListener parent;
+	
+	SpinnerNameListener(CountySelectListener parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void onItemSelected(AdapterView<?> parent1, View view,
+			int position, long id) {
+		parent.holder.activity.homeCounty = parent.holder.activity.countySpinner.getSelectedItem().toString();
+	}
+
+	@Override
+	public void onNothingSelected(AdapterView<?> parent1) {
+	
+	}
+}

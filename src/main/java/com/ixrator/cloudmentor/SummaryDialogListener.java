@@ -1,0 +1,46 @@
+package com.ixrator.cloudmentor;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+/**
+ * Summary menu: item 0 opens ReferToSummaryActivity with type "0" and tag true. Item 1 opens the
+ * letter screen with type "1".
+ */
+final class SummaryDialogListener implements DialogInterface.OnClickListener {
+
+	/** 职位ID */
+	private final String jobId;
+	final ReferButtonListener parent;
+
+	SummaryDialogListener(final ReferButtonListener paramParent,
+			final String paramJobId) {
+		parent = paramParent;
+		jobId = paramJobId;
+	}
+
+	@Override
+	public final void onClick(final DialogInterface dialog, final int which) {
+		Intent intent = null;
+		switch (which) {
+		case 0:
+			intent = new Intent(parent.adapter.activity, ReferToSummaryActivity.class);
+			intent.putExtra("jobid", jobId);
+			intent.putExtra("type", "0");
+			intent.putExtra("tag", true);
+			break;
+
+		case 1:
+			intent = new Intent(parent.adapter.activity,
+					EmploymentRecommendationContentActivity.class);
+			intent.putExtra("jobid", jobId);
+			intent.putExtra("type", "1");
+			break;
+
+		default:
+			break;
+		}
+		parent.adapter.activity.overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
+		parent.adapter.activity.startActivity(intent);
+	}
+}

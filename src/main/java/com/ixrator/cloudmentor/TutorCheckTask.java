@@ -1,0 +1,35 @@
+package com.ixrator.cloudmentor;
+
+import android.os.Message;
+
+import com.ixrator.cloudmentor.util.NetUtil;
+import com.ixrator.cloudmentor.util.RequestData;
+
+import java.util.HashMap;
+
+/**
+ * Posts the user id with type "1" to the tutor check endpoint; the activity's handler receives the
+ * raw reply under what 4.
+ */
+final class TutorCheckTask implements Runnable {
+    final AuditionActivity activity;
+    
+    TutorCheckTask(AuditionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        RequestData request = new RequestData();
+        request.context = this.activity;
+        request.path = "/app_mentor/is_tutor.php";
+        request.params = new HashMap<String, String>();
+        request.params.put("uid", this.activity.userId);
+        request.params.put("type", "1");
+        Object json = NetUtil.post(request);
+        Message msg = new Message();
+        msg.what = 4;
+        msg.obj = json;
+        this.activity.handler.sendMessage(msg);
+    }
+}

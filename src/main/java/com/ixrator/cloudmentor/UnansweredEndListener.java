@@ -1,0 +1,23 @@
+package com.ixrator.cloudmentor;
+
+import android.widget.Toast;
+
+import com.handmark.pulltorefresh.library.e;
+
+/**
+ * 未解答列表到达底部监听器
+ */
+final class UnansweredEndListener implements
+		e {
+	/**
+	 * Shows a toast when the unanswered list has no more pages.
+	 */
+	UnansweredEndListener(ConsultationLoadTask paramConsultationLoadTask) {
+		this.task = paramConsultationLoadTask;
+	}
+
+	public void a() {
+		Toast.makeText(this.task.activity, "已到达底部!",0).show();
+	}
+	final ConsultationLoadTask task;
+}

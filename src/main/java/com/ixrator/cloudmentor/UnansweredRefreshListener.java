@@ -1,0 +1,36 @@
+package com.ixrator.cloudmentor;
+
+import com.handmark.pulltorefresh.library.h;
+
+/**
+ * 刷新事件监听者
+ * 
+ * 
+ */
+final class UnansweredRefreshListener implements h {
+
+	/** DisabuseActivity */
+	final DisabuseActivity activity;
+
+	/**
+	 * 构造函数.
+	 * 
+	 * @param paramDisabuseActivity
+	 *            DisabuseActivity
+	 */
+	UnansweredRefreshListener(final DisabuseActivity paramDisabuseActivity) {
+		activity = paramDisabuseActivity;
+	}
+
+	@Override
+	public final void a() {
+	}
+
+	@Override
+	public final void b() {
+		// Each call builds a new loader because an AsyncTask runs only once; type 0, range type 0.
+		final ProblemListLoader loadTask = new ProblemListLoader(activity,
+				0, 0);
+		loadTask.execute();
+	}
+}

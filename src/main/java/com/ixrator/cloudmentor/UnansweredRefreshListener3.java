@@ -1,0 +1,24 @@
+package com.ixrator.cloudmentor;
+
+import com.handmark.pulltorefresh.library.h;
+
+/**
+ * 未解答列表刷新监听器
+ */
+final class UnansweredRefreshListener3 implements
+		h {
+	UnansweredRefreshListener3(MyConsultationActivity paramMyConsultationActivity) {
+		this.activity = paramMyConsultationActivity;
+	}
+
+	public void a() {
+	}
+
+	/**
+	 * Loads the next page of unanswered records, partition 0.
+	 */
+	public void b() {
+		new ConsultationLoadTask(this.activity, 0).execute(new Void[0]);
+	}
+	final MyConsultationActivity activity;
+}

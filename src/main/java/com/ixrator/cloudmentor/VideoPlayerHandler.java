@@ -1,0 +1,47 @@
+package com.ixrator.cloudmentor;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.util.Log;
+
+final class VideoPlayerHandler extends Handler {
+	
+	private final VideoViewPlayingActivity activity;
+
+	public VideoPlayerHandler(VideoViewPlayingActivity activity, Looper looper) {
+		super(looper);
+		this.activity = activity;
+	}
+
+	public final void handleMessage(Message msg) {
+		switch (msg.what) {
+		// If the player is not idle, this handler's looper thread blocks on stateLock. It resumes
+		// only after another thread notifies that lock.
+		case 0:
+			if (this.activity.playerState != PlayerState.PLAYER_IDLE) {
+				synchronized (this.activity.stateLock) {
+					try {
+						this.activity.stateLock.wait();
+						Log.v("VideoViewPlayingActivity", "wait player status to idle");
+					} catch (InterruptedException e) {
+						e.printStackTrace();
+					}
+				}
+			}
+			this.activity.player.setDataSource(this.activity.videoUrl);
+
+			// A positive startPosition is sought before preparing, then handed to
+			// applyStartPosition.
+			if (this.activity.startPosition > 0) {
+				this.activity.player.seekTo(this.activity.startPosition);
+				VideoViewPlayingActivity.applyStartPosition(this.activity);
+			}
+			this.activity.player.prepareAsync();
+			this.activity.player.attachListeners();
+
+			// The state becomes preparing only after prepareAsync has been started.
+			this.activity.playerState = PlayerState.PLAYER_PREPARING;
+		}
+	}
+}

@@ -1,0 +1,58 @@
+package com.ixrator.cloudmentor;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class VoiceUploadHandler2 extends Handler
+{
+    final VoiceUploadTask2 owner;
+
+    VoiceUploadHandler2(VoiceUploadTask2 voiceuploadtask2)
+    {
+        super();
+        owner = voiceuploadtask2;
+    }
+
+    @Override
+    public final void handleMessage(Message message)
+    {
+        switch(message.what)
+        {
+        case 0:
+            if(owner.uploadResponse != null)
+            {
+                try
+                {
+                    JSONObject jsonobject = new JSONObject(owner.uploadResponse);
+                    if(jsonobject.getString("regTag").equals("1"))
+                    {
+                        owner.activity.recordUrl = jsonobject.getString("url");
+                        com.ixrator.cloudmentor.util.DebugLog.info("InterviewRobotDetailActivity", "\u5f55\u97f3\u7684\u7f51\u7edc\u5730\u5740\uff1a" + owner.activity.recordUrl);
+                        (new Thread(owner.activity.pollRunnable)).start();
+                    } else
+                    {
+                        Toast.makeText(owner.activity, "\u8bed\u97f3\u53d1\u9001\u5931\u8d25", 0).show();
+                        InterviewRobotDetailActivity robotActivity = owner.activity;
+                        robotActivity.recordCount = robotActivity.recordCount - 1;
+                    }
+                }
+                catch(JSONException jsonexception)
+                {
+                    Toast.makeText(owner.activity, "\u8bed\u97f3\u53d1\u9001\u5931\u8d25", 0).show();
+                    InterviewRobotDetailActivity robotActivity = owner.activity;
+                    robotActivity.recordCount = robotActivity.recordCount - 1;
+                    jsonexception.printStackTrace();
+                }
+                finally
+                {
+                    owner.activity.pressButton.setEnabled(true);
+                }
+            }
+            break;
+        }
+    }
+}

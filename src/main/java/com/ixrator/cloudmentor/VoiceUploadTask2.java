@@ -1,0 +1,37 @@
+package com.ixrator.cloudmentor;
+
+import android.os.Handler;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+final class VoiceUploadTask2 implements Runnable
+{
+    final InterviewRobotDetailActivity activity;
+    Handler handler;
+    String uploadResponse;
+
+	VoiceUploadTask2(InterviewRobotDetailActivity activity) {
+        this.handler = new VoiceUploadHandler2(this);
+		this.activity = activity;
+	}
+
+    @Override
+    public final void run()
+    {
+        File file = new File(activity.getRecordPath());
+        if(file.exists())
+        {
+            Map map = new HashMap();
+            map.put("file", file);
+            Map map1 = new HashMap();
+            map1.put("uid", activity.userId);
+            uploadResponse = com.ixrator.cloudmentor.util.FileUploader.upload("http://203.0.113.14/lms/app/up_voice.php", map, map1);
+            handler.sendEmptyMessage(0);
+        } else
+        {
+            com.ixrator.cloudmentor.util.DebugLog.info("InterviewRobotDetailActivity", "\u6587\u4ef6\u4e0d\u5b58\u5728");
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.ixrator.cloudmentor.global;
+
+import android.app.Application;
+import android.os.Handler;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.ixrator.cloudmentor.util.DeviceUtils;
+import com.ixrator.cloudmentor.util.DebugLog;
+import com.ixrator.cloudmentor.util.RequestData;
+import com.ixrator.cloudmentor.util.UserPrefs;
+
+import java.util.HashMap;
+import java.util.LinkedList;
+
+/**
+ * 全局application类，用于数据请求
+ */
+public class GlobalApplication extends Application {
+	/**
+	 * Not read or written anywhere in these files apart from being created in onCreate.
+	 */
+	public LinkedList messageQueue;
+	public UserPrefs prefs;
+	//创建handler
+	Handler handler = new GlobalHandler(this);
+	
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		
+		messageQueue = new LinkedList();
+		
+		//获取配置
+		prefs = new UserPrefs(getApplicationContext(), "config");
+		
+		//激活极光推送
+        JPushInterface.setDebugMode(false); 	//关闭调试日志
+        JPushInterface.init(this);     		// 初始化 JPush
+        
+        //加载用户相关信息
+        String uid = prefs.getUid();
+    	// Both background requests run only when a uid is stored. Without one, nothing is fetched
+    	// and no IMEI is registered.
+    	if (uid != null) {
+    		DebugLog.info("GlobalApplication", "获取" + uid + "帐号信息");
+    		RequestData infoFetchTask = new RequestData();
+    		infoFetchTask.path = "/app_mentor/my_integral.php";
+    		infoFetchTask.context = GlobalApplication.this;
+    		infoFetchTask.params = new HashMap<String, String>();
+    		infoFetchTask.params.put("uid", uid);
+    		// The request runs on its own thread. Its reply comes back to GlobalHandler as what=0
+    		// on the thread that created handler.
+    		new Thread(new InfoFetchTask(GlobalApplication.this, infoFetchTask)).start();
+    		
+    		//注册设备IMEI
+    		String imei = DeviceUtils.getDeviceId2(this);
+    		DebugLog.info("GlobalApplication", "imei:" + imei);
+    		if (imei != null) {
+    			RequestData imeiRegisterTask = new RequestData();
+    			// Same path as the info fetch. Only the extra imei parameter differs, and the
+    			// reply is handled as what=1.
+    			imeiRegisterTask.path = "/app_mentor/my_integral.php";
+    			imeiRegisterTask.context = GlobalApplication.this;
+    			imeiRegisterTask.params = new HashMap<String, String>();
+    			imeiRegisterTask.params.put("uid", uid);
+    			imeiRegisterTask.params.put("imei", imei);
+    			new Thread(new ImeiRegisterTask(GlobalApplication.this, imeiRegisterTask)).start();
+    		}
+    	}
+	}
+}

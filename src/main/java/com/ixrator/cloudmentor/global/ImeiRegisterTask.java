@@ -1,0 +1,27 @@
+package com.ixrator.cloudmentor.global;
+
+import android.os.Message;
+
+import com.ixrator.cloudmentor.util.NetUtil;
+import com.ixrator.cloudmentor.util.RequestData;
+
+/**
+ * Posts the IMEI registration off the main thread and hands the raw reply to app.handler as
+ * what=1.
+ */
+final class ImeiRegisterTask implements Runnable {
+	final GlobalApplication app;
+	private RequestData request;
+	public ImeiRegisterTask(GlobalApplication _app, RequestData data) {
+		app = _app;
+		request = data;
+	}
+	@Override
+	public final void run() {
+		String result = (String) NetUtil.post(request);
+		Message msg = new Message();
+		msg.what = 1;
+		msg.obj = result;
+		app.handler.sendMessage(msg);
+	}
+}
