@@ -36,18 +36,15 @@ final class AnswerPageChangeListener implements ViewPager.OnPageChangeListener {
 		DebugLog.info("MyAnswerActivity", "滑动：" + i);
 		switch (i) {
 		case 0:
-			MyAnswerActivity
-					.setTabSelected(activity, activity.answerButton);
+			activity.selectTab(activity.answerButton, false);
 			break;
 
 		case 1:
-			MyAnswerActivity.setTabSelected(activity,
-					activity.unansweredButton);
+			activity.selectTab(activity.unansweredButton, false);
 			break;
 
 		case 2:
-			MyAnswerActivity.setTabSelected(activity,
-					activity.acceptButton);
+			activity.selectTab(activity.acceptButton, false);
 			break;
 		}
 	}

@@ -57,7 +57,7 @@ public class CampusDetailsActivity extends BaseActivity {
     RelativeLayout voiceLayout;
 	ImageView voiceAnimImage;
 	AnimationDrawable voiceAnimation = null;
-	Handler handler = new DetailHandler(this);
+	Handler handler = new CampusDetailsHandler(this);
 	int disNum,statusType, statusCode;
 	String postId;
 	private String tag, type;
@@ -65,6 +65,7 @@ public class CampusDetailsActivity extends BaseActivity {
 	private UserPrefs preferences;
 	String userIdValue;
 	int favCount,topCount,isTop,isFav,pageCount,loadState,deleteType,supportState;
+	int pageIndex, pageSize, unusedCount;
 	private int position;
 	private AudioPlayer voicePlayer;
 	private List animationDrawables;
@@ -189,7 +190,7 @@ public class CampusDetailsActivity extends BaseActivity {
 		listView.setAdapter(commentAdapter);
 		// Only a pull at the end of the list fires the refresh listener.
 		listView.setMode(Mode.PULL_FROM_END);
-		new CommentListLoader(this).execute();
+		new CommentListLoader(this, (byte) 0).execute();
 		listView.setOnRefreshListener(new RefreshListener(this));
 
 	}
@@ -290,6 +291,11 @@ public class CampusDetailsActivity extends BaseActivity {
 	/**
 	 * Sends uid, pid and type to delete.php on a background thread.
 	 */
+	// 删除评论而不是动态本身
+	final void prepareDelete() {
+		deleteType = 1;
+	}
+
 	final void deletePost(int deleteType, String postId){
 		RequestData requestData = new RequestData();
 		requestData.path = "/app_mentor/delete.php";

@@ -95,7 +95,7 @@ final class CampusDetailsHandler extends Handler {
                     not.setType(1);
                     Bitmap bitmap = ImageUtil.loadLocalBitmap(activity, "mypic");
                     not.setIcon(bitmap);
-                    not.setDate(this.activity.commentContent);
+                    not.setDate(this.activity.commentText);
                     not.setDescription(this.activity.userName);
                     not.setAuthor("刚刚");
                     not.setLabel(pid);

@@ -100,6 +100,10 @@ public class CampusEssaysActivity extends BaseActivity
     static double volume = 0;
     static boolean isPlaying = false;
 
+    static void resetPlayState() {
+        isPlaying = false;
+    }
+
     private Thread recordThread;
 
     VoiceRecorder recorder;
@@ -155,7 +159,7 @@ public class CampusEssaysActivity extends BaseActivity
         pw.setAnimationStyle(R.style.AnimationPreview);
         pw.setContentView(pop);
 
-        pw.showAtLocation(findViewById(R.id.campus_essays_main), Gravity.TOP | Gravity.LEFT, 0, y);
+        pw.showAtLocation((View) findViewById(R.id.campus_essays_main), Gravity.TOP | Gravity.LEFT, 0, y);
 
         TextView del = (TextView) pop.findViewById(R.id.campus_essays_expression_ll_delete);
         del.setOnClickListener(new BackspaceClickListener(this));
@@ -168,7 +172,7 @@ public class CampusEssaysActivity extends BaseActivity
      * @param view 被选中的tab
      * @param flag 是否同时切换到对应的页面
      */
-    private void selectTab(View view, boolean flag) {
+    void selectTab(View view, boolean flag) {
         textTab.setBackgroundResource(R.drawable.jobwantedcommunity_schoolfellow_normal);
         voiceTab.setBackgroundResource(R.drawable.jobwantedcommunity_schoolfellow_normal);
         switch (view.getId()) {
@@ -200,7 +204,7 @@ public class CampusEssaysActivity extends BaseActivity
         chooseButton = (Button) findViewById(R.id.campus_choose);
         chooseLayout = (LinearLayout) findViewById(R.id.campus_linear2);
 
-        userId = ((GlobalApplication) getApplication()).prefs.getUserId();
+        userId = ((GlobalApplication) getApplication()).prefs.getUid();
 
         DebugLog.info("CampusEssaysActivity", "随笔的uid..." + userId);
 
@@ -432,7 +436,7 @@ public class CampusEssaysActivity extends BaseActivity
 
     @Override
     protected void onStart() {
-        messenger.startLocating();
+        messenger.startLocation();
         DebugLog.info("CampusEssaysActivity", "messager.startPosition()");
         super.onStart();
     }

@@ -83,7 +83,7 @@ public class ChatActivity extends BaseActivity{
 	
 	static void setItemClickListener(ChatActivity activity, View view) {
 		DebugLog.info("ChatActivity", "调用setonclick方法");
-		view.setOnClickListener(new ChatItemClickListener(activity));
+		view.setOnClickListener(new RefreshClickListener(activity));
 	}
 	
 	// 回复列表
@@ -93,7 +93,7 @@ public class ChatActivity extends BaseActivity{
 		loadingText.setText("正在加载...");
 		loadingText.setClickable(false);
 		RequestData requestData = new RequestData();
-		requestData.url = "/app_mentor/getReplyList.php";
+		requestData.path = "/app_mentor/getReplyList.php";
 		requestData.context = this;
 		requestData.params = new HashMap();
 		requestData.params.put("pid", pid);
@@ -330,7 +330,7 @@ public class ChatActivity extends BaseActivity{
 			
 			// 向服务器提交当前的聊天内容
 			RequestData requestData = new RequestData();
-			requestData.url = "/app_mentor/sendmessage.php";
+			requestData.path = "/app_mentor/sendmessage.php";
 			requestData.context = this;
 			requestData.params = new HashMap();
 			requestData.params.put("pid", pid);

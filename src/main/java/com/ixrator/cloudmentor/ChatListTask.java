@@ -61,7 +61,7 @@ final class ChatListTask extends AsyncTask
           this.activity.nickname = localJSONObject2.getString("uid");
           this.activity.avatar = localJSONObject2.getString("mid");
           localItem.setId(this.activity.userId);
-          this.activity.saveTempData();
+          ChatNoSendActivity.clearFirstLoad(this.activity);
         }
         localItem.setLabel(str5);
         localItem.setRank(i5);

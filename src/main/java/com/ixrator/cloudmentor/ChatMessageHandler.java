@@ -38,14 +38,14 @@ final class ChatMessageHandler extends Handler {
 			if (json.equals("网络异常")) {
 				this.activity.loadingText.setText("加载失败，点击刷新");
 				this.activity.loadingText.setClickable(true);
-				this.activity.setRefreshListener(this.activity.loadingText);
+				ChatActivity.setItemClickListener(this.activity, this.activity.loadingText);
 				break;
 			}
 			// 服务器内部错误
 			else if (json.equals("服务器内部错误")) {
 				this.activity.loadingText.setText("加载失败，点击刷新");
 				this.activity.loadingText.setClickable(true);
-				this.activity.setRefreshListener(this.activity.loadingText);
+				ChatActivity.setItemClickListener(this.activity, this.activity.loadingText);
 				break;
 			} else {
 				DebugLog.info("ChatActivity", "json:第一次获取的数据" + json);
@@ -154,7 +154,7 @@ final class ChatMessageHandler extends Handler {
 				DebugLog.info("ChatActivity", "数据解析错误");
 				this.activity.loadingText.setText("加载失败，点击刷新");
 				this.activity.loadingText.setClickable(true);
-				this.activity.setRefreshListener(this.activity.loadingText);
+				ChatActivity.setItemClickListener(this.activity, this.activity.loadingText);
 				e.printStackTrace();
 			}
 			break;
@@ -198,7 +198,7 @@ final class ChatMessageHandler extends Handler {
 			DebugLog.info("ChatActivity", "otherPicBitmap == null:"+(ChatActivity.avatar==null)+
 					",myPicBitmap == null:"+(this.activity.uploadBitmap == null));
 			for(int i=0;i<ChatActivity.chatList.size();i++){
-				MediaItem item =ChatActivity.chatList.get(i);
+				MediaItem item =(MediaItem) ChatActivity.chatList.get(i);
 				// Count 0 items get the other side's avatar and the name held in draftText. Count
 				// 1 items keep their own thumbnail.
 				switch (item.getCount()) {

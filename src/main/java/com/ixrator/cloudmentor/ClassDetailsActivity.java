@@ -1,5 +1,6 @@
 package com.ixrator.cloudmentor;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -74,8 +75,20 @@ public class ClassDetailsActivity extends BaseActivity{
 	int totalPages,pageNum;
 	String summary;
 	int pageIndex;
+	String deletePid;
 	
 	Handler handler=new ClassDetailsHandler(this);
+
+	void setDeletePid(String pid) {
+		deletePid = pid;
+	}
+
+	// 确认后删除deletePid对应的评论
+	void showConfirmAlertDialog() {
+		new AlertDialog.Builder(this).setMessage("确定删除这条评论吗？")
+				.setPositiveButton("确定", new DeleteConfirmListener(this))
+				.setNegativeButton("取消", null).show();
+	}
 
 	/**
 	 * Static helper that marks the detail data as loaded.
@@ -87,14 +100,14 @@ public class ClassDetailsActivity extends BaseActivity{
 	// 向服务器提交删除请求
 	static void deleteItem(ClassDetailsActivity activity, String id) {
 		RequestData requestData = new RequestData();
-		requestData.url = "/app_mentor/delete.php";
+		requestData.path = "/app_mentor/delete.php";
 		requestData.context = activity;
 		requestData.params = new HashMap();
 		requestData.params.put("uid", activity.userId);
 		requestData.params.put("pid", String.valueOf(id));
 		// Type "1" is sent with every delete request built here.
 		requestData.params.put("type", "1");
-		DeleteRunnable deleteRunnable = new DeleteRunnable(activity, requestData);
+		DeleteCommentRunnable deleteRunnable = new DeleteCommentRunnable(activity, requestData);
 		new Thread(deleteRunnable).start();
 	}
 

@@ -91,7 +91,7 @@ final class ClassDetailsHandler extends Handler
           localNotice.setType(1);
           localNotice.setIcon(ImageUtil.loadLocalBitmap(this.activity, "mypic"));
           localNotice.setDate(this.activity.commentText);
-          localNotice.setDescription(this.activity.prefs.getUserName());
+          localNotice.setDescription(this.activity.prefs.getUsername());
           localNotice.setAuthor("刚刚");
           localNotice.setLabel(str3);
           this.activity.comments.add(localNotice);

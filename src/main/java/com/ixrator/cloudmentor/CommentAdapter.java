@@ -17,7 +17,7 @@ import com.ixrator.cloudmentor.model.Notice;
 final class CommentAdapter extends BaseAdapter {
 	final CampusDetailsActivity activity;
 
-	private CommentAdapter(CampusDetailsActivity a) {
+	CommentAdapter(CampusDetailsActivity a) {
 		activity = a;
 	}
 
@@ -40,7 +40,7 @@ final class CommentAdapter extends BaseAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		View view;
 		CommentViewHolder holder;
-		Notice item = activity.commentList.get(position);
+		Notice item = (Notice) activity.commentList.get(position);
 		String deletedCommentId = item.getLabel();
 		// A fresh inflate looks up the child views once and stores them in the row's tag; recycled
 		// rows take the holder from that tag.

@@ -23,22 +23,22 @@ final class CommunityPageChangeListener implements ViewPager.OnPageChangeListene
 	@Override
 	public final void onPageSelected(int i) {
 		DebugLog.info("JobWantedCommunityActivity", "滑动：" + i);
-		activity.resetScroll();
+		JobWantedCommunityActivity.showWeakNetworkToast(activity);
 		switch (i) {
 		case 0:
 			activity.currentType = 0;
 			activity.noDataText.setVisibility(View.GONE);
-			activity.switchTab(activity.friendsButton);
+			JobWantedCommunityActivity.selectTabWithoutScroll(activity, activity.friendsButton);
 			break;
 		case 1:
 			activity.currentType = 1;
 			activity.noDataText.setVisibility(View.GONE);
-			activity.switchTab(activity.schoolfellowButton);
+			JobWantedCommunityActivity.selectTabWithoutScroll(activity, activity.schoolfellowButton);
 			break;
 		case 2:
 			activity.currentType = 2;
 			activity.noDataText.setVisibility(View.GONE);
-			activity.switchTab(activity.professionsButton);
+			JobWantedCommunityActivity.selectTabWithoutScroll(activity, activity.professionsButton);
 			break;
 		}
 	}

@@ -29,16 +29,13 @@ final class ConsultationPageListener implements
 		// is unanswered (partition 0). Other positions are ignored.
 		switch (position) {
 		case 0:
-			MyConsultationActivity.access$1800(this.activity,
-					this.activity.answerButton);
+			this.activity.selectTab(this.activity.answerButton, false);
 			break;
 		case 1:
-			MyConsultationActivity.access$1800(this.activity,
-					this.activity.unansweredButton);
+			this.activity.selectTab(this.activity.unansweredButton, false);
 			break;
 		case 2:
-			MyConsultationActivity.access$1800(this.activity,
-					this.activity.acceptButton);
+			this.activity.selectTab(this.activity.acceptButton, false);
 			break;
 		}
 	}

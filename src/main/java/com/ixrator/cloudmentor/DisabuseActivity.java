@@ -48,7 +48,7 @@ public class DisabuseActivity extends BaseActivity implements
      * them, so the adapters keep seeing the current data.
      */
     List allItems, unansweredItems, answeredItems, acceptedItems;
-    private int currentTab;
+    int currentTab;
     private String userId;
     Button allButton, unansweredButton, answeredButton, acceptedButton;
     String keyword = "";
@@ -221,7 +221,7 @@ public class DisabuseActivity extends BaseActivity implements
         pages.add(unansweredListView);
         pages.add(answeredListView);
         pages.add(acceptedListView);
-        pager.setAdapter(new DisabusePagerAdapter(this));
+        pager.setAdapter(new DisabusePagerAdapter(this, (byte) 0));
         pager.setOnPageChangeListener(new TabPageChangeListener(this));
         // Highlights the first tab to match currentTab's default of 0, then loads category 0.
         selectTab(allButton, true);

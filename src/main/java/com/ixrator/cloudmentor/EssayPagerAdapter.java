@@ -13,7 +13,7 @@ import com.ixrator.cloudmentor.util.DebugLog;
 final class EssayPagerAdapter extends PagerAdapter {
 	final CampusEssaysActivity activity;
 
-	private EssayPagerAdapter(CampusEssaysActivity a) {
+	EssayPagerAdapter(CampusEssaysActivity a) {
 		super();
 		activity = a;
 	}

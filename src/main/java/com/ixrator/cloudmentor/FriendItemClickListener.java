@@ -14,7 +14,7 @@ final class FriendItemClickListener implements
 	@Override
 	public final void onItemClick(AdapterView<?> adapterview, View view, int i,
 			long l) {
-		activity.openListItem(activity.friendsList, i,
+		JobWantedCommunityActivity.openItem(activity, activity.friendsList, i,
 				activity.friendsExtras);
 	}
 }

@@ -14,7 +14,7 @@ final class FriendsItemClickListener implements
 	@Override
 	public final void onItemClick(AdapterView<?> adapterview, View view, int i,
 			long l) {
-		activity.openListItem(activity.friendsItems, i,
+		JobWantedCommunityTypeActivity.openItem(activity, activity.friendsItems, i,
 				activity.friendsExtras);
 	}
 }

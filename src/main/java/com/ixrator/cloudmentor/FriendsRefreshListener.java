@@ -11,12 +11,12 @@ final class FriendsRefreshListener implements h {
 
 	@Override
 	public final void a() {
-		activity.resetPaging();
+		JobWantedCommunityActivity.showNetworkRetryToast(activity);
 	}
 
 	@Override
 	public final void b() {
-		activity.resetPaging();
+		JobWantedCommunityActivity.showNetworkRetryToast(activity);
 		(new ShareListLoader(activity, 0)).execute(new Void[0]);
 	}
 }

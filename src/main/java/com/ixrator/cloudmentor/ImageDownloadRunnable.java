@@ -31,9 +31,9 @@ final class ImageDownloadRunnable implements Runnable {
 		msg.what = 4;
 		for (int i = 0; i < ChatActivity.chatList.size(); i++) {
 			if (this.activity.pendingParams.containsKey(i)) {
-				MediaItem item = ChatActivity.chatList.get(i);
+				MediaItem item = (MediaItem) ChatActivity.chatList.get(i);
 				bitmap = ImageUtil.downloadBitmap(activity,
-						this.activity.pendingParams.get(i));
+						(String) this.activity.pendingParams.get(i));
 				// 图片下载成功，保存图片，生成缩略图，更新MediaItem
 				Bitmap tempBitmap;
 				String code = UUID.randomUUID().toString();

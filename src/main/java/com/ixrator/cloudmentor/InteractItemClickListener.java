@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.ixrator.cloudmentor.model.MentorInfo;
+
 /**
  * Opens the chat view for the tapped question.
  */
@@ -18,7 +20,7 @@ final class InteractItemClickListener implements AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // position indexes mentorList directly, which matches because ProblemListAdapter renders
         // mentorList in order. The pid is carried in MentorInfo's name.
-        String pid = this.activity.mentorList.get(position).getName();
+        String pid = ((MentorInfo) this.activity.mentorList.get(position)).getName();
         Intent intent = new Intent(this.activity, ChatNoSendActivity.class);
         intent.putExtra("pid", pid);
         this.activity.startActivity(intent);

@@ -21,7 +21,7 @@ import com.ixrator.cloudmentor.global.GlobalApplication;
 import com.ixrator.cloudmentor.model.Course;
 import com.ixrator.cloudmentor.util.AudioPlayer;
 import com.ixrator.cloudmentor.util.DebugLog;
-import com.ixrator.cloudmentor.util.ImageCache;
+import com.ixrator.cloudmentor.util.ImageUtil;
 import com.ixrator.cloudmentor.util.VoiceRecorder;
 
 import java.io.File;
@@ -70,13 +70,14 @@ public class InterviewRobotDetailActivity extends BaseActivity implements
 	int recordCount;
 	String voiceName;
 	String problemId;
+	String recordUrl;
 	static float recordSeconds = 0;
 	private RelativeLayout rootLayout;
 	private Thread volumeThread;
 	static double volume = 0;
 
 	@Override
-	final void initView() {
+	final void initViews() {
 		setContentView(R.layout.interview_robot_detail);
 		super.pushActivity(this);
 		
@@ -90,7 +91,7 @@ public class InterviewRobotDetailActivity extends BaseActivity implements
 		pressButton.setOnTouchListener(this);
 		backButton.setOnClickListener(this);
 		GlobalApplication app = (GlobalApplication) getApplication();
-		userId = app.prefs.getValue();
+		userId = app.prefs.getUid();
 		trade = getIntent().getStringExtra("trade");
 		trade = "经营管理类";
 		positionName = "销售总监";
@@ -107,11 +108,11 @@ public class InterviewRobotDetailActivity extends BaseActivity implements
 		questionLoader.execute(new Void[0]);
 	}
 
-	private Handler handler = new RobotHandler(this);
-	Runnable pollRunnable = new RobotPollRunnable(this);
+	private Handler handler = new InterviewRobotDetailHandler(this);
+	Runnable pollRunnable = new RobotAnswerUploader(this);
 
-	private Runnable recordRunnable = new RobotRecordRunnable(this);
-	Runnable stopRunnable = new RobotStopRunnable(this);
+	private Runnable recordRunnable = new RecordTimerRunnable(this);
+	Runnable stopRunnable = new VoiceUploadTask2(this);
 
 	/** 显示下一道题，答完10道题后显示结束语 */
 	static void showNextProblem(InterviewRobotDetailActivity activity) {
@@ -145,7 +146,7 @@ public class InterviewRobotDetailActivity extends BaseActivity implements
 	/** 把用户录制的语音回答加入聊天列表 */
 	static void addVoiceAnswer(InterviewRobotDetailActivity activity, float seconds) {
 		Course course = new Course();
-		course.setIcon(ImageCache.get(activity, "mypic"));
+		course.setIcon(ImageUtil.loadLocalBitmap(activity, "mypic"));
 		course.setCount(1);
 		// The path is built from the current voiceName, so this must run before the next press
 		// changes it.
@@ -187,7 +188,7 @@ public class InterviewRobotDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	final void onViewClick(View v) {
+	final void handleClick(View v) {
 		switch (v.getId()) {
 		case R.id.robot_back:
 			finish();
@@ -197,7 +198,7 @@ public class InterviewRobotDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	final void onMessage(String msg) {
+	final void onTextResult(String msg) {
 	}
 
 	/**
@@ -252,7 +253,7 @@ public class InterviewRobotDetailActivity extends BaseActivity implements
 		if (course.getCount() == 1) {
 			TextView contentView = (TextView) view.findViewById(R.id.robot_text_content);
 			String content = course.getUrl();
-			contentView.setOnClickListener(new RobotVoiceClickListener(
+			contentView.setOnClickListener(new ItemActionClickListener(
 					this, content));
 		}
 	}

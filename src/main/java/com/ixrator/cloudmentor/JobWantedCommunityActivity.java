@@ -57,7 +57,7 @@ public class JobWantedCommunityActivity extends BaseActivity {
 	int friendsPage;
 	int schoolfellowPage;
 	int professionsPage;
-	int totalCount;
+	int schoolfellowLastPage;
 	int pendingCount;
 
 	/**
@@ -200,12 +200,12 @@ public class JobWantedCommunityActivity extends BaseActivity {
 	}
 
 	@Override
-	final void initView() {
+	final void initViews() {
 		setContentView(R.layout.jobwantedcommunity);
 		pushActivity(this);
 		
 		prefs = new UserPrefs(this, "config");
-		configValue = prefs.getValue();
+		configValue = prefs.getUid();
 		configManager = AudioPlayer.getInstance();
 		loadingText = (TextView) findViewById(R.id.jobwantedcommunity_loading);
 		noDataText = (TextView) findViewById(R.id.jobwantedcommunity_nodata);
@@ -272,7 +272,7 @@ public class JobWantedCommunityActivity extends BaseActivity {
 	}
 
 	@Override
-	final void onViewClick(View v) {
+	final void handleClick(View v) {
 		switch (v.getId()) {
 		case R.id.jobwantedcommunity_type:
 			startActivity(new Intent(this, JobWantedTopRightActivity.class));
@@ -298,7 +298,7 @@ public class JobWantedCommunityActivity extends BaseActivity {
 	}
 
 	@Override
-	final void onMessage(String msg) {
+	final void onTextResult(String msg) {
 	}
 
 	@Override

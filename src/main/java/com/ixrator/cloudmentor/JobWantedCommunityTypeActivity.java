@@ -14,7 +14,7 @@ import com.ixrator.cloudmentor.adapter.FriendsCommunityAdapter;
 import com.ixrator.cloudmentor.model.Article;
 import com.ixrator.cloudmentor.util.AudioPlayer;
 import com.ixrator.cloudmentor.util.DebugLog;
-import com.ixrator.cloudmentor.util.NavigationHelper;
+import com.ixrator.cloudmentor.util.PageTracker;
 import com.ixrator.cloudmentor.util.UserPrefs;
 
 import java.util.ArrayList;
@@ -53,6 +53,7 @@ public class JobWantedCommunityTypeActivity extends BaseActivity{
 	Boolean isMyPosts;
 	int lastTab;
 	int pageIndex;
+	int statusIndex, schoolfellowCount, pageNum, professionCount, friendsCount;
 	int listIndex;
 	private UserPrefs prefs;
 	private AudioPlayer sessionManager;
@@ -123,7 +124,7 @@ public class JobWantedCommunityTypeActivity extends BaseActivity{
 			campusIntent.putExtra("position", position);
 			campusIntent.putExtra("status", String.valueOf(status));
 			campusIntent.putExtra("tag", "1");
-			NavigationHelper.beforeNavigate();
+			PageTracker.onPageOpen();
 			activity.startActivityForResult(campusIntent, 1);
 			break;
 			
@@ -136,7 +137,7 @@ public class JobWantedCommunityTypeActivity extends BaseActivity{
 				chatIntent = new Intent(activity, ChatActivity.class);
 				chatIntent.putExtra("pid", pid);
 			}
-			NavigationHelper.beforeNavigate();
+			PageTracker.onPageOpen();
 			activity.startActivity(chatIntent);
 			break;
 			
@@ -151,7 +152,7 @@ public class JobWantedCommunityTypeActivity extends BaseActivity{
 			classIntent.putExtra("chatpic", chatPic);
 			classIntent.putExtra("position", position);
 			classIntent.putExtra("tag", "1");
-			NavigationHelper.beforeNavigate();
+			PageTracker.onPageOpen();
 			activity.startActivityForResult(classIntent, 0);
 			break;
 		}
@@ -207,7 +208,7 @@ public class JobWantedCommunityTypeActivity extends BaseActivity{
 		
 		viewPager = (ViewPager) this.findViewById(R.id.jobwantedcommunity_type_listview_vp);
 		viewPager.setAdapter(new TabPagerAdapter(this, (byte) 0));
-		viewPager.setOnPageChangeListener(new CommunityTypePageChangeListener(this));
+		viewPager.setOnPageChangeListener(new PagePageChangeListener(this));
 		
 		selectTab(friendsButton, true);
 		
@@ -243,7 +244,7 @@ public class JobWantedCommunityTypeActivity extends BaseActivity{
 		sortButton.setOnClickListener(this);
 		typeButton.setOnClickListener(this);
 		
-		friendsListView.setOnItemClickListener(new CommunityTypeItemClickListener(this));
+		friendsListView.setOnItemClickListener(new FriendsItemClickListener(this));
 		schoolfellowListView.setOnItemClickListener(new ListItemClickListener(this));
 		professionsListView.setOnItemClickListener(new ListItemClickListener2(this));
 	}

@@ -14,6 +14,6 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView parent, View view, int pos, long id) {
         // Passes the tapped position with the schoolfellow items and extras to the activity's
         // shared item handler.
-        JobWantedCommunityTypeActivity.access$2100(activity, activity.schoolfellowItems, pos, activity.schoolfellowExtras);
+        JobWantedCommunityTypeActivity.openItem(activity, activity.schoolfellowItems, pos, activity.schoolfellowExtras);
     }
 }

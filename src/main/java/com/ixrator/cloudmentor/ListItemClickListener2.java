@@ -13,6 +13,6 @@ final class ListItemClickListener2 implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView parent, View view, int pos, long id) {
         // Same handler as the schoolfellow list, but with the profession items and extras.
-        JobWantedCommunityTypeActivity.access$2100(activity, activity.professionItems, pos, activity.professionExtras);
+        JobWantedCommunityTypeActivity.openItem(activity, activity.professionItems, pos, activity.professionExtras);
     }
 }

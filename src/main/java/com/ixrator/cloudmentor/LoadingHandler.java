@@ -77,11 +77,11 @@ final class LoadingHandler extends Handler {
                     String uid = new JSONObject(result.trim()).getString("uid");
                     // The image name is the host string followed by the uid.
                     String filename = activity.getString(R.string.host) + uid;
-                    Bitmap bm = ImageUtil.getBitmap(activity.getApplicationContext(), filename);
+                    Bitmap bm = ImageUtil.downloadBitmap(activity.getApplicationContext(), uid);
                     DebugLog.info("LoadingActivity", "存储：" + filename);
                     // If no bitmap comes back, nothing is saved under "mypic".
                     if (bm != null) {
-                        ImageUtil.saveBitmap(activity, bm, "mypic");
+                        ImageUtil.saveToFiles(activity, bm, "mypic");
                         DebugLog.info("LoadingActivity", "存储成功");
                         return;
                     }

@@ -17,7 +17,7 @@ final class LocationReceiver implements LocationCallback {
 	@Override
 	public final void onCityReceived(String c) {
 		DebugLog.info("CampusEssaysActivity", "\u83b7\u53d6\u5730\u5740\uff1a" + c);
-		activity.messenger.stop();
+		activity.messenger.stopLocation();
 		activity.city = c;
 		DebugLog.info("CampusEssaysActivity", "\u83b7\u53d6\u5730\u57401\uff1a" + c);
 	}

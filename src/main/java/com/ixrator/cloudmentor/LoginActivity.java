@@ -166,10 +166,10 @@ public class LoginActivity extends BaseActivity {
 		case R.id.login_loginbyqq:
 			// QQ登录
 			loginType = 1;
-			// The same button goes two ways: when tencentAuth.a() is false it starts QQ login with
-			// QqLoginListener, otherwise it calls a(this), which is logged as a QQ logout.
+			// When tencentAuth.a() is false it starts QQ login, otherwise it calls a(this), which is
+			// logged as a QQ logout.
 			if (!tencentAuth.a()) {
-				tencentAuth.a(this, "all", new QqLoginListener(this));
+				tencentAuth.a(this, "all", new QqUserInfoListener(this, (byte) 0));
 				DebugLog.info("LoginActivity", "QQ账号登录");
 			} else {
 				tencentAuth.a(this);
@@ -214,7 +214,7 @@ public class LoginActivity extends BaseActivity {
 			requestData.params = new HashMap<String, Object>();
 			requestData.params.put("uid", uid);
 			requestData.params.put("imei", imei);
-			UpdateImeiTask task = new UpdateImeiTask(this, requestData);
+			LoginRequestRunnable task = new LoginRequestRunnable(this, requestData);
 			new Thread(task).start();
 		}
 	}
@@ -234,7 +234,7 @@ public class LoginActivity extends BaseActivity {
 		}
 		if (ready) {
 			tencentAuth.a("user/get_simple_userinfo", null, "GET",
-					new QqUserInfoListener(this));
+					new QqLoginListener(this, (byte) 0));
 		}
 	}
 

@@ -45,7 +45,7 @@ final class LoginHandler extends Handler {
             app.prefs.setUid(activity.sinaUid);
             app.prefs.setAccountName(activity.username);
 
-            activity.onUidReceived(activity.sinaUid);
+            activity.updateImei(activity.sinaUid);
             if (activity.sinaUid != null) {
                 // 执行个人中心信息的获取任务
                 new Thread(new UserCenterTask(activity)).start();

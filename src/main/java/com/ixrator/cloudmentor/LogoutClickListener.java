@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.ixrator.cloudmentor.global.GlobalApplication;
 import com.ixrator.cloudmentor.util.AnimationHolder;
 import com.ixrator.cloudmentor.util.ImageUtil;
 import com.ixrator.cloudmentor.util.UserPrefs;
@@ -25,14 +26,14 @@ final class LogoutClickListener implements
 	
 	public void onClick(View v)
 	{
-		CloudMentorApplication app = activity.app;
-		// Nothing happens when accessToken.a() returns null.
-		if (app.accessToken.a() != null)
+		GlobalApplication app = activity.app;
+		// Nothing happens when no uid is stored.
+		if (app.prefs.getUid() != null)
 		{
 			JPushInterface.stopPush(activity.getApplicationContext());
 			// 注销本地缓存
 			ImageUtil.deleteFile(activity, "mypic");
-			activity.app.accessToken.b();
+			activity.app.prefs.clearUid();
 			if (activity.tencentAuth.a()) activity.tencentAuth.a(activity);
 			// createInstance must come before getInstance, or getInstance throws.
 			CookieSyncManager.createInstance(activity.getApplicationContext());

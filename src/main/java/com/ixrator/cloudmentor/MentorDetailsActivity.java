@@ -74,7 +74,7 @@ public class MentorDetailsActivity extends BaseActivity implements
 	
 	// 给视图设置点击监听
 	void setLoadMoreClick(View view) {
-		view.setOnClickListener(new MentorDetailsLoadMoreListener(this));
+		view.setOnClickListener(new ReloadClickListener(this));
 	}
 
 	@Override

@@ -34,13 +34,13 @@ final class MentorDetailsLoadTask extends AsyncTask {
 	protected final void onPostExecute(Object obj) {
 		List items = (List) obj;
 		activity.items = items;
-		// On failure the hint turns into a tap-to-retry control through setReloadListener.
+		// On failure the hint turns into a tap-to-retry control through setLoadMoreClick.
 		if (items == null) {
 			activity.loadingHint.setText("加载失败，点击刷新");
 			activity.loadingHint.setClickable(true);
 			activity.loadingHint.setVisibility(View.VISIBLE);
 			activity.contentLayout.setVisibility(View.GONE);
-			activity.setReloadListener(activity.loadingHint);
+			activity.setLoadMoreClick(activity.loadingHint);
 		} else {
 			// is_fav from the reply: 0 labels the button for favoriting, 1 for unfavoriting, and
 			// any other value leaves the label as is.

@@ -121,7 +121,7 @@ final class MentorListAdapter extends BaseAdapter {
 		} else {
 			// 获取头像，加载完成后通过回调设置
 			Drawable avatarDrawable = ImageUtil.cache
-					.loadDrawable(activity, headImgUrl,
+					.load(activity, headImgUrl,
 							new MentorAvatarCallback(this));
 
 			// A new random key is made on every bind and recorded for this position in
@@ -132,7 +132,7 @@ final class MentorListAdapter extends BaseAdapter {
 
 			if (avatarDrawable != null) {
 				avatarImage.setImageDrawable(avatarDrawable);
-				// loadDrawable must return a BitmapDrawable here, or the cast fails.
+				// load must return a BitmapDrawable here, or the cast fails.
 				avatarBitmap = ((BitmapDrawable) avatarDrawable).getBitmap();
 				activity.requestParams.put(index, cacheKey);
 			} else {

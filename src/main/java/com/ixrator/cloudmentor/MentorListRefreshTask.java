@@ -119,8 +119,7 @@ final class MentorListRefreshTask extends AsyncTask {
 				activity.listView.setVisibility(View.GONE);
 				activity.loadingText.setVisibility(View.VISIBLE);
 				activity.loadingText.setClickable(true);
-				MentorListingActivity.showRetryText(activity,
-						activity.loadingText);
+				activity.setLoadMoreClick(activity.loadingText);
 
 			} else {
 				activity.currentPage += 1;

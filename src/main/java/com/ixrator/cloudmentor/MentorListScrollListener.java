@@ -68,7 +68,7 @@ final class MentorListScrollListener implements AbsListView.OnScrollListener {
 						this);
 				// When no drawable comes back, the placeholder is shown and cached instead. The
 				// callback may set the real image later.
-				Drawable drawable = ImageUtil.cache.loadDrawable(activity,
+				Drawable drawable = ImageUtil.cache.load(activity,
 						url, mentorListImageCallback);
 				Bitmap bitmap = null;
 				// Each idle stop makes a new key for every visible row and maps it by position.

@@ -48,7 +48,7 @@ public class MentorListingActivity extends BaseActivity {
 	
 	// 给视图设置点击监听
 	void setLoadMoreClick(View view) {
-		view.setOnClickListener(new MentorListLoadMoreListener(this));
+		view.setOnClickListener(new MentorRefreshClickListener(this));
 	}
 
 	@Override
@@ -75,7 +75,7 @@ public class MentorListingActivity extends BaseActivity {
 		// 点击事件
 		listView.setOnItemClickListener(new MentorListItemClickListener(this));
 		// 自定义的适配器
-		adapter=new MentorListAdapter(this);
+		adapter=new MentorListAdapter(this, (byte) 0);
 
 		// 初始化界面
 		String text=null;

@@ -24,6 +24,6 @@ final class MessageSendTask implements Runnable {
 		Message msg = new Message();
 		msg.what = 0;
 		msg.obj = data;
-		activity.messageHandler.sendMessage(msg);
+		activity.handler.sendMessage(msg);
 	}
 }

@@ -31,10 +31,10 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 		// unchanged.
 		switch (position) {
 		case 0:
-			activity.selectTab(activity.textTab);
+			activity.selectTab(activity.textTab, false);
 			break;
 		case 1:
-			activity.selectTab(activity.voiceTab);
+			activity.selectTab(activity.voiceTab, false);
 			break;
 		}
 	}

@@ -25,15 +25,15 @@ final class PagePageChangeListener implements ViewPager.OnPageChangeListener {
 		switch (i) {
 		case 0:
 			activity.listIndex = 0;
-			activity.switchTab(activity.friendsButton);
+			activity.selectTab(activity.friendsButton, false);
 			break;
 		case 1:
 			activity.listIndex = 1;
-			activity.switchTab(activity.schoolfellowButton);
+			activity.selectTab(activity.schoolfellowButton, false);
 			break;
 		case 2:
 			activity.listIndex = 2;
-			activity.switchTab(activity.professionsButton);
+			activity.selectTab(activity.professionsButton, false);
 			break;
 		}
 	}

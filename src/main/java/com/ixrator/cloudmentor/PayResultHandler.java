@@ -68,13 +68,13 @@ final class PayResultHandler extends Handler
                             GlobalApplication myapp = (GlobalApplication) activity
                                 .getApplication();
                             String string = myapp.prefs
-                                .getPayCount();
+                                .getPay();
                             int result = Integer
                                 .parseInt(string) + 1;
                             String resultStr = new StringBuilder(result + "").toString();
                             DebugLog.info("TeacherDetailsActivity", "获取的pay的个数" + resultStr);
                             myapp.prefs
-                                .setPayCount(
+                                .setPay(
                                     resultStr);
                             DialogUtil.showAlert(activity, "提示", "支付成功,正在跳转...",
                                 R.drawable.infoicon);

@@ -91,11 +91,11 @@ public class PersonalFileBySignActivity extends BaseActivity {
 		uid = app.prefs.getUid();
 		DebugLog.info("PersonalFileBySignActivity", "获取的uid" + uid);
 		String accountName = app.prefs.getAccountName();
-		String scores = app.prefs.getPoints();
-		String stars = app.prefs.getStars();
-		String myConsultationNew = app.prefs.getConsultationNew();
-		String myAnswerNew = app.prefs.getAnswerNew();
-		payCount = app.prefs.getPayCount();
+		String scores = app.prefs.getIntegral();
+		String stars = app.prefs.getStar();
+		String myConsultationNew = app.prefs.getAskRead();
+		String myAnswerNew = app.prefs.getAnswerRead();
+		payCount = app.prefs.getPay();
 
 		// Each pref value is applied only when it is non-null. A null keeps whatever text the
 		// layout defines.
@@ -152,7 +152,7 @@ public class PersonalFileBySignActivity extends BaseActivity {
 		case R.id.personalfile_sign_myconsultation:// 我的问诊
 			// Clearing the pref, not just the view, keeps the badge hidden the next time initViews
 			// reads the prefs.
-			app.prefs.setConsultationNew("0");
+			app.prefs.setAskRead("0");
 			myConsultationBadge.setVisibility(View.GONE);// 清除状态
 
 			Intent intent2 = new Intent(this, MyConsultationActivity.class);
@@ -161,7 +161,7 @@ public class PersonalFileBySignActivity extends BaseActivity {
 			break;
 
 		case R.id.personalfile_sign_myanswer:// 我的回答
-			app.prefs.setAnswerNew("0");
+			app.prefs.setAnswerRead("0");
 			myAnswerBadge.setVisibility(View.GONE);// 清除状态
 
 			Intent intent3 = new Intent(this, MyAnswerActivity.class);
@@ -171,7 +171,7 @@ public class PersonalFileBySignActivity extends BaseActivity {
 
 		case R.id.personalfile_sign_altermyfile:// 修改个人资料
 			DebugLog.info("PersonalFileBySignActivity",
-					"is_mentor:" + app.prefs.getMentorStatus());
+					"is_mentor:" + app.prefs.getIsMentor());
 			startActivity(new Intent(this, AlterMyFileByFirstActivity.class));
 
 			AnimationHolder.setSlideAnim();
@@ -253,7 +253,7 @@ public class PersonalFileBySignActivity extends BaseActivity {
 	protected void onResume() {  
 	 DebugLog.info("PersonalFileBySignActivity","回复界面");
 	 // Re-read on every resume so the value follows the prefs after returning from another screen.
-	 payCount = app.prefs.getPayCount();
+	 payCount = app.prefs.getPay();
 	 DebugLog.info("PersonalFileBySignActivity","onResume获取的pay个数"+payCount);
 	 super.onResume();  
 	}  
@@ -261,5 +261,5 @@ public class PersonalFileBySignActivity extends BaseActivity {
 	/**
 	 * Created when the instance is constructed, before initViews runs.
 	 */
-	Handler handler = new PersonalFileBySignHandler(this);
+	Handler handler = new AvatarSaveHandler(this);
 }

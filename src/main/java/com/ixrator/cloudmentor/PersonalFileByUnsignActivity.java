@@ -95,7 +95,7 @@ public class PersonalFileByUnsignActivity extends BaseActivity {
 			// The items come from R.array.select_dialog_items_ask; ReleaseItemClickListener
 			// receives the chosen index.
 			new AlertDialog.Builder(this)
-				.setItems(R.array.select_dialog_items_ask, new ReleaseItemClickListener(this)).show();
+				.setItems(R.array.select_dialog_items_ask, new ActionDialogClickListener(this)).show();
 			break;
 		default:
 			break;

@@ -29,7 +29,7 @@ final class PostCommentTask extends Thread {
         request.params.put("pid", this.activity.postId);
         // Read when the thread runs. Handler case 1 shows commentContent again in the new entry,
         // so it must not change before the reply arrives.
-        request.params.put("content", this.activity.commentContent);
+        request.params.put("content", this.activity.commentText);
         request.params.put("type", String.valueOf(this.activity.statusType));
         Object json = NetUtil.post(request);
         Message msg = new Message();

@@ -40,7 +40,7 @@ final class ProblemListAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        MentorInfo info = this.activity.mentorList.get(position);
+        MentorInfo info = (MentorInfo) this.activity.mentorList.get(position);
         // A fresh row is inflated on every call; convertView is not reused.
         View v = this.mInflater.inflate(R.layout.interact_problem_item, null);
         TextView numView = (TextView) v.findViewById(R.id.interact_problem_item_num);

@@ -48,7 +48,7 @@ public class ProfessionalEvaluateDetailActivity extends BaseActivity {
 		dataManager4 = ThreadPool.getInstance();
 		// Loading runs on the shared ThreadPool. The handler field was already created at
 		// construction.
-		dataManager4.execute(new ProfessionalEvaluateDetailLoader(this));
+		dataManager4.execute(new ProfessionalEvaluateDetailLoader(this, (byte) 0));
 
 	}
 

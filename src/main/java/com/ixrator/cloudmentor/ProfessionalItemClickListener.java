@@ -14,7 +14,7 @@ final class ProfessionalItemClickListener implements
 	@Override
 	public final void onItemClick(AdapterView<?> adapterview, View view, int i,
 			long l) {
-		activity.openListItem(activity.professionsList, i,
+		JobWantedCommunityActivity.openItem(activity, activity.professionsList, i,
 				activity.professionsExtras);
 	}
 }

@@ -15,7 +15,7 @@ final class ProfessionalRefreshListener implements h {
 
 	@Override
 	public final void b() {
-		activity.resetPaging();
+		JobWantedCommunityActivity.showNetworkRetryToast(activity);
 		(new ShareListLoader(activity, 2)).execute(new Void[0]);
 	}
 }

@@ -13,7 +13,7 @@ final class ProgressUpdateHandler extends Handler
 
 	@Override
 	public final void handleMessage(Message msg) {
-		InterviewRobotDetailActivity.showRecordSeconds(owner.activity, InterviewRobotDetailActivity.recordSeconds);
-		InterviewRobotDetailActivity.updateRecordAnimation(owner.activity);
+		InterviewRobotDetailActivity.addVoiceAnswer(owner.activity, InterviewRobotDetailActivity.recordSeconds);
+		InterviewRobotDetailActivity.showNextProblem(owner.activity);
 	}
 }

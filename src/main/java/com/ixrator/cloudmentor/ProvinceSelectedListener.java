@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 final class ProvinceSelectedListener implements AdapterView.OnItemSelectedListener {
 	
-	private final AlterMyFileByFirstActivity activity;
+	final AlterMyFileByFirstActivity activity;
 
 	ProvinceSelectedListener(AlterMyFileByFirstActivity activity) {
 		this.activity = activity;

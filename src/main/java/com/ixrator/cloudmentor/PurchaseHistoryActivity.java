@@ -30,7 +30,7 @@ public class PurchaseHistoryActivity extends BaseActivity {
 
 	// 给指定的视图绑定加载点击监听器
 	static void setLoadClickListener(PurchaseHistoryActivity activity, View view) {
-		view.setOnClickListener(new LoadClickListener(activity));
+		view.setOnClickListener(new PurchaseHistoryRefreshClickListener(activity));
 	}
 
 	/**
@@ -63,7 +63,7 @@ public class PurchaseHistoryActivity extends BaseActivity {
 		this.listView = (ListView) this
 				.findViewById(R.id.personalfile_purchasehistory_lv);
 		// The adapter exists before the first load is started.
-		this.adapter = new PurchaseHistoryAdapter(this);
+		this.adapter = new PurchaseHistoryAdapter(this, (byte) 0);
 		this.loadData();
 
 		// Attached after the first page is requested, so scrolling cannot start a load before that

@@ -57,7 +57,7 @@ final class QqUserInfoListener implements IUiListener {
                     "access_token: " + (token.length() > 0 ? "******" : "") + "\r\n" +
                     "expires_in: " + expireIn + "\r\n" +
                     "openid：" + activity.qqOpenId);
-            activity.onQqAuthorized();
+            activity.requestQqUserInfo();
         } catch (JSONException e) {
             DebugLog.info("LoginActivity", "QQ帐号登录返回数据解析异常");
             e.printStackTrace();

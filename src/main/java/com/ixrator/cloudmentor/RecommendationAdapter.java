@@ -50,7 +50,7 @@ final class RecommendationAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(final int position, final View convertView, final ViewGroup parent) {
-		final ContactInfo item = activity.items.get(position);
+		final ContactInfo item = (ContactInfo) activity.items.get(position);
 		// Province holds "jobid" and zip code holds "think". Passed to ReferButtonListener in this
 		// order, think becomes its type and jobid its job id.
 		final String type = item.getProvince();

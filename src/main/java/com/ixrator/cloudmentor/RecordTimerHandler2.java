@@ -21,7 +21,7 @@ final class RecordTimerHandler2 extends Handler
         switch(message.what)
         {
         case 1:
-            owner.activity.updateRecordAnimation();
+            owner.activity.updateVolumeImage();
             break;
 
         case 0:
@@ -41,7 +41,7 @@ final class RecordTimerHandler2 extends Handler
                 }
                 InterviewRobotDetailActivity robotActivity = owner.activity;
                 robotActivity.recordCount = robotActivity.recordCount - 1;
-                owner.activity.showRecordError(1);
+                owner.activity.showRecordFailToast(1);
                 owner.activity.pressButton.setEnabled(true);
             }
             break;

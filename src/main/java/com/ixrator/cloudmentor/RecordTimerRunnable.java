@@ -33,7 +33,7 @@ final class RecordTimerRunnable implements Runnable
                     InterviewRobotDetailActivity.recordSeconds = (float)((double)InterviewRobotDetailActivity.recordSeconds + 0.20000000000000001D);
                     if(InterviewRobotDetailActivity.recordState == InterviewRobotDetailActivity.STATE_RECORDING)
                     {
-                        InterviewRobotDetailActivity.volume = activity.recorder.getVolume();
+                        InterviewRobotDetailActivity.volume = activity.recorder.getAmplitude();
                         handler.sendEmptyMessage(1);
                     }
                 }

@@ -38,7 +38,7 @@ public class ResumeCoachList extends BaseActivity {
 		coachLayout = (RelativeLayout) findViewById(R.id.resume_coach_list_rel2);
 		recordLayout.setOnClickListener(this);
 		coachLayout.setOnClickListener(this);
-		userId = ((GlobalApplication) getApplication()).prefs.getUserId();
+		userId = ((GlobalApplication) getApplication()).prefs.getUid();
 		// The record is queried as soon as the page opens, and again on each tap of the query
 		// button.
 		checkRecord();

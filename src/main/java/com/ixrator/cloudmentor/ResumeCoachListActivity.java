@@ -53,7 +53,7 @@ public class ResumeCoachListActivity extends BaseActivity {
 		
 		// Read once when the page is built; a stored id that changes later is not seen by the
 		// query.
-		userId = ((GlobalApplication)getApplication()).prefs.getUserId();
+		userId = ((GlobalApplication)getApplication()).prefs.getUid();
 		
 	}
 

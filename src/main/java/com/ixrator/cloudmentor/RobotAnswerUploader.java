@@ -34,7 +34,7 @@ final class RobotAnswerUploader implements Runnable {
         data.path = "/app_mentor/robot_answer.php";
         data.params = new HashMap<>();
         data.params.put("uid", this.activity.userId);
-        data.params.put("answer", this.activity.tag);
+        data.params.put("answer", this.activity.recordUrl);
         data.params.put("pid", this.activity.problemId);
         String jsonStr = (String) NetUtil.post(data);
         try {

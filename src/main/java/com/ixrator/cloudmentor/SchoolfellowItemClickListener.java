@@ -14,7 +14,7 @@ final class SchoolfellowItemClickListener implements
 	@Override
 	public final void onItemClick(AdapterView<?> adapterview, View view, int i,
 			long l) {
-		activity.openListItem(activity.schoolfellowList, i,
+		JobWantedCommunityActivity.openItem(activity, activity.schoolfellowList, i,
 				activity.schoolfellowExtras);
 	}
 }

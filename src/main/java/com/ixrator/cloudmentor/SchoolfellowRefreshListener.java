@@ -15,7 +15,7 @@ final class SchoolfellowRefreshListener implements h {
 
 	@Override
 	public final void b() {
-		activity.resetPaging();
+		JobWantedCommunityActivity.showNetworkRetryToast(activity);
 		(new ShareListLoader(activity, 1)).execute(new Void[0]);
 	}
 }

@@ -109,7 +109,7 @@ public class SuggestActivity extends BaseActivity {
 			}
 			DebugLog.info("SuggestActivity", "content:" + content + ",contact:" + contact + ",choose" + choice);
 			if(!content.equals("") && !contact.equals("") && choice != null){
-				String userId = ((GlobalApplication)getApplication()).prefs.getUserId();
+				String userId = ((GlobalApplication)getApplication()).prefs.getUid();
 				progressBar.setVisibility(View.VISIBLE);
 				progressText.setVisibility(View.VISIBLE);
 				// The form is locked while the request is out; only the success path in

@@ -34,22 +34,22 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public final void onPageSelected(final int position) {
 		DebugLog.info("DisabuseActivity", "滑动：" + position);
-		// Any other position is ignored and leaves the current tab unchanged.
+		activity.currentTab = position;
 		switch (position) {
 		case 0:
-			DisabuseActivity.switchTab(activity, activity.allButton);
+			activity.selectTab(activity.allButton, false);
 			break;
 
 		case 1:
-			DisabuseActivity.switchTab(activity, activity.unansweredButton);
+			activity.selectTab(activity.unansweredButton, false);
 			break;
 
 		case 2:
-			DisabuseActivity.switchTab(activity, activity.answeredButton);
+			activity.selectTab(activity.answeredButton, false);
 			break;
 
 		case 3:
-			DisabuseActivity.switchTab(activity, activity.acceptedButton);
+			activity.selectTab(activity.acceptedButton, false);
 			break;
 
 		default:

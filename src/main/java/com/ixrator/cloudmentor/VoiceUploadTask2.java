@@ -20,7 +20,7 @@ final class VoiceUploadTask2 implements Runnable
     @Override
     public final void run()
     {
-        File file = new File(activity.getRecordPath());
+        File file = new File(activity.getVoicePath());
         if(file.exists())
         {
             Map map = new HashMap();

@@ -17,7 +17,7 @@ final class WelcomeClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(View view) {
 		new UserPrefs(this.activity, "config").resetWelcomeTag();
-		WelcomeActivity.finishWelcome(this.activity);
+		this.activity.startLogin();
 	}
 
 }

@@ -119,7 +119,7 @@ public final class ChatMessageAdapter extends BaseAdapter {
 					// Read on each bind from the shared preferences, so it applies to whichever
 					// image row is not yet marked finished.
 					Boolean sendPicSuccess = ((GlobalApplication) context.getApplicationContext()).prefs
-							.isPicSendSuccess();
+							.getTag();
 					// 1是发送状态
 					if (entity.getIndex() == 0) {
 						if (entity.isEnabled()) {

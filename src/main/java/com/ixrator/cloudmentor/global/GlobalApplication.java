@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.ixrator.cloudmentor.util.DeviceUtils;
+import com.ixrator.cloudmentor.util.DeviceUtil;
 import com.ixrator.cloudmentor.util.DebugLog;
 import com.ixrator.cloudmentor.util.RequestData;
 import com.ixrator.cloudmentor.util.UserPrefs;
@@ -54,7 +54,7 @@ public class GlobalApplication extends Application {
     		new Thread(new InfoFetchTask(GlobalApplication.this, infoFetchTask)).start();
     		
     		//注册设备IMEI
-    		String imei = DeviceUtils.getDeviceId2(this);
+    		String imei = DeviceUtil.getImei(this);
     		DebugLog.info("GlobalApplication", "imei:" + imei);
     		if (imei != null) {
     			RequestData imeiRegisterTask = new RequestData();

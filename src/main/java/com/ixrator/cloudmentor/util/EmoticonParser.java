@@ -8,7 +8,7 @@ import android.text.SpannableString;
 import android.text.style.ImageSpan;
 import android.util.Log;
 
-import com.ixrator.cloudmentor.EmptyHolderTwo;
+import com.ixrator.cloudmentor.R;
 
 import java.lang.reflect.Field;
 import java.util.regex.Matcher;
@@ -69,7 +69,7 @@ public final class EmoticonParser {
 			Log.d("Key", key);
 			if (m.start() >= start) {
 				// 通过反射获得对应属性名的属性值，即对应的图片资源的id
-				Field field = EmptyHolderTwo.class
+				Field field = R.drawable.class
 						.getDeclaredField("newhr"
 								+ key.substring(1, key.length() - 1));
 				int resId = Integer.parseInt(field.get(null).toString());

@@ -1,0 +1,15 @@
+/* Stand-in for the analytics SDK: records nothing. */
+package com.umeng.analytics;
+
+import android.content.Context;
+
+public final class MobclickAgent {
+	private MobclickAgent() {
+	}
+
+	public static void onResume(Context context) {
+	}
+
+	public static void onPause(Context context) {
+	}
+}
