@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.ixrator.cloudmentor.util.DebugLog;
+import com.ixrator.cloudmentor.util.UserPrefs;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,6 +48,10 @@ final class ActivateHandler extends Handler {
 				// give different toasts, and any other value shows nothing.
 				if (regTag == 1) {
 					activity.isCounting = false;
+					// Signed in from here on, as after a login with an unfinished profile.
+					UserPrefs prefs = new UserPrefs(activity, "config");
+					prefs.setUid(jobj.getString("uid"));
+					prefs.setIsAll("0");
 					Toast.makeText(activity, "注册成功", Toast.LENGTH_SHORT).show();
 					Intent mainIntent = new Intent(activity,
 							AlterMyFileByFirstActivity.class);

@@ -16,7 +16,7 @@ final class AdvanceItemClickListener implements
 	@Override
 	public final void onItemClick(AdapterView<?> adapterview, View view, int i,
 			long l) {
-		String s = ((UserProfile) activity.profiles.get(i)).getTitle();
+		String s = ((UserProfile) activity.items.get(i)).getTitle();
 		activity.openProfile(s);
 	}
 }

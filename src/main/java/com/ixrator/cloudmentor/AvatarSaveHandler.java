@@ -30,9 +30,8 @@ final class AvatarSaveHandler extends Handler
         case 0:
             try
             {
-                String url = new StringBuilder("http://203.0.113.10:81/")
-                        .append(new JSONObject(result.trim()).getString("uid"))
-                        .toString();
+                // downloadBitmap prepends the host setting to the picture path.
+                String url = new JSONObject(result.trim()).getString("uid");
                 Bitmap bitmap = ImageUtil.downloadBitmap(
                         this.activity.getApplicationContext(), url);
                 DebugLog.info("PersonalFileBySignActivity", "存储：" + url);

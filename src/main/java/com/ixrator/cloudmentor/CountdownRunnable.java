@@ -16,7 +16,7 @@ CountdownRunnable(ActivateActivity activity) {
  */
 public final void run() {
 	// 当counting为true时持续倒计时，为false时停止倒计时
-	while (this.activity.counting) {
+	while (this.activity.isCounting) {
 		Message msg = new Message();
 		try {
 			// 睡一秒钟
@@ -25,12 +25,12 @@ public final void run() {
 			e.printStackTrace();
 		}
 		// countdown-1
-		this.activity.countdown--;
+		this.activity.seconds--;
 		msg.what = 0;
 		this.activity.handler.sendMessage(msg);
 		// 当countdown的值为0时----如果不在循环中将counting设置为false，这个结束不了
-		if (this.activity.countdown == 0) {
-			this.activity.counting = false;
+		if (this.activity.seconds == 0) {
+			this.activity.isCounting = false;
 		}
 	}
 }

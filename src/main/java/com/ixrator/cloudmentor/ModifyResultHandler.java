@@ -45,18 +45,18 @@ final class ModifyResultHandler extends Handler {
 						activity.overridePendingTransition(R.anim.in_from_right,
 								R.anim.out_to_left);
 
-						activity.configStore.setGradeId(activity.gradeId);
-						activity.configStore.setEducationId(activity.educationId);
+						activity.configStore.setGrade(activity.gradeId);
+						activity.configStore.setEducation(activity.educationId);
 						// The name is looked up by gradeIndex. Only NumberFormatException is
 						// caught, and in that case no name is stored.
 						try {
-							activity.configStore.setGradeName(""
+							activity.configStore.setGrade(""
 									+ activity.gradeNames.get(activity.gradeIndex));
 						} catch (NumberFormatException e) {
 							
 						}
 						try {
-							activity.configStore.setEducationName(""
+							activity.configStore.setEducation(""
 									+ activity.educationNames.get(activity.educationIndex));
 						} catch (NumberFormatException e) {
 							

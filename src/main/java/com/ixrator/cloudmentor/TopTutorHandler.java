@@ -59,6 +59,7 @@ final class TopTutorHandler extends Handler {
 				} catch (JSONException e) {
 					e.printStackTrace();
 					activity.loadingText.setText("数据读取失败，点击刷新");
+					TopTutorActivity.bindRetryListener(activity, activity.loadingText);
 				}
 			}
 			break;

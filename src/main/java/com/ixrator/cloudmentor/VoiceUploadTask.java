@@ -41,7 +41,7 @@ final class VoiceUploadTask implements Runnable {
 							.append(activity.publishType).toString());
 			// response is written here before the message is sent, and the handler reads it only
 			// after.
-			response = FileUploader.upload("http://203.0.113.14/lms/app/up_voice.php", filesMap, params);
+			response = FileUploader.upload(activity.getString(R.string.voice_upload_url), filesMap, params);
 			handler.sendEmptyMessage(0);
 		} else {
 			DebugLog.info("CampusEssaysActivity", "\u6587\u4ef6\u4e0d\u5b58\u5728");

@@ -27,7 +27,7 @@ final class VoiceUploadTask2 implements Runnable
             map.put("file", file);
             Map map1 = new HashMap();
             map1.put("uid", activity.userId);
-            uploadResponse = com.ixrator.cloudmentor.util.FileUploader.upload("http://203.0.113.14/lms/app/up_voice.php", map, map1);
+            uploadResponse = com.ixrator.cloudmentor.util.FileUploader.upload(activity.getString(R.string.voice_upload_url), map, map1);
             handler.sendEmptyMessage(0);
         } else
         {

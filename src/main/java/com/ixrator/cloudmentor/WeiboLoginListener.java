@@ -60,7 +60,7 @@ final class WeiboLoginListener implements WeiboAuthListener {
 
         //调取新浪接口得到用户昵称
         RequestData request = new RequestData();
-        request.path = "https://api.weibo.com/2/users/show.json";
+        request.path = activity.getString(R.string.weibo_api);
         request.params = new HashMap<>();
         request.params.put("source", "YOUR_WEIBO_APP_KEY");
         request.params.put("uid", activity.accessToken);

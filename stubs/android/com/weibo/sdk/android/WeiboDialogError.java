@@ -2,7 +2,5 @@
 package com.weibo.sdk.android;
 
 public class WeiboDialogError extends Exception {
-	public WeiboDialogError(String message) {
-		super(message);
-	}
+	private static final long serialVersionUID = 1L;
 }

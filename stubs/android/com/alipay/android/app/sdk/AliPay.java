@@ -12,12 +12,12 @@ public class AliPay {
 	public AliPay(Activity activity, Handler handler) {
 	}
 
-	/** For a test only: the result every later pay returns; null gives back the unpaid answer. */
+	/** For a test only: the result every later pay returns (static: reset it with null after the test). */
 	public static void setResult(String testResult) {
 		result = testResult;
 	}
 
-	/** Pays orderInfo and returns the result string (blocking, as callers run it off the main thread). */
+	/** Pays orderInfo: returns the result string at once. */
 	public String pay(String orderInfo) {
 		return result == null ? UNPAID : result;
 	}

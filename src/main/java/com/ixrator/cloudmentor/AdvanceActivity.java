@@ -1,0 +1,59 @@
+package com.ixrator.cloudmentor;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.a.a.b.d;
+import com.a.a.b.g;
+import com.ixrator.cloudmentor.model.UserProfile;
+import com.ixrator.cloudmentor.util.ThreadPool;
+import com.ixrator.cloudmentor.util.UserPrefs;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 高级辅导: the course list of class_list.php. A video course opens VideoViewPlayingActivity.
+ */
+public class AdvanceActivity extends BaseActivity {
+	String uid;
+	ListView listView;
+	TextView emptyText;
+	List<UserProfile> items = new ArrayList<UserProfile>();
+	Handler handler = new AdvanceHandler(this);
+	g loader;
+	d displayOptions = new d();
+
+	@Override
+	final void initViews() {
+		setContentView(R.layout.advance);
+		pushActivity(this);
+		uid = new UserPrefs(this, "config").getUid();
+		loader = g.a(this);
+		emptyText = (TextView) findViewById(R.id.advance_empty);
+		listView = (ListView) findViewById(R.id.advance_listview);
+		listView.setOnItemClickListener(new AdvanceItemClickListener(this));
+		ThreadPool.getInstance().execute(new AdvanceLoader(this, (byte) 0));
+	}
+
+	@Override
+	final void handleClick(View v) {
+	}
+
+	@Override
+	final void onTextResult(String data) {
+	}
+
+	/**
+	 * Plays the course video at classUrl.
+	 */
+	void openProfile(String classUrl) {
+		Intent intent = new Intent(this, VideoViewPlayingActivity.class);
+		intent.setData(Uri.parse(classUrl));
+		startActivity(intent);
+	}
+}
