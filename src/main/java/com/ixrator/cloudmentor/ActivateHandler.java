@@ -52,6 +52,7 @@ final class ActivateHandler extends Handler {
 					UserPrefs prefs = new UserPrefs(activity, "config");
 					prefs.setUid(jobj.getString("uid"));
 					prefs.setIsAll("0");
+					prefs.setLoginSign("0");
 					Toast.makeText(activity, "注册成功", Toast.LENGTH_SHORT).show();
 					Intent mainIntent = new Intent(activity,
 							AlterMyFileByFirstActivity.class);

@@ -62,7 +62,7 @@ public class CampusDetailsActivity extends BaseActivity {
 	String postId;
 	private String tag, type;
 	private String content,createTime;
-	private UserPrefs preferences;
+	UserPrefs preferences;
 	String userIdValue;
 	int favCount,topCount,isTop,isFav,pageCount,loadState,deleteType,supportState;
 	int pageIndex, pageSize, unusedCount;

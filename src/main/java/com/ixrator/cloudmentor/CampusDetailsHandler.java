@@ -96,7 +96,7 @@ final class CampusDetailsHandler extends Handler {
                     Bitmap bitmap = ImageUtil.loadLocalBitmap(activity, "mypic");
                     not.setIcon(bitmap);
                     not.setDate(this.activity.commentText);
-                    not.setDescription(this.activity.userName);
+                    not.setDescription(this.activity.preferences.getUsername());
                     not.setAuthor("刚刚");
                     not.setLabel(pid);
                     DebugLog.info("CampusDetailsActivity", "加1后的number..." + this.activity.currentPage);
@@ -216,10 +216,11 @@ final class CampusDetailsHandler extends Handler {
                 String regTag = jobj.getString("regTag");
                 DebugLog.info("CampusDetailsActivity", "删除返回的数据..." + regTag);
                 if(regTag.equals("1")){
-                    // deleteType 0 closes the screen. Any other value removes entry supportState
-                    // from commentList and refreshes the adapter.
+                    // deleteType 0 closes the screen the way the back button does, so the list
+                    // gets its result data. Any other value removes entry supportState from
+                    // commentList and refreshes the adapter.
                     if (this.activity.deleteType == 0) {
-                        this.activity.finish();
+                        this.activity.findViewById(R.id.item_detail_back).performClick();
                     } else {
                         this.activity.commentList.remove(this.activity.supportState);
                         this.activity.commentAdapter.notifyDataSetChanged();

@@ -264,10 +264,12 @@ public class CampusEssaysActivity extends BaseActivity
             case R.id.campus_text:
                 selectTab(textTab, true);
                 chooseButton.setText("请选择"); //顶部分类都随之恢复到初始请选择
+                publishType = -1;
                 break;
             case R.id.campus_voice:
                 selectTab(voiceTab, true);
                 chooseButton.setText("请选择"); //顶部分类都随之恢复到初始请选择
+                publishType = -1;
                 break;
             case R.id.campus_linear2:
                 new AlertDialog.Builder(this)

@@ -216,9 +216,6 @@ public class ChatActivity extends BaseActivity{
 				// effect.
 				ChatActivity.chatList.add(photoMessage);
 				photoMessage.setIndex(1);
-				// 把Tag设置为空
-				GlobalApplication app = (GlobalApplication) ChatActivity.this.getApplication();
-				app.prefs.setTag(false);
 				adapter.notifyDataSetChanged();
 				// Scroll to the newest entry.
 				listView.setSelection(ChatActivity.listView.getCount()-1);

@@ -79,10 +79,11 @@ final class CommentAdapter extends BaseAdapter {
 			holder.avatar.setImageResource(R.drawable.ic_launcher);
 			activity.imageLoader.loadImage(url, holder.avatar);
 		}
-		// Only type 1 gets a delete listener, carrying the getLabel id and this row's position;
-		// other types hide the button.
+		// Only type 1 shows the button with a delete listener, carrying the getLabel id and this
+		// row's position; other types hide the button.
 		switch (item.getType()) {
 		case 1:
+			holder.deleteButton.setVisibility(View.VISIBLE);
 			holder.deleteButton.setOnClickListener(new CommentDeleteListener(this, deletedCommentId, position));
 			break;
 		default:

@@ -1,7 +1,6 @@
 package com.ixrator.cloudmentor;
 
 import android.os.AsyncTask;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
 
@@ -85,14 +84,16 @@ final class CommentListLoader extends AsyncTask {
         } catch (JSONException e) {
             this.activity.pageCount--;
             this.activity.listView.o();
-            // This runs on the background thread, so a Looper is prepared before the toast is
-            // made.
-            Looper.prepare();
-            Toast.makeText(this.activity, "刷新失败", Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            cancel(false);
             e.printStackTrace();
         }
         return list;
+    }
+
+    /** A reply that did not parse cancels the task in the background: only the toast shows. */
+    @Override
+    protected final void onCancelled() {
+        Toast.makeText(this.activity, "刷新失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override

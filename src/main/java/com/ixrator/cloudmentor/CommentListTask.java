@@ -1,7 +1,6 @@
 package com.ixrator.cloudmentor;
 
 import android.os.AsyncTask;
-import android.os.Looper;
 import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.d;
@@ -90,12 +89,8 @@ final class CommentListTask extends AsyncTask
     {
       ClassDetailsActivity failedActivity = this.activity;
       failedActivity.pageNum = (-1 + failedActivity.pageNum);
-      this.activity.commentList.o();
-      // This runs on a background thread, which has no looper, and a Toast needs one.
-      // Looper.loop() keeps this thread in the loop until that looper quits.
-      Looper.prepare();
-      Toast.makeText(this.activity, "刷新失败", 0).show();
-      Looper.loop();
+      // The failure is shown on the UI thread, in onPostExecute.
+      localMap.put("error", Integer.valueOf(-1));
       localJSONException.printStackTrace();
       localJSONException.printStackTrace();
     }
@@ -112,7 +107,7 @@ final class CommentListTask extends AsyncTask
   {
     Map map = (Map)object;
 
-    // The map holds "error" only when the reply parsed with code 0 or 1.
+    // The map holds "error" 0 or 1 from the reply, or -1 when the reply did not parse.
     switch (((Integer)map.get("error")).intValue())
     {
     case 0:
@@ -134,6 +129,8 @@ final class CommentListTask extends AsyncTask
       this.activity.remindText.setVisibility(0);
       break;
     default:
+      this.activity.commentList.o();
+      Toast.makeText(this.activity, "刷新失败", 0).show();
       break;
     }
 

@@ -1,7 +1,6 @@
 package com.ixrator.cloudmentor;
 
 import android.os.AsyncTask;
-import android.os.Looper;
 import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.d;
@@ -41,6 +40,12 @@ final class CommunityPageTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object... params) {
         return loadList();
+    }
+
+    /** A reply that did not parse cancels the task in the background: only the toast shows. */
+    @Override
+    protected final void onCancelled() {
+        Toast.makeText(activity, "刷新失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -257,9 +262,7 @@ final class CommunityPageTask extends AsyncTask {
                 default:
                     break;
             }
-            Looper.prepare();
-            Toast.makeText(activity, "刷新失败", 0).show();
-            Looper.loop();
+            cancel(false);
             DebugLog.info("JobWantedCommunityTypeActivity", "数据解析错误");
         }
         return result;

@@ -1,7 +1,6 @@
 package com.ixrator.cloudmentor;
 
 import android.os.AsyncTask;
-import android.os.Looper;
 import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.d;
@@ -129,9 +128,11 @@ final class ConsultationLoadTask extends
 				this.activity.acceptedPage = this.activity.acceptedPage - 1;
 				break;
 			}
-			Looper.prepare();
-			Toast.makeText(this.activity, "刷新失败", 0).show();
-			Looper.loop();
+			this.activity.runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(activity, "刷新失败", 0).show();
+				}
+			});
 			DebugLog.info("MyConsultationActivity", "数据解析错误");
 		}
 

@@ -49,6 +49,8 @@ public class DisabuseActivity extends BaseActivity implements
      */
     List allItems, unansweredItems, answeredItems, acceptedItems;
     int currentTab;
+    /** The category the lists were last loaded with; pulling up loads further pages of it. */
+    int rangeType;
     private String userId;
     Button allButton, unansweredButton, answeredButton, acceptedButton;
     String keyword = "";
@@ -141,7 +143,10 @@ public class DisabuseActivity extends BaseActivity implements
      * pile onto old ones.
      */
     private void loadList(int type) {
-
+        rangeType = type;
+        // A reload pages again, also where a last page had set the list to DISABLED.
+        for (PullToRefreshListView page : pages)
+            page.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         new ProblemListLoader(this, 0, type).execute();
         new ProblemListLoader(this, 1, type).execute();
         new ProblemListLoader(this, 2, type).execute();

@@ -93,7 +93,6 @@ public class InterviewRobotDetailActivity extends BaseActivity implements
 		GlobalApplication app = (GlobalApplication) getApplication();
 		userId = app.prefs.getUid();
 		trade = getIntent().getStringExtra("trade");
-		trade = "经营管理类";
 		positionName = "销售总监";
 		// chatList is static, so a new screen replaces the list that earlier adapters were bound
 		// to.
@@ -118,7 +117,7 @@ public class InterviewRobotDetailActivity extends BaseActivity implements
 	static void showNextProblem(InterviewRobotDetailActivity activity) {
 		if (activity.problemIndex >= 10) {
 			Course course = new Course();
-			course.setTitle(activity.endingText);
+			course.setTitle(activity.prompt);
 			course.setCount(0);
 			course.setIcon(activity.getRobotBitmap());
 			chatList.add(course);

@@ -353,22 +353,18 @@ public class JobWantedCommunityActivity extends BaseActivity {
 			article.setHeight(Integer.parseInt(istop));
 			article.setSummary(disnum);
 			article.setCount(Integer.parseInt(status));
-			// The article is appended to the list for currentType, which is chosen independently
-			// of the returned type.
+			// The row is updated in place; the list of currentType is refreshed.
 			switch (currentType) {
 			case 0:
-				friendsList.add(article);
 				friendsAdapter.notifyDataSetChanged();
 				friendsListView.o();
 				DebugLog.info("JobWantedCommunityActivity", "同道刷新数据");
 				break;
 			case 1:
-				schoolfellowList.add(article);
 				schoolfellowAdapter.notifyDataSetChanged();
 				DebugLog.info("JobWantedCommunityActivity", "同校刷新数据");
 				break;
 			case 2:
-				professionsList.add(article);
 				professionsAdapter.notifyDataSetChanged();
 				DebugLog.info("JobWantedCommunityActivity", "同行刷新数据");
 				break;

@@ -286,7 +286,7 @@ public class JobWantedCommunityTypeActivity extends BaseActivity{
 			
 			String position = data.getStringExtra("position");
 			String category = data.getStringExtra("top");
-			String tags = data.getStringExtra("");
+			String tags = data.getStringExtra("fav");
 			String height = data.getStringExtra("istop");
 			String favor = data.getStringExtra("isfav");
 			String summary = data.getStringExtra("disnum");
@@ -322,17 +322,14 @@ public class JobWantedCommunityTypeActivity extends BaseActivity{
 			article.setCount(Integer.parseInt(status));
 			switch (listIndex) {
 			case 0:
-				friendsItems.add(article);
 				friendsAdapter.notifyDataSetChanged();
 				DebugLog.info("JobWantedCommunityTypeActivity", "同道刷新数据");
 				break;
 			case 1:
-				schoolfellowItems.add(article);
 				schoolfellowAdapter.notifyDataSetChanged();
 				DebugLog.info("JobWantedCommunityTypeActivity", "同校刷新数据");
 				break;
 			case 2:
-				professionItems.add(article);
 				professionsAdapter.notifyDataSetChanged();
 				DebugLog.info("JobWantedCommunityTypeActivity", "同行刷新数据");
 				break;

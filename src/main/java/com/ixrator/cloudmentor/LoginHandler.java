@@ -184,6 +184,7 @@ final class LoginHandler extends Handler {
                     if (regTag == 1) { // 成功
                         activity.sinaUid = json.getString("uid");
                         activity.userPrefs.setUid(activity.sinaUid);
+                        activity.userPrefs.setIsAll(json.getString("isall"));
                         DebugLog.info("LoginActivity", "微博qq昵称上传成功");
                         onLoginSuccess(json);
                         if (first == 1) {

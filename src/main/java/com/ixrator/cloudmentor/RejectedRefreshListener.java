@@ -23,9 +23,9 @@ final class RejectedRefreshListener implements h {
 
 	@Override
 	public final void b() {
-		// Each call builds a new loader because an AsyncTask runs only once; type 3, range type 0.
+		// Each call builds a new loader because an AsyncTask runs only once; type 3, the lists' category.
 		final ProblemListLoader loadTask = new ProblemListLoader(activity,
-				3, 0);
+				3, activity.rangeType);
 		loadTask.execute();
 	}
 }

@@ -16,7 +16,7 @@ final class ResumeCoachUploadRunnable implements Runnable {
 			// picCount is sent as the slot number. The handler reads it again to pick the view, so
 			// it must not change before the response arrives.
 			final String result = ImageUtil.uploadImage(this.resumeCoachActivity, "/app_mentor/resume_up.php",
-					"mypic", this.resumeCoachActivity.uid, new StringBuilder(String.valueOf(this.resumeCoachActivity.picCount))
+					"mypic" + this.resumeCoachActivity.picCount, this.resumeCoachActivity.uid, new StringBuilder(String.valueOf(this.resumeCoachActivity.picCount))
 							.toString());
 			final Message msg = new Message();
 			msg.what = 0;

@@ -1,7 +1,6 @@
 package com.ixrator.cloudmentor;
 
 import android.os.AsyncTask;
-import android.os.Looper;
 import android.widget.Toast;
 
 import com.ixrator.cloudmentor.util.DebugLog;
@@ -49,9 +48,7 @@ final class RobotQuestionLoader extends AsyncTask
             }
 
         } catch (JSONException e) {
-            Looper.prepare();
-            Toast.makeText(activity,"请求问题失败,请重新提交", Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            cancel(false);
             e.printStackTrace();
         }
 
@@ -62,6 +59,12 @@ final class RobotQuestionLoader extends AsyncTask
     protected final Object doInBackground(Object... paramArrayOfParams)
     {
         return loadQuestions();
+    }
+
+    @Override
+    protected final void onCancelled()
+    {
+        Toast.makeText(activity,"请求问题失败,请重新提交", Toast.LENGTH_SHORT).show();
     }
 
     @Override

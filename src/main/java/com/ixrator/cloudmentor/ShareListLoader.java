@@ -1,7 +1,6 @@
 package com.ixrator.cloudmentor;
 
 import android.os.AsyncTask;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
 
@@ -151,9 +150,7 @@ final class ShareListLoader extends AsyncTask {
 				activity.professionsPage--;
 				break;
 			}
-			Looper.prepare();
-			Toast.makeText(activity, "刷新失败", Toast.LENGTH_SHORT).show();
-			Looper.loop();
+			cancel(false);
 			DebugLog.info("JobWantedCommunityActivity", "数据解析错误");
         }
 
@@ -163,6 +160,12 @@ final class ShareListLoader extends AsyncTask {
 	@Override
 	protected final Object doInBackground(Object... paramArrayOfParams) {
 		return loadShareList();
+	}
+
+	/** A reply that did not parse cancels the task in the background: only the toast shows. */
+	@Override
+	protected final void onCancelled() {
+		Toast.makeText(activity, "刷新失败", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

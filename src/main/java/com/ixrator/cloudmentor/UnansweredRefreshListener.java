@@ -28,9 +28,9 @@ final class UnansweredRefreshListener implements h {
 
 	@Override
 	public final void b() {
-		// Each call builds a new loader because an AsyncTask runs only once; type 0, range type 0.
+		// Each call builds a new loader because an AsyncTask runs only once; type 0, the lists' category.
 		final ProblemListLoader loadTask = new ProblemListLoader(activity,
-				0, 0);
+				0, activity.rangeType);
 		loadTask.execute();
 	}
 }

@@ -24,6 +24,8 @@ final class UploadPictureRunnable implements Runnable {
 	public UploadPictureRunnable(ChatActivity activity, Bitmap bitmap) {
 		this.activity = activity;
 		this.bitmap = bitmap;
+		// Not sent yet: the picture bubble shows its progress until run() sets the flag again.
+		((GlobalApplication) activity.getApplication()).prefs.setTag(false);
 	}
 
 	@Override

@@ -37,11 +37,11 @@ final class VideoPlayerHandler extends Handler {
 				this.activity.player.seekTo(this.activity.startPosition);
 				VideoViewPlayingActivity.applyStartPosition(this.activity);
 			}
-			this.activity.player.prepareAsync();
+			// Listeners and state are set before prepareAsync, whose onPrepared on the main thread
+			// may come at once.
 			this.activity.player.attachListeners();
-
-			// The state becomes preparing only after prepareAsync has been started.
 			this.activity.playerState = PlayerState.PLAYER_PREPARING;
+			this.activity.player.prepareAsync();
 		}
 	}
 }

@@ -1,6 +1,6 @@
 /* Stand-in for the Weibo sign-in SDK's authorizer (obfuscated name): no Weibo service here, so
- * authorizing succeeds at once, on the main thread, as one local Weibo identity derived from the
- * app key: {access_token, expires_in, uid}. */
+ * authorizing succeeds at once, on the main thread, as the one local Weibo identity, uid 20001 (the
+ * stand-in server's seed knows it): {access_token, expires_in, uid}. */
 package com.weibo.sdk.android;
 
 import android.app.Activity;
@@ -20,7 +20,7 @@ public class e {
 	}
 
 	public void a(Activity activity, final WeiboAuthListener listener) {
-		String uid = String.valueOf(appKey.hashCode() & 0x7fffffff);
+		String uid = "20001";
 		final Bundle values = new Bundle();
 		values.putString("access_token", "local" + uid);
 		values.putString("expires_in", "86400");

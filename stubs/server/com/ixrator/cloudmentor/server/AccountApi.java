@@ -28,7 +28,7 @@ final class AccountApi {
 			if (u != null) u.imei = r.get("imei");
 			yield o("regTag", u == null ? 0 : 1);
 		}
-		case "my_integral.php" -> integral(db, u, r);
+		case "my_integral.php" -> integral(db, u);
 		case "my_ucenter.php" -> u == null ? o("error", 1) : o("photo", u.photo, "integral", u.integral, "username", u.username,
 				"nickname", u.nickname, "telephone", u.telephone, "district_cn", u.district_cn, "birth", u.birth, "city", u.city,
 				"grade", u.grade, "school", u.school, "specialty_cn", u.specialty_cn, "education", u.education, "train", u.train,
@@ -122,13 +122,9 @@ final class AccountApi {
 		return o("regTag", 1, "first", first ? 1 : 0, "uid", u.uid, "isall", u.isall ? 1 : 0);
 	}
 
-	/** With imei (GlobalApplication's second call) it records the device; else the user's counters. */
-	private static Object integral(Db db, User u, Req r) {
+	/** The user's counters. */
+	private static Object integral(Db db, User u) {
 		if (u == null) return new JSONArray();
-		if (r.p.containsKey("imei")) {
-			u.imei = r.get("imei");
-			return o("regTag", 1);
-		}
 		boolean asked = db.questions.stream().anyMatch(q -> q.sender.equals(u.uid) && q.status > 0 && !q.read);
 		boolean toAnswer = db.questions.stream().anyMatch(q -> q.status == 0 && q.recver.equals(u.uid));
 		long paid = db.purchases.stream().filter(p -> p.uid.equals(u.uid)).count();

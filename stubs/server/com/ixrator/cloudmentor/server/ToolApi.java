@@ -93,10 +93,10 @@ final class ToolApi {
 		};
 	}
 
-	/** Resume coaching status: 1 once the mentor's suggestion is there (record.php type 0, is_tutor.php type 0). */
+	/** Resume coaching status: 1 once the mentor's suggestion is there (record.php type 0, is_tutor.php type 0), with it as plain text. */
 	static JSONObject coaching(User u) {
 		String text = u == null ? "" : u.resume_detail;
-		return o("status", text.isEmpty() ? 0 : 1, "teach_detail", text);
+		return o("status", text.isEmpty() ? 0 : 1, "teach_detail", text.replaceAll("<[^>]*>", ""));
 	}
 
 	private static Db.ExamReport report(Db db, String uid, String exam) {

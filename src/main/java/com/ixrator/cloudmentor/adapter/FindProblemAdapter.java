@@ -145,7 +145,7 @@ public final class FindProblemAdapter extends BaseAdapter {
 		case 2:
 			holder3.contentView.setText(mentorInfo.getCity());
 			holder3.problemView.setText(mentorInfo.getGender());
-			holder3.timeView.setText(mentorInfo.getEmail());
+			holder3.timeView.setText(mentorInfo.getBirthday());
 			break;
 		}
 

@@ -57,7 +57,7 @@ public final class FriendsCommunityAdapter extends BaseAdapter {
 	
 	/**
 	 * Overwritten each time a campus row is inflated, so it holds the drawable of the most
-	 * recently inflated campus row. VoiceClickListener and VoicePlayCallback read it.
+	 * recently inflated campus row. VoicePlayCallback reads it.
 	 */
 	AnimationDrawable voiceAnimation = null;
 	// 收集当前所使用的

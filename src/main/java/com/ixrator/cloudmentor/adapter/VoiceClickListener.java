@@ -1,5 +1,6 @@
 package com.ixrator.cloudmentor.adapter;
 
+import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -12,7 +13,7 @@ import com.ixrator.cloudmentor.util.DebugLog;
  */
 final class VoiceClickListener implements View.OnClickListener {
 	/**
-	 * Kept to reach the adapter's shared lists, voiceAnimation and voicePlayer.
+	 * Kept to reach the adapter's shared lists and voicePlayer.
 	 */
 	final FriendsCommunityAdapter adapter;
 	private final int position;
@@ -64,9 +65,8 @@ final class VoiceClickListener implements View.OnClickListener {
 		FriendsCommunityAdapter.stopAnimations(adapter.animationDrawables);// 重置item中所有ImageView动画,并重置动画起始帧
 		FriendsCommunityAdapter.hideViews(adapter.contentImages);
 		image.setVisibility(View.VISIBLE);//重置ImageView的可视性属性为VISIBLE
-		// Starts the adapter's shared voiceAnimation, which is the drawable of the most recently
-		// inflated campus row.
-		adapter.voiceAnimation.start();// 开始动画
+		// Starts this row's own animation (the row's icon background).
+		((AnimationDrawable) image.getBackground()).start();// 开始动画
 		
 		//进行语音的播放本地,URL...的操作判断
 		adapter.voicePlayer.play(new VoicePlayCallback(this, image, layout),

@@ -58,9 +58,8 @@ public class GlobalApplication extends Application {
     		DebugLog.info("GlobalApplication", "imei:" + imei);
     		if (imei != null) {
     			RequestData imeiRegisterTask = new RequestData();
-    			// Same path as the info fetch. Only the extra imei parameter differs, and the
-    			// reply is handled as what=1.
-    			imeiRegisterTask.path = "/app_mentor/my_integral.php";
+    			// The same IMEI endpoint as LoginActivity's; the reply is handled as what=1.
+    			imeiRegisterTask.path = "/app_mentor/update_iemi.php";
     			imeiRegisterTask.context = GlobalApplication.this;
     			imeiRegisterTask.params = new HashMap<String, String>();
     			imeiRegisterTask.params.put("uid", uid);

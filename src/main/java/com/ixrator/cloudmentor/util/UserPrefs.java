@@ -226,8 +226,6 @@ public final class UserPrefs {
 
 	/* 获得类型 */
 	public String getTypeInt() {
-		// getTypeInt and getTypeIntAlias read the same "typeint" key, and their setters overwrite
-		// each other.
 		return this.prefs.getString("typeint", null);
 	}
 
@@ -241,14 +239,14 @@ public final class UserPrefs {
 
 	/* 获得类型 */
 	public String getTypeIntAlias() {
-		return this.prefs.getString("typeint", null);
+		return this.prefs.getString("jobtypeint", null);
 	}
 
 	/*
 	 * 设置类型
 	 */
 	public void setTypeIntAlias(String typeint) {
-		this.editor.putString("typeint", typeint);
+		this.editor.putString("jobtypeint", typeint);
 		this.editor.commit();
 	}
 
