@@ -6,7 +6,7 @@ import com.ixrator.cloudmentor.util.NetUtil;
 import com.ixrator.cloudmentor.util.RequestData;
 
 /**
- * Sends the request and hands the response string to messageHandler as message 0.
+ * Sends the request and hands the response string to handler as message 0.
  */
 final class MessageSendTask implements Runnable {
 	final CampusEssaysActivity activity;

@@ -92,7 +92,7 @@ public class PersonalFileByUnsignActivity extends BaseActivity {
 			AnimationHolder.setSlideAnim();
 			break;
 		case R.id.personalfile_unsign_release:
-			// The items come from R.array.select_dialog_items_ask; ReleaseItemClickListener
+			// The items come from R.array.select_dialog_items_ask; ActionDialogClickListener
 			// receives the chosen index.
 			new AlertDialog.Builder(this)
 				.setItems(R.array.select_dialog_items_ask, new ActionDialogClickListener(this)).show();

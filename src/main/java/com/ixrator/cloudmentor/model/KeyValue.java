@@ -7,9 +7,6 @@ public class KeyValue {
 	private String key;
 	private String value;
 
-	public String getKey() {
-		return key;
-	}
 
 	public void setKey(String key) {
 		this.key = key;

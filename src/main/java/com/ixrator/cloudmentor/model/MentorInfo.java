@@ -150,9 +150,6 @@ public class MentorInfo {
 		this.level = level;
 	}
 
-	public int getScore() {
-		return score;
-	}
 
 	public void setScore(int score) {
 		this.score = score;
