@@ -1,6 +1,5 @@
 package com.ixrator.cloudmentor;
 
-import static com.ixrator.cloudmentor.QuestionAskTest.waitForToast;
 import static com.ixrator.cloudmentor.QuestionListTest.text;
 import static com.ixrator.cloudmentor.QuestionListTest.waitForTasks;
 import static org.junit.Assert.assertEquals;

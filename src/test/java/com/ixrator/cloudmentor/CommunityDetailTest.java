@@ -35,10 +35,6 @@ import org.robolectric.shadows.util.DataSource;
 /** C4 a post's detail screen, C5 a course's detail screen and its video. */
 public class CommunityDetailTest extends ServerTest {
 
-	static void waitToast(String text) throws Exception {
-		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
 	/** Taps the delete button of comment row index of the detail's comment list. */
 	static void deleteComment(ListView list, int index) {
 		list.getAdapter().getView(index + 1, null, list).findViewById(R.id.comment_item_del).performClick();
@@ -63,24 +59,24 @@ public class CommunityDetailTest extends ServerTest {
 		assertEquals(View.GONE, d.voiceAnimImage.getVisibility());
 
 		click(d, R.id.support_num_img);
-		waitToast("取消顶成功");
+		waitForToast("取消顶成功");
 		assertEquals("顶 0", d.supportNumText.getText().toString());
 		assertFalse(server.db.post("210").likes.contains(STUDENT));
 		click(d, R.id.support_num_img);
-		waitToast("顶成功");
+		waitForToast("顶成功");
 		assertEquals("已顶1", d.supportNumText.getText().toString());
 		click(d, R.id.collection_num_img);
-		waitToast("取消收藏成功");
+		waitForToast("取消收藏成功");
 		assertEquals("收藏0", d.collectionNumText.getText().toString());
 		assertTrue(server.db.post("210").favs.isEmpty());
 
 		deleteComment(d.listView, 0);
-		waitToast("删除成功");
+		waitForToast("删除成功");
 		assertEquals(0, d.commentList.size());
 		assertFalse(server.db.comments.stream().anyMatch(x -> x.pid.equals("302")));
 		d.commentInput.setText("  说得好  ");
 		click(d, R.id.campusdetails_rl3_comment_submit);
-		waitToast("发表成功");
+		waitForToast("发表成功");
 		Db.Comment c = server.db.comments.get(server.db.comments.size() - 1);
 		assertEquals("说得好|210|10003", c.content + "|" + c.post + "|" + c.touid);
 		assertEquals("评论 1", d.commentNumText.getText().toString());
@@ -110,13 +106,13 @@ public class CommunityDetailTest extends ServerTest {
 		waitFor(() -> d.commentList.size() == 8);
 		d.commentInput.setText("补充一下");
 		click(d, R.id.campusdetails_rl3_comment_submit);
-		waitToast("发表成功");
+		waitForToast("发表成功");
 		d.listView.setSelection(d.listView.getCount() - 1);
 		shadowOf(Looper.getMainLooper()).idle();
 		View mine = d.listView.getChildAt(d.listView.getChildCount() - 1).findViewById(R.id.comment_item_del);
 		assertEquals(View.VISIBLE, mine.getVisibility());
 		mine.performClick();
-		waitToast("删除成功");
+		waitForToast("删除成功");
 		assertEquals(8, d.commentList.size());
 		assertEquals(8, server.db.comments.stream().filter(x -> x.post.equals("200")).count());
 
@@ -139,21 +135,21 @@ public class CommunityDetailTest extends ServerTest {
 		assertEquals("已收藏1", d.collectCountText.getText().toString());
 
 		click(d, R.id.classdetails_rl2_support);
-		waitToast("顶成功");
+		waitForToast("顶成功");
 		assertEquals("已顶2", d.supportCountText.getText().toString());
 		assertTrue(server.db.post("214").likes.contains(STUDENT));
 		click(d, R.id.classdetails_rl2_collect);
-		waitToast("取消收藏成功");
+		waitForToast("取消收藏成功");
 		assertEquals("收藏0", d.collectCountText.getText().toString());
 
 		deleteComment(d.commentList, 0);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		waitToast("删除成功");
+		waitForToast("删除成功");
 		assertFalse(server.db.comments.stream().anyMatch(x -> x.pid.equals("307")));
 		assertEquals(View.VISIBLE, d.remindText.getVisibility());
 		d.commentInput.setText("讲得清楚");
 		click(d, R.id.classdetails_rl3_comment_submit);
-		waitToast("发表成功");
+		waitForToast("发表成功");
 		Db.Comment c = server.db.comments.get(server.db.comments.size() - 1);
 		assertEquals("讲得清楚|214|10001", c.content + "|" + c.post + "|" + c.touid);
 		assertEquals("评论 1", d.commentCountText.getText().toString());

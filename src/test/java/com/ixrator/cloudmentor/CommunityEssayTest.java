@@ -1,13 +1,11 @@
 package com.ixrator.cloudmentor;
 
-import static com.ixrator.cloudmentor.CommunityDetailTest.waitToast;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,14 +67,9 @@ public class CommunityEssayTest extends ServerTest {
 		assertEquals("今天面试[003]欢迎大家交流经验。", e.contentEdit.getText().toString());
 
 		text.findViewById(R.id.campus_textpub).performClick();
-		waitToast("发送成功");
+		waitForToast("发送成功");
 		Db.Post p = server.db.posts.get(server.db.posts.size() - 1);
 		assertEquals("10002|1|今天面试[003]欢迎大家交流经验。|北京市|0", p.uid + "|" + p.status + "|" + p.content + "|" + p.city + "|" + p.is_voice);
-	}
-
-	static void touch(View v, int action) {
-		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10, 10, 0));
 	}
 
 	@Test
@@ -103,7 +96,7 @@ public class CommunityEssayTest extends ServerTest {
 		assertEquals(View.GONE, e.voiceAnimView.getVisibility());
 
 		voice.findViewById(R.id.campus_voicepub).performClick();
-		waitToast("上传语音成功");
+		waitForToast("上传语音成功");
 		Db.Post p = server.db.posts.get(server.db.posts.size() - 1);
 		assertEquals("10002|0|北京市|1", p.uid + "|" + p.status + "|" + p.city + "|" + p.is_voice);
 		assertArrayEquals(bytes, server.db.files.get(p.content.substring(server.base.length())));

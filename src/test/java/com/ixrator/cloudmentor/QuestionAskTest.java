@@ -30,10 +30,6 @@ public class QuestionAskTest extends ServerTest {
 		((EditText) a.findViewById(id)).setText(text);
 	}
 
-	static void waitForToast(String text) throws Exception {
-		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
 	private Db.Question last() {
 		return server.db.questions.get(server.db.questions.size() - 1);
 	}

@@ -93,8 +93,4 @@ public class ToolRobotTest extends ServerTest {
 		waitFor(() -> System.currentTimeMillis() - start > 1000 && InterviewRobotDetailActivity.recordSeconds >= 1);
 		touch(robot.pressButton, MotionEvent.ACTION_UP);
 	}
-
-	static void touch(View v, int action) {
-		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
-	}
 }
