@@ -52,17 +52,16 @@ public class AlterMyFileAutoTextViewActivity extends BaseActivity {
 		List<KeyValue> result = new ArrayList<KeyValue>();
 		text = text.trim();
 		if (text.length() > 0 && !Arrays.asList(activity.items).contains(text))
-			result.add(keyValue("", text));
+			result.add(keyValue(text));
 		for (int i = 0; i < activity.items.length; i++) {
 			if (activity.items[i].contains(text))
-				result.add(keyValue(String.valueOf(i), activity.items[i]));
+				result.add(keyValue(activity.items[i]));
 		}
 		return result;
 	}
 
-	private static KeyValue keyValue(String key, String value) {
+	private static KeyValue keyValue(String value) {
 		KeyValue item = new KeyValue();
-		item.setKey(key);
 		item.setValue(value);
 		return item;
 	}

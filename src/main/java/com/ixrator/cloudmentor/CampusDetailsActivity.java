@@ -100,6 +100,7 @@ public class CampusDetailsActivity extends BaseActivity {
 		thoughtText = (TextView)findViewById(R.id.detail_item1_thought);
 		titleText = (TextView)findViewById(R.id.item_detail_title);
 		backButton.setOnClickListener(this);
+		headImage.setOnClickListener(this);
 		
 		animationDrawables = new ArrayList();
 		animatedViews = new ArrayList();
@@ -245,6 +246,11 @@ public class CampusDetailsActivity extends BaseActivity {
 			voiceAnimImage.setVisibility(View.VISIBLE);
 			voiceAnimation.start();
 			voicePlayer.play(new HornStopListener(this), content);
+			break;
+
+		// The author's picture opens the author's thought detail.
+		case R.id.detail_item1_img:
+			startActivity(new Intent(this, ThoughtsDetailActivity.class).putExtra("shareId", userId));
 			break;
 
 		case R.id.item_detail_back:

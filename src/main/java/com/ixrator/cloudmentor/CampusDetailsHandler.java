@@ -103,10 +103,9 @@ final class CampusDetailsHandler extends Handler {
                     this.activity.commentList.add(not);
                     this.activity.isLoading = true;
                     this.activity.commentAdapter.notifyDataSetChanged();
-                    // From here the shown count and disNum come from the local list size, not the
-                    // server's disnum.
-                    this.activity.commentNumText.setText("评论 " +this.activity.commentList.size());
-                    this.activity.disNum = this.activity.commentList.size();
+                    // The new comment adds one to the shown count and to disNum.
+                    this.activity.disNum++;
+                    this.activity.commentNumText.setText("评论 " +this.activity.disNum);
                     this.activity.commentInput.setText("");
                     this.activity.listView.setVisibility(View.VISIBLE);
                 } else {
@@ -218,11 +217,13 @@ final class CampusDetailsHandler extends Handler {
                 if(regTag.equals("1")){
                     // deleteType 0 closes the screen the way the back button does, so the list
                     // gets its result data. Any other value removes entry supportState from
-                    // commentList and refreshes the adapter.
+                    // commentList, takes one off the count and refreshes the adapter.
                     if (this.activity.deleteType == 0) {
                         this.activity.findViewById(R.id.item_detail_back).performClick();
                     } else {
                         this.activity.commentList.remove(this.activity.supportState);
+                        this.activity.disNum--;
+                        this.activity.commentNumText.setText("评论 " + this.activity.disNum);
                         this.activity.commentAdapter.notifyDataSetChanged();
                     }
                     Toast.makeText(this.activity, "删除成功", Toast.LENGTH_SHORT).show();

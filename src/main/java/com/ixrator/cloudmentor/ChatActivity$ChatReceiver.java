@@ -26,7 +26,7 @@ public class ChatActivity$ChatReceiver extends BroadcastReceiver{
 			MediaItem item=new MediaItem();
 			// Count 0 marks an incoming message.
 			item.setCount(0);
-			item.setExtra(ChatActivity.myName);
+			item.setExtra(ChatActivity.otherName);
 			item.setTitle(newMessage.getTitle());
 			item.setContent(newMessage.getContent());
 			item.setDuration(newMessage.getDuration());

@@ -41,7 +41,7 @@ import java.util.UUID;
  */
 public class ChatActivity extends BaseActivity{	
 	
-	static String myName="";
+	static String otherName="";
 	private String imageName;
 	/**
 	 * The receiver compares each broadcast's pid with this value. Only matching messages are added
@@ -207,7 +207,7 @@ public class ChatActivity extends BaseActivity{
 				photoMessage.setExtra("我");
 				photoMessage.setDuration(1);
 				photoMessage.setContent("刚刚");
-				photoMessage.setThumbnail(ImageUtil.loadFromCache(ChatActivity.this, "chatPicTag"));
+				photoMessage.setThumbnail(ImageUtil.loadLocalBitmap(ChatActivity.this, "mypic"));
 				photoMessage.setImage(avatar);
 				// 使用缓存的图片名作为图片标识
 				photoMessage.setUrl(imageName);

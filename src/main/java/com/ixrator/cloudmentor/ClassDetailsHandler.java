@@ -100,8 +100,8 @@ final class ClassDetailsHandler extends Handler
           this.activity.isLoading = true;
           this.activity.commentAdapter.notifyDataSetChanged();
           this.activity.commentInput.setText("");
-          this.activity.commentCountText.setText("评论 " + this.activity.comments.size());
-          this.activity.discussCount = this.activity.comments.size();
+          this.activity.discussCount += 1;
+          this.activity.commentCountText.setText("评论 " + this.activity.discussCount);
           this.activity.commentInput.setText("");
           this.activity.commentList.setVisibility(0);
         }
@@ -229,7 +229,8 @@ final class ClassDetailsHandler extends Handler
           // pageIndex is the row position stored by CommentDeleteListener2 when its delete button
           // was tapped.
           this.activity.comments.remove(this.activity.pageIndex);
-          this.activity.commentCountText.setText("评论 " + this.activity.comments.size());
+          this.activity.discussCount -= 1;
+          this.activity.commentCountText.setText("评论 " + this.activity.discussCount);
           this.activity.commentAdapter.notifyDataSetChanged();
           Toast.makeText(this.activity, "删除成功", 0).show();
           // When the last comment goes, the list is hidden and the no-comment text is shown.

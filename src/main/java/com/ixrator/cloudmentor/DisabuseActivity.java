@@ -144,7 +144,7 @@ public class DisabuseActivity extends BaseActivity implements
      */
     private void loadList(int type) {
         rangeType = type;
-        // A reload pages again, also where a last page had set the list to DISABLED.
+        // Every page pulls up for its next page again (its last page sets it to DISABLED).
         for (PullToRefreshListView page : pages)
             page.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         new ProblemListLoader(this, 0, type).execute();

@@ -70,8 +70,8 @@ public class InteractAskActivity extends BaseActivity {
 		positionCategoryLayout.setOnClickListener(this);
 		privacyImageView.setOnClickListener(this);
 		submitButton.setOnClickListener(this);
-		// The form starts with anonymous false and unseeFlag 1.
-		unseeFlag = 1;
+		// The form starts with anonymous false and unseeFlag 0.
+		unseeFlag = 0;
 		privacyImageView.setImageResource(R.drawable.switch_off);
 		titleView = (TextView) findViewById(R.id.interact_ask_title);
 		// Sender is the user id from the application's preferences.
@@ -111,16 +111,16 @@ public class InteractAskActivity extends BaseActivity {
 							new InteractAskPositionListener(this)).show();
 			break;
 		case R.id.interact_ask_privacy:
-			// Each tap flips anonymous. unseeFlag is sent as 0 when anonymous is true and 1
+			// Each tap flips anonymous. unseeFlag is sent as 1 when anonymous is true and 0
 			// otherwise.
 			if (anonymous) {
 				anonymous = false;
-				unseeFlag = 1;
-				privacyImageView.setImageResource(R.drawable.switch_on);
-			} else {
-				anonymous = true;
 				unseeFlag = 0;
 				privacyImageView.setImageResource(R.drawable.switch_off);
+			} else {
+				anonymous = true;
+				unseeFlag = 1;
+				privacyImageView.setImageResource(R.drawable.switch_on);
 			}
 			break;
 		case R.id.interact_ask_submit:

@@ -50,6 +50,7 @@ public class InterviewRobotActivity extends BaseActivity {
 			finish();
 			overridePendingTransition(R.anim.in_from_left,R.anim.out_to_right);
 			break;
+		case R.id.interview_robot_professional:
 		case R.id.interview_robot_linear1:
 			// Uses the same position-category list as the ask form.
 			new AlertDialog.Builder(this)

@@ -38,13 +38,14 @@ public final void run() {
 	try {
 		jsonObject2 = new JSONObject(json2);
 		// uid and mid in the reply hold picture paths, and uid_name and mid_name the names.
-		// mid_name goes into draftText, which case 2 shows as the other side's name.
+		// mid_name goes into draftText, which case 2 shows as the other side's name, and into
+		// otherName, which the receiver gives pushed replies.
 		String myPicPath = jsonObject2.getString("uid");
 		String mentorPicPath = jsonObject2.getString("mid");
-    	ChatActivity.myName = jsonObject2.getString("uid_name");
+    	ChatActivity.otherName = jsonObject2.getString("mid_name");
     	this.activity.draftText = jsonObject2.getString("mid_name");
 		DebugLog.info("ChatActivity", "MyPicPath:" + myPicPath +",OtherPicPath"+ mentorPicPath);
-		DebugLog.info("ChatActivity", "myName:" + ChatActivity.myName +",otherName"+ this.activity.draftText);
+		DebugLog.info("ChatActivity", "otherName:" + ChatActivity.otherName);
 		// 下载图片到缓存
 		myPicBitmap = ImageUtil.downloadBitmap(activity, myPicPath);
 		otherPicBitmap = ImageUtil.downloadBitmap(activity, mentorPicPath);

@@ -44,9 +44,9 @@ final class LogoutClickListener implements
 			local2.clearUserInfo();
 
 			Toast.makeText(activity, "已注销", Toast.LENGTH_SHORT).show();
-			Intent intent = new Intent(activity, LoginActivity.class);
-			// The activity is started with tag=true. This listener does not finish the current
-			// activity.
+			Intent intent = new Intent(activity, MainActivity.class);
+			// MainActivity is started with tag=true, which opens the signed-out centre. This listener
+			// does not finish the current activity.
 			intent.putExtra("tag", true);
 			AnimationHolder.setSlideAnim();
 			activity.startActivity(intent);

@@ -17,11 +17,10 @@ final class ReleaseNotesTextWatcher implements TextWatcher {
 
 	@Override
 	public final void onTextChanged(CharSequence s, int start, int before, int count) {
-		// The remaining count is 210 minus the end of the edited span, start plus count, not minus
-		// the total length. For example, one character inserted at start 10 leaves 199.
-		final int number = 210 - count - start;
+		// The remaining count is 210 minus the text's length, wherever the edit is made.
+		final int number = 210 - s.length();
 		if (number >= 0) {
-			this.releaseNotesActivity.noteText.setText("还可以输入 " + (210 - count - start) + " 个字符");
+			this.releaseNotesActivity.noteText.setText("还可以输入 " + number + " 个字符");
 		} else {
 			this.releaseNotesActivity.noteText.setText("还可以输入0个字符");
 			// Once past the limit the field stops taking focus, and nothing here restores it.

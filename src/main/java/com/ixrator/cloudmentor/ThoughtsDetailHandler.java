@@ -3,6 +3,7 @@ package com.ixrator.cloudmentor;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.ixrator.cloudmentor.util.DebugLog;
 import com.ixrator.cloudmentor.util.ImageUtil;
@@ -44,6 +45,8 @@ final class ThoughtsDetailHandler extends Handler {
 					DebugLog.info("ThoughtsDetailActivity", "获取的图片成功");
 					this.activity.headImage.setBackgroundDrawable(new BitmapDrawable(
 							this.activity.bitmap));
+					// Once the picture shows, the loading or failure text goes away.
+					activity.loadingText.setVisibility(View.GONE);
 				} catch (JSONException e) {
 					e.printStackTrace();
 					activity.loadingText.setText("网络异常");

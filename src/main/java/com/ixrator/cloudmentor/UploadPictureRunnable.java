@@ -24,7 +24,7 @@ final class UploadPictureRunnable implements Runnable {
 	public UploadPictureRunnable(ChatActivity activity, Bitmap bitmap) {
 		this.activity = activity;
 		this.bitmap = bitmap;
-		// Not sent yet: the picture bubble shows its progress until run() sets the flag again.
+		// The picture bubble shows its progress while the flag is false; run() sets it once uploaded.
 		((GlobalApplication) activity.getApplication()).prefs.setTag(false);
 	}
 

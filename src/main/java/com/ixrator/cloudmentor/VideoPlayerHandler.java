@@ -37,8 +37,8 @@ final class VideoPlayerHandler extends Handler {
 				this.activity.player.seekTo(this.activity.startPosition);
 				VideoViewPlayingActivity.applyStartPosition(this.activity);
 			}
-			// Listeners and state are set before prepareAsync, whose onPrepared on the main thread
-			// may come at once.
+			// Attaches the listeners and sets the preparing state, then prepares; onPrepared may
+			// follow at once on the main thread.
 			this.activity.player.attachListeners();
 			this.activity.playerState = PlayerState.PLAYER_PREPARING;
 			this.activity.player.prepareAsync();

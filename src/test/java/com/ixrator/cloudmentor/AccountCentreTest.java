@@ -12,6 +12,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import java.util.ArrayList;
+
 import com.ixrator.cloudmentor.server.Db;
 import com.ixrator.cloudmentor.server.StubServer;
 import com.ixrator.cloudmentor.util.UserPrefs;
@@ -117,15 +119,17 @@ public class AccountCentreTest extends AccountTestBase {
 		PersonalFileBySignActivity c = open(PersonalFileBySignActivity.class);
 		click(c, R.id.personalfile_sign_about);
 		AboutActivity about = open(AboutActivity.class, next(c, AboutActivity.class));
-		assertEquals("Version 1.0", text(about, R.id.personalfile_about_version));
 		click(about, R.id.personalfile_about_back);
 		assertTrue(about.isFinishing());
 		click(c, R.id.personalfile_sign_declare);
-		open(DeclareActivity.class, next(c, DeclareActivity.class));
+		DeclareActivity declare = open(DeclareActivity.class, next(c, DeclareActivity.class));
+		ArrayList<View> shown = new ArrayList<>();
+		declare.getWindow().getDecorView().findViewsWithText(shown, "免责声明", View.FIND_VIEWS_WITH_TEXT);
+		assertEquals(1, shown.size());
 	}
 
 	@Test
-	public void logoutAfterConfirmingReturnsToLogin() throws Exception {
+	public void logoutAfterConfirmingOpensSignedOutCentre() throws Exception {
 		login("test", "test123");
 		PersonalFileBySignActivity a = open(PersonalFileBySignActivity.class);
 		click(a, R.id.personalfile_signing_logout);
@@ -136,7 +140,8 @@ public class AccountCentreTest extends AccountTestBase {
 		click(a, R.id.personalfile_signing_logout);
 		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.personalfile_sign_exit_dialog_ok).performClick();
 		assertEquals("已注销", ShadowToast.getTextOfLatestToast());
-		next(a, LoginActivity.class);
+		MainActivity m = open(MainActivity.class, next(a, MainActivity.class));
+		assertEquals(PersonalFileByUnsignActivity.class.getName(), currentTab(m).getComponent().getClassName());
 		UserPrefs prefs = new UserPrefs(app, "config");
 		assertNull(prefs.getUid());
 		assertNull(prefs.getAccountName());

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.DatePicker;
@@ -58,6 +59,12 @@ public class AccountProfileTest extends AccountTestBase {
 		waitFor(() -> "图像上传成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(u.photo.startsWith("/upload/avatar/"));
 		assertNotNull(server.db.files.get(u.photo));
+		String fromGallery = u.photo;
+		try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "temp.jpg"))) {
+			Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		a.onActivityResult(1, Activity.RESULT_OK, null); // the camera wrote temp.jpg (the host starts no camera)
+		waitFor(() -> !u.photo.equals(fromGallery));
 
 		type(a, R.id.personalfile_altermyfilebyfirst_nickname, "小明明");
 		type(a, R.id.personalfile_altermyfilebyfirst_telephone, "13900000002");

@@ -39,11 +39,12 @@ public class AccountPushTest extends AccountTestBase {
 	@Test
 	public void pushedReplyReachesOpenChat() throws Exception {
 		signIn(STUDENT, "test");
-		open(ChatActivity.class, new Intent(app, ChatActivity.class).putExtra("pid", "100"));
-		waitFor(() -> ChatActivity.adapter != null);
+		ChatActivity a = open(ChatActivity.class, new Intent(app, ChatActivity.class).putExtra("pid", "116"));
+		waitFor(() -> ChatActivity.adapter != null && !a.draftText.isEmpty());
 		topActivity(ChatActivity.class);
-		push("100", "简历一页就够");
+		push("116", "简历一页就够");
 		waitFor(() -> ChatActivity.chatList.stream().anyMatch(o -> "简历一页就够".equals(((MediaItem) o).getSubtitle())));
+		assertEquals("王立群", ((MediaItem) ChatActivity.chatList.get(ChatActivity.chatList.size() - 1)).getExtra());
 	}
 
 	@Test

@@ -135,11 +135,12 @@ public class ChatTest extends ServerTest {
 		return f;
 	}
 
-	/** B13: pick from the gallery, crop; the picture is uploaded and sent (type 1), its bubble stops loading. */
+	/** B13: pick from the gallery, crop; the picture is uploaded and sent (type 1), its bubble stops loading, shows my avatar and opens full size on every redraw. */
 	@Test
 	public void sendPictureFromGallery() throws Exception {
 		signIn(STUDENT, "test");
 		ChatActivity a = openChat("116");
+		jpeg(new File(app.getFilesDir(), "mypic"), Color.RED);
 		click(a, R.id.chat_pic);
 		shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
@@ -159,7 +160,10 @@ public class ChatTest extends ServerTest {
 		assertEquals(5, ChatActivity.chatList.size());
 		View pic = bubble(4);
 		assertEquals(View.GONE, pic.findViewById(R.id.chat_progress).getVisibility());
+		assertNotNull(item(4).getThumbnail());
 		pic.findViewById(R.id.chat_text_content).performClick();
+		assertEquals(PicShowDialogActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		bubble(4).findViewById(R.id.chat_text_content).performClick();
 		assertEquals(PicShowDialogActivity.class.getName(), started(a).getComponent().getClassName());
 	}
 

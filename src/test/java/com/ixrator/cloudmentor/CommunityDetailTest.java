@@ -51,6 +51,9 @@ public class CommunityDetailTest extends ServerTest {
 		waitFor(() -> d.commentList.size() == 1 && d.supportNumText.getText().toString().equals("已顶1"));
 		assertEquals("已收藏1", d.collectionNumText.getText().toString());
 		assertEquals(View.GONE, d.deleteButton.getVisibility());
+		click(d, R.id.detail_item1_img);
+		Intent author = started(d);
+		assertEquals(ThoughtsDetailActivity.class.getName() + "|10003", author.getComponent().getClassName() + "|" + author.getStringExtra("shareId"));
 
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.base + "/upload/voice/210.mp3"), new ShadowMediaPlayer.MediaInfo(1000, 0));
 		click(d, R.id.friendscommunity_campus_detail_rl);
@@ -73,6 +76,7 @@ public class CommunityDetailTest extends ServerTest {
 		deleteComment(d.listView, 0);
 		waitForToast("删除成功");
 		assertEquals(0, d.commentList.size());
+		assertEquals("评论 0", d.commentNumText.getText().toString());
 		assertFalse(server.db.comments.stream().anyMatch(x -> x.pid.equals("302")));
 		d.commentInput.setText("  说得好  ");
 		click(d, R.id.campusdetails_rl3_comment_submit);
@@ -102,18 +106,19 @@ public class CommunityDetailTest extends ServerTest {
 		Intent own = tapRow(feed, feed.friendsListView, 15);
 		CampusDetailsActivity d = open(CampusDetailsActivity.class, own);
 		waitFor(() -> d.commentList.size() == 7 && d.deleteButton.getVisibility() == View.VISIBLE);
-		pullUp(d.listView);
-		waitFor(() -> d.commentList.size() == 8);
 		d.commentInput.setText("补充一下");
 		click(d, R.id.campusdetails_rl3_comment_submit);
 		waitForToast("发表成功");
+		assertEquals("评论 9", d.commentNumText.getText().toString());
 		d.listView.setSelection(d.listView.getCount() - 1);
 		shadowOf(Looper.getMainLooper()).idle();
 		View mine = d.listView.getChildAt(d.listView.getChildCount() - 1).findViewById(R.id.comment_item_del);
 		assertEquals(View.VISIBLE, mine.getVisibility());
 		mine.performClick();
 		waitForToast("删除成功");
-		assertEquals(8, d.commentList.size());
+		assertEquals("评论 8", d.commentNumText.getText().toString());
+		pullUp(d.listView);
+		waitFor(() -> d.commentList.size() == 8);
 		assertEquals(8, server.db.comments.stream().filter(x -> x.post.equals("200")).count());
 
 		click(d, R.id.detail_item1_delete);
@@ -147,6 +152,7 @@ public class CommunityDetailTest extends ServerTest {
 		waitForToast("删除成功");
 		assertFalse(server.db.comments.stream().anyMatch(x -> x.pid.equals("307")));
 		assertEquals(View.VISIBLE, d.remindText.getVisibility());
+		assertEquals("评论 0|0", d.commentCountText.getText() + "|" + d.discussCount);
 		d.commentInput.setText("讲得清楚");
 		click(d, R.id.classdetails_rl3_comment_submit);
 		waitForToast("发表成功");
@@ -218,5 +224,6 @@ public class CommunityDetailTest extends ServerTest {
 		t.loadingText.performClick();
 		waitFor(() -> t.bitmap != null);
 		assertEquals(t.bitmap, ((BitmapDrawable) t.headImage.getBackground()).getBitmap());
+		assertEquals(View.GONE, t.loadingText.getVisibility());
 	}
 }

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixrator.cloudmentor.model.Article;
+import com.ixrator.cloudmentor.server.Db;
 import com.ixrator.cloudmentor.server.StubServer;
 
 import java.time.Duration;
@@ -145,6 +146,25 @@ public class CommunityFeedTest extends ServerTest {
 		shadowOf(favs).receiveResult(robot, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
 		assertEquals(7, favs.friendsItems.size());
 		assertEquals("1", rowText(favs.friendsListView, 1, R.id.friendscommunity_item_interview_collection_num));
+	}
+
+	@Test
+	public void noteWrittenSignedOutShowsInFeedAndDetail() throws Exception {
+		ReleaseNotesActivity n = open(ReleaseNotesActivity.class);
+		n.contentEdit.setText("没登录能记");
+		n.contentEdit.getText().insert(3, "也");
+		assertEquals("还可以输入 204 个字符", n.noteText.getText().toString());
+		click(n, R.id.disabuse_release_submit);
+		waitFor(n::isFinishing);
+		Db.Post p = server.db.posts.get(server.db.posts.size() - 1);
+		assertEquals("|没登录也能记", p.uid + "|" + p.content);
+		JobWantedCommunityActivity a = open(JobWantedCommunityActivity.class);
+		waitFor(() -> a.friendsList.size() == 7);
+		assertEquals("没登录也能记", rowText(a.friendsListView, 0, R.id.friendscommunity_item_campus_content));
+		CampusDetailsActivity d = open(CampusDetailsActivity.class, tapRow(a, a.friendsListView, 0));
+		waitFor(() -> d.userId != null);
+		assertEquals("评论 0", d.commentNumText.getText().toString());
+		assertEquals(View.GONE, d.deleteButton.getVisibility());
 	}
 
 	/** The server is down while a screen loads: each failed load says so, and a pull loads it once it is back. */

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixrator.cloudmentor.server.Db;
@@ -112,7 +113,7 @@ public class QuestionAskTest extends ServerTest {
 		assertEquals("49", q.jobtype);
 	}
 
-	/** B8: from my paid mentor's page, the question goes to him. */
+	/** B8: from my paid mentor's page, the question goes to him, my name hidden. */
 	@Test
 	public void askMyOwnMentor() throws Exception {
 		signIn(STUDENT, "test");
@@ -122,10 +123,13 @@ public class QuestionAskTest extends ServerTest {
 		type(a, R.id.interact_ask_content, "下周面试需要准备什么？");
 		pick(a, R.id.interact_ask_problemtype, 1);
 		pick(a, R.id.interact_ask_positioncategory, 0);
+		click(a, R.id.interact_ask_privacy);
+		assertEquals(R.drawable.switch_on, shadowOf(((ImageView) a.findViewById(R.id.interact_ask_privacy)).getDrawable()).getCreatedFromResId());
 		click(a, R.id.interact_ask_submit);
 		waitFor(a::isFinishing);
 		assertEquals("提交成功,正返回", ShadowToast.getTextOfLatestToast());
 		assertEquals(MENTOR, last().recver);
 		assertEquals("下周面试需要准备什么？", last().content);
+		assertEquals("1", last().unsee);
 	}
 }

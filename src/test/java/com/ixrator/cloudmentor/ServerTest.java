@@ -13,6 +13,9 @@ import com.ixrator.cloudmentor.global.GlobalApplication;
 import com.ixrator.cloudmentor.server.StubServer;
 import com.ixrator.cloudmentor.util.UserPrefs;
 
+import java.io.IOException;
+import java.net.ContentHandler;
+import java.net.URLConnection;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -37,7 +40,23 @@ public abstract class ServerTest {
 	@Before
 	public void startServer() {
 		app = (GlobalApplication) RuntimeEnvironment.getApplication();
+		answerStreams();
 		server = StubServer.start(app.getString(R.string.host));
+	}
+
+	/**
+	 * Android's URLConnection.getContent() answers the stream for every type; the JVM's answers images
+	 * with an AWT image source. Gives the JVM Android's answer, once per JVM (the factory can be set once).
+	 */
+	static void answerStreams() {
+		if (System.getProperties().putIfAbsent("cloudmentor.contentStreams", "set") == null) {
+			URLConnection.setContentHandlerFactory(type -> new ContentHandler() {
+				@Override
+				public Object getContent(URLConnection connection) throws IOException {
+					return connection.getInputStream();
+				}
+			});
+		}
 	}
 
 	@After

@@ -32,6 +32,7 @@ public class StartRunner {
 
 	@Test
 	public void start() throws Exception {
+		ServerTest.answerStreams();
 		StubServer server = StubServer.start(RuntimeEnvironment.getApplication().getString(R.string.host));
 		try {
 			Intent next = new Intent(RuntimeEnvironment.getApplication(), LoadingActivity.class);
@@ -54,7 +55,7 @@ public class StartRunner {
 		View v = activity.getWindow().getDecorView();
 		Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
 		v.draw(new Canvas(b));
-		File dir = new File(System.getProperty("screens", "target/screens"));
+		File dir = new File("target/screens");
 		dir.mkdirs();
 		try (FileOutputStream out = new FileOutputStream(new File(dir, String.format("%02d-%s.png", n, activity.getClass().getSimpleName())))) {
 			b.compress(Bitmap.CompressFormat.PNG, 100, out);

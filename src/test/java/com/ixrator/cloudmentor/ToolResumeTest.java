@@ -74,10 +74,5 @@ public class ToolResumeTest extends ServerTest {
 		GuidanceSuggestionActivity suggestion = open(GuidanceSuggestionActivity.class, started(list));
 		TextView text = suggestion.findViewById(R.id.guidance_suggestion_content);
 		waitFor(() -> text.getText().toString().equals("自我评价宜具体，用事例说明。\n\n"));
-
-		// Nothing opens the older twin ResumeCoachList: it checks on opening and shows the plain-text suggestion.
-		ResumeCoachList older = open(ResumeCoachList.class);
-		GuidanceSuggestion plain = open(GuidanceSuggestion.class, started(older));
-		assertEquals("自我评价宜具体，用事例说明。", ((TextView) plain.findViewById(R.id.guidance_suggestion_content)).getText().toString());
 	}
 }

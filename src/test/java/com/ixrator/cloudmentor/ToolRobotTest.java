@@ -31,6 +31,8 @@ public class ToolRobotTest extends ServerTest {
 		InterviewRobotActivity pick = open(InterviewRobotActivity.class);
 		click(pick, R.id.interview_robot_submit);
 		assertEquals("请选择行业类型", ShadowToast.getTextOfLatestToast());
+		click(pick, R.id.interview_robot_professional);
+		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
 		click(pick, R.id.interview_robot_linear1);
 		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
 		click(pick, R.id.interview_robot_submit);

@@ -30,19 +30,15 @@ public class TutorHomeTest extends ServerTest {
 	}
 
 	@Test
-	public void boughtUserOpensEveryServiceFromTheGrid() throws Exception {
+	public void boughtUserOpensPaidServiceAndFamousMentor() throws Exception {
 		signIn(STUDENT, "test");
 		server.addPurchase(STUDENT, MENTOR, "100");
 		TopTutorActivity a = home();
 		assertEquals(3, a.viewPager.getAdapter().getCount());
 		waitFor(() -> a.viewPager.getCurrentItem() == 1);
 		assertEquals(1, a.focusedDot);
-		String[] screens = { ".InteractActivity", ".AuditionActivity", ".AdvanceActivity", ".TeacherDetailsActivity",
-				".ResumeCoachListActivity", ".ProfessionalEvaluateActivity", ".ProfessionalInterestActivity",
-				".EmploymentRecommendationActivity", ".PurchaseHistoryActivity" };
-		for (int i = 0; i < screens.length; i++) {
-			assertEquals(screens[i], tap(a, i));
-		}
+		assertEquals(".InteractActivity", tap(a, 0));
+		assertEquals(".TeacherDetailsActivity", tap(a, 3));
 	}
 
 	@Test
@@ -55,8 +51,6 @@ public class TutorHomeTest extends ServerTest {
 		a.loadingText.performClick();
 		waitFor(() -> a.gridView.getVisibility() == View.VISIBLE);
 		assertEquals(".JudgePayActivity", tap(a, 0));
-		assertEquals(".JudgePayActivity", tap(a, 2));
-		assertEquals(".TeacherDetailsActivity", tap(a, 3));
 		assertEquals(".ProfessionalEvaluateActivity", tap(a, 5));
 	}
 

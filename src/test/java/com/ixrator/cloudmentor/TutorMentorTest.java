@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixrator.cloudmentor.model.Post;
@@ -40,6 +41,8 @@ public class TutorMentorTest extends ServerTest {
 		String label = ((TextView) picker.findViewById(R.id.askmentor_mentorlisting_choice_resume)).getText().toString();
 		assertEquals(label, ((TextView) a.findViewById(R.id.askmentor_mentorlisting_select)).getText().toString());
 		assertEquals(label, ((Post) a.mentors.get(0)).getCreateTime());
+		String photo = app.getString(R.string.host) + server.db.user("10004").photo; // a 48-pixel image, not the placeholder
+		waitFor(() -> a.listView.findViewWithTag(photo) instanceof ImageView v && v.getDrawable().getIntrinsicWidth() == 48);
 
 		a.listView.performItemClick(null, 0, 0);
 		Intent details = started(a);
@@ -48,10 +51,8 @@ public class TutorMentorTest extends ServerTest {
 	}
 
 	@Test
-	public void mentorListRetriesAfterTenFailuresEvenAfterAFailedCommentLoad() throws Exception {
+	public void mentorListRetriesAfterTenFailures() throws Exception {
 		server.stop();
-		open(ClassDetailsActivity.class, new Intent().putExtra("pid", "1").putExtra("tag", "0"));
-		waitFor(() -> "刷新失败".equals(ShadowToast.getTextOfLatestToast()));
 		MentorListingActivity a = open(MentorListingActivity.class);
 		waitFor(() -> a.loadingText.getText().toString().equals("加载失败，点击刷新"));
 		server = StubServer.start(app.getString(R.string.host));

@@ -1,7 +1,6 @@
 package com.ixrator.cloudmentor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,7 +60,6 @@ public class TutorTeacherTest extends ServerTest {
 		waitFor(() -> server.db.orders.size() == 1);
 		Db.Order order = server.db.orders.get(0);
 		assertEquals(STUDENT + MENTOR + "100", order.uid + order.mid + order.total_fee);
-		assertFalse(order.paid);
 		assertTrue(server.db.purchases.isEmpty());
 		assertNull(started(a));
 

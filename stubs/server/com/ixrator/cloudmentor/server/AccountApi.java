@@ -24,11 +24,12 @@ final class AccountApi {
 			if (u != null && !r.get("photo").isEmpty()) u.photo = StubServer.rel(r.get("photo"));
 			yield o("regTag", u == null ? 0 : 1);
 		}
-		case "update_iemi.php" -> {
+		case "update_iemi.php", "my_integral.php" -> {
+			// my_integral.php answers the points, or stores the imei when one is given.
+			if (r.name.equals("my_integral.php") && r.get("imei").isEmpty()) yield integral(db, u);
 			if (u != null) u.imei = r.get("imei");
 			yield o("regTag", u == null ? 0 : 1);
 		}
-		case "my_integral.php" -> integral(db, u);
 		case "my_ucenter.php" -> u == null ? o("error", 1) : o("photo", u.photo, "integral", u.integral, "username", u.username,
 				"nickname", u.nickname, "telephone", u.telephone, "district_cn", u.district_cn, "birth", u.birth, "city", u.city,
 				"grade", u.grade, "school", u.school, "specialty_cn", u.specialty_cn, "education", u.education, "train", u.train,

@@ -19,8 +19,9 @@ final class CommunityApi {
 	static Object call(StubServer s, Req r) throws JSONException {
 		Db db = s.db;
 		Post p = db.post(r.get("pid"));
-		String uid = r.get("uid");
-		User u = db.user(uid);
+		User u = db.user(r.get("uid"));
+		// A request without a known user owns nothing, not even the notes published signed out.
+		String uid = u == null ? null : u.uid;
 		return switch (r.name) {
 		case "share.php" -> o("regTag", share(db, u, r));
 		case "share_list.php", "my_collect.php" -> feed(s, r, u);
@@ -76,14 +77,17 @@ final class CommunityApi {
 		};
 	}
 
-	/** type is the post's kind (0/1/2); without one (the plain note screen) it is a 学习笔记 (1). */
+	/**
+	 * type is the post's kind (0/1/2); without one (the plain note screen) it is a 学习笔记 (1). Without a user the
+	 * post is stored with no author ("").
+	 */
 	private static int share(Db db, User u, Req r) {
 		String text = r.get("content").trim();
 		int type = r.p.containsKey("type") ? r.num("type", -1) : 1;
-		if (u == null || text.isEmpty() || type < 0 || type > 2) return 0;
+		if (text.isEmpty() || type < 0 || type > 2) return 0;
 		Post p = new Post();
 		p.pid = db.newId();
-		p.uid = u.uid;
+		p.uid = u == null ? "" : u.uid;
 		p.status = type;
 		p.content = text;
 		p.city = r.get("city");
@@ -100,12 +104,12 @@ final class CommunityApi {
 	 */
 	private static JSONObject feed(StubServer s, Req r, User me) throws JSONException {
 		Db db = s.db;
-		String uid = r.get("uid");
+		String uid = me == null ? null : me.uid;
 		int tab = r.num("type", 0), my = r.num("mytype", 0);
 		boolean collect = r.name.equals("my_collect.php");
 		List<JSONObject> l = new ArrayList<>();
 		for (Post p : Db.latest(db.posts, x -> true)) {
-			User a = db.user(p.uid);
+			User a = p.uid.isEmpty() ? new User() : db.user(p.uid);
 			boolean inTab = tab == 0 || me != null && (tab == 1 ? !me.school.isEmpty() && me.school.equals(a.school)
 					: !me.like_trade.isEmpty() && me.like_trade.equals(a.like_trade));
 			boolean listed = !collect ? my != 1 || p.uid.equals(uid) : switch (my) {

@@ -103,7 +103,6 @@ public final class Db {
 
 	public static class Order {
 		public String uid, mid, order_no, total_fee, createtime;
-		public boolean paid;
 	}
 
 	public static class Feedback {

@@ -130,6 +130,7 @@ public final class ChatMessageAdapter extends BaseAdapter {
 						if (sendPicSuccess) {
 							// 发送完成
 							entity.setIndex(0);
+							entity.setEnabled(true);
 							send_pro.setVisibility(View.GONE);
 							tvContent.setOnClickListener(new ChatPicOpenListener(this, entity));
 						} else {

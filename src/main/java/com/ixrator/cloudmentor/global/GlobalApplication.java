@@ -58,8 +58,9 @@ public class GlobalApplication extends Application {
     		DebugLog.info("GlobalApplication", "imei:" + imei);
     		if (imei != null) {
     			RequestData imeiRegisterTask = new RequestData();
-    			// The same IMEI endpoint as LoginActivity's; the reply is handled as what=1.
-    			imeiRegisterTask.path = "/app_mentor/update_iemi.php";
+    			// Same path as the info fetch. Only the extra imei parameter differs, and the
+    			// reply is handled as what=1.
+    			imeiRegisterTask.path = "/app_mentor/my_integral.php";
     			imeiRegisterTask.context = GlobalApplication.this;
     			imeiRegisterTask.params = new HashMap<String, String>();
     			imeiRegisterTask.params.put("uid", uid);

@@ -1,6 +1,6 @@
 package com.ixrator.cloudmentor.signature;
 
-import java.util.Base64;
+import android.util.Base64;
 
 /**
  * Base64编解码，解码时跳过空白等非Base64字符
@@ -8,10 +8,10 @@ import java.util.Base64;
 final class Base64Codec {
 
 	static byte[] decode(String text) {
-		return Base64.getMimeDecoder().decode(text);
+		return Base64.decode(text, Base64.DEFAULT);
 	}
 
 	static String encode(byte[] data) {
-		return Base64.getEncoder().encodeToString(data);
+		return Base64.encodeToString(data, Base64.NO_WRAP);
 	}
 }
