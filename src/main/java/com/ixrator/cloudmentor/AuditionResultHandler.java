@@ -37,7 +37,7 @@ final class AuditionResultHandler extends Handler {
 				if(jObject.getString("regTag").equals("1")){
 					Toast.makeText(activity, "提交成功", Toast.LENGTH_SHORT).show();
 					activity.saveQuestionButton.setVisibility(View.GONE);
-					activity.questionEdit.setClickable(false);
+					activity.questionEdit.setFocusable(false);
 				}else {
 					Toast.makeText(activity, "提交失败", Toast.LENGTH_SHORT).show();
 				}

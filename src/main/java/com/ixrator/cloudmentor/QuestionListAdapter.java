@@ -56,13 +56,13 @@ final class QuestionListAdapter extends BaseAdapter
     public final int getItemViewType(int position)
     {
         /*
-         * 第一个子选项存储了导师的基本信息，其余子选项按问题的状态分类，
+         * 第一个子选项存储了导师的基本信息（类型4），其余子选项按问题的状态分类，
          * 未知状态按0处理
          */
         int type = 0;
         if (position == 0)
         {
-            type = 0;
+            type = 4;
         }
         else
         {
@@ -136,7 +136,7 @@ final class QuestionListAdapter extends BaseAdapter
             }
             else
             {
-                switch (((MentorInfo) this.activity.questions.get(position)).getLevel())
+                switch (getItemViewType(position))
                 {
                     case 0:
                         convertView = this.activity.inflater.inflate(R.layout.findproblem_item_answered,

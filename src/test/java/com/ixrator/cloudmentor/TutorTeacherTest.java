@@ -1,6 +1,8 @@
 package com.ixrator.cloudmentor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +14,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.alipay.android.app.sdk.AliPay;
+import com.ixrator.cloudmentor.model.MentorInfo;
 import com.ixrator.cloudmentor.server.Db;
 import com.ixrator.cloudmentor.server.StubServer;
 import com.ixrator.cloudmentor.signature.ResultVerifier;
@@ -69,6 +72,18 @@ public class TutorTeacherTest extends ServerTest {
 		Intent ask = started(paid);
 		assertEquals(AskQuestionsActivity.class.getName(), ask.getComponent().getClassName());
 		assertEquals(MENTOR, ask.getStringExtra("mid"));
+	}
+
+	/** A question of a level the list doesn't know shows as an answered row, never recycled from the mentor header. */
+	@Test
+	public void questionOfUnknownLevelGetsAnAnsweredRow() throws Exception {
+		server.db.questions.stream().filter(q -> q.pid.equals("112")).findFirst().get().status = 5;
+		TeacherDetailsActivity a = teacher();
+		int row = 1;
+		while (!((MentorInfo) a.questions.get(row)).getName().equals("112")) row++;
+		assertNotEquals(a.adapter.getItemViewType(0), a.adapter.getItemViewType(row));
+		View v = a.adapter.getView(row, null, a.listView);
+		assertNotNull(v.findViewById(R.id.findproblem_item_answered_problem));
 	}
 
 	@Test
