@@ -233,12 +233,13 @@ public class AlterMyFileByThirdActivity extends BaseActivity {
 				// This screen always sends step 3 to the same endpoint.
 				rd.params.put("step", "3");
 				try {
-					// The value sent is the id looked up from the label, turned into text.
-					rd.params.put("train", trainingIds.get(trainChoice) + "");
+					// The value sent is the id looked up from the label, turned into text; an empty
+					// field has no id and is sent empty.
+					rd.params.put("train", trainingIds.containsKey(trainChoice) ? trainingIds.get(trainChoice) + "" : "");
 				} catch (NumberFormatException e) {
 				}
 				try {
-					rd.params.put("like_trade", tradeIds.get(tradeChoice) + "");
+					rd.params.put("like_trade", tradeIds.containsKey(tradeChoice) ? tradeIds.get(tradeChoice) + "" : "");
 				} catch (NumberFormatException e) {
 				}
 				// The request runs on a new thread so the UI thread is not blocked; the progress

@@ -72,10 +72,10 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			this.finish();
 			overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
+			return true;
 		}
-		// Returns true for every key code, not just back, so no key event reaches the default
-		// Activity handling.
-		return true;
+		// Other keys (volume and the rest) keep the default Activity handling.
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -26,9 +26,12 @@ public class JudgePayActivity extends BaseActivity {
 		
 	}
 	
-	// 拦截所有按键（包括返回键）
+	// 拦截返回键，其他按键照常处理
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event){
-    	return true;
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			return true;
+		}
+    	return super.onKeyDown(keyCode, event);
     }
 }

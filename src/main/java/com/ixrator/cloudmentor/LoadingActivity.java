@@ -120,7 +120,8 @@ public class LoadingActivity extends BaseActivity {
 					DebugLog.info("LoadingActivity", activity.getLocalClassName()+":finish()");
 				}
 			}
+			return true;
 		}
-    	return true;
+    	return super.onKeyDown(keyCode, event);
     }
 }

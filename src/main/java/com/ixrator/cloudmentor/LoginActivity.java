@@ -266,9 +266,10 @@ public class LoginActivity extends BaseActivity {
 				DebugLog.info("LoginActivity",activity.getLocalClassName()+":finish()");
 			}
 		}
+		return true;
 	}
-	// True is returned for every key code, so no key reaches the default handling.
-	return true;
+	// Only Back is consumed; other keys keep the default handling.
+	return super.onKeyDown(keyCode, event);
 	}
 	
 	@Override

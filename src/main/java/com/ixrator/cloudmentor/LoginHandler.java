@@ -108,6 +108,9 @@ final class LoginHandler extends Handler {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        activity.loadingBar.setVisibility(View.GONE);
+                        activity.loadingText.setVisibility(View.GONE);
+                        Toast.makeText(activity, "网络不给力", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -180,7 +183,7 @@ final class LoginHandler extends Handler {
                     JSONObject json = new JSONObject(result);
                     //0:登录失败，1:登录成功
                     int regTag = json.getInt("regTag");
-                    int first = json.getInt("first");
+                    int first = json.optInt("first");
                     if (regTag == 1) { // 成功
                         activity.sinaUid = json.getString("uid");
                         activity.userPrefs.setUid(activity.sinaUid);

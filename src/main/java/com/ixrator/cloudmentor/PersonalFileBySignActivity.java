@@ -244,9 +244,10 @@ public class PersonalFileBySignActivity extends BaseActivity {
 									+ ":" + "finish()");
 				}
 			}
+			return true;
 		}
-		// Returns true for every key, so no key event reaches the default handling from here.
-		return true;
+		// Only Back is consumed; other keys keep the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	@Override  

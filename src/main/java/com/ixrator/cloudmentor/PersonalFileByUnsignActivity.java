@@ -124,8 +124,9 @@ public class PersonalFileByUnsignActivity extends BaseActivity {
 					 DebugLog.info("PersonalFileByUnsignActivity",eachActivity.getLocalClassName()+":"+"finish()");
 				 }
 			}
+			return true;
 		}
-		// Every key is consumed, not only Back.
-		return true;
+		// Only Back is consumed; other keys keep the default handling.
+		return super.onKeyDown(keyCode, event);
 	}  
 }

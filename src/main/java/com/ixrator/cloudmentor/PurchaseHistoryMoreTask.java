@@ -32,8 +32,8 @@ final class PurchaseHistoryMoreTask extends AsyncTask<Object, Object, Object> {
 		this.purchaseHistoryScrollListener.purchaseHistoryActivity.page += 1;
 		DebugLog.info("PurchaseHistoryActivity",
 				"isloading:" + this.purchaseHistoryScrollListener.purchaseHistoryActivity.loading);
-		// The list starts empty rather than null. On a failure it is returned empty, or holding
-		// the records parsed before the error.
+		// The list starts empty; on a failure null is returned instead, even when records were
+		// parsed before the error.
 		final List purchases = new ArrayList();
 		try {
 			final RequestData params = new RequestData();
@@ -65,6 +65,7 @@ final class PurchaseHistoryMoreTask extends AsyncTask<Object, Object, Object> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		return purchases;
 	}
@@ -80,6 +81,8 @@ final class PurchaseHistoryMoreTask extends AsyncTask<Object, Object, Object> {
 		// 如果返回数据为null
 		if (records == null) {
 			this.purchaseHistoryScrollListener.purchaseHistoryActivity.page -= 1;
+			// Clearing the flag lets the next scroll to the end ask for the page again.
+			this.purchaseHistoryScrollListener.purchaseHistoryActivity.loading = false;
 			Toast.makeText(this.purchaseHistoryScrollListener.purchaseHistoryActivity,
 					"网络不给力", Toast.LENGTH_SHORT).show();
 		} else {
@@ -88,7 +91,6 @@ final class PurchaseHistoryMoreTask extends AsyncTask<Object, Object, Object> {
 			this.purchaseHistoryScrollListener.purchaseHistoryActivity.adapter.notifyDataSetChanged();
 			this.purchaseHistoryScrollListener.purchaseHistoryActivity.listView.setVisibility(View.VISIBLE);
 			this.purchaseHistoryScrollListener.purchaseHistoryActivity.loadingView.setVisibility(View.GONE);
-			this.purchaseHistoryScrollListener.purchaseHistoryActivity.listView.setAdapter(this.purchaseHistoryScrollListener.purchaseHistoryActivity.adapter);
 			// Clearing the flag lets the scroll listener start the next page.
 			this.purchaseHistoryScrollListener.purchaseHistoryActivity.loading = false;
 			super.onPostExecute(records);

@@ -129,9 +129,13 @@ public class ReleaseNotesActivity extends BaseActivity {
 						Toast.LENGTH_SHORT).show();
 			}
 			loadingBar.setVisibility(View.GONE);
+			loadingText.setVisibility(View.GONE);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			DebugLog.info("ReleaseNotesActivity", "数据解析异常");
+			loadingBar.setVisibility(View.GONE);
+			loadingText.setVisibility(View.GONE);
+			Toast.makeText(ReleaseNotesActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
 		} finally {
 			submitButton.setClickable(true);
 		}

@@ -64,8 +64,7 @@ public class SuggestActivity extends BaseActivity {
 			// The reply is trimmed before parsing, so whitespace around the JSON does not make it
 			// fail.
 			JSONObject j = new JSONObject(result.trim());
-			// Only 0 and 1 are handled. On 0 the progress views and locked controls stay as they
-			// were set at submit; any other value does nothing.
+			// Only 0 and 1 are handled. 1 closes the page; otherwise the form is unlocked below.
 			int regTag = j.getInt("regTag");
 			/*
 			 * 0代表提交失败，1代表提交成功
@@ -82,7 +81,15 @@ public class SuggestActivity extends BaseActivity {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(SuggestActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
 		}
+		progressBar.setVisibility(View.GONE);
+		progressText.setVisibility(View.GONE);
+		submitButton.setClickable(true);
+		cancelButton.setClickable(true);
+		chooseButton.setClickable(true);
+		contentEdit.setEnabled(true);
+		contactEdit.setEnabled(true);
 	}
 
 	@Override

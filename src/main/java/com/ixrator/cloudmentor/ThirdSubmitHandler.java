@@ -43,13 +43,13 @@ final class ThirdSubmitHandler extends Handler {
 
 						//存好新的擅长培训、喜欢行业
 						try{
-						// Stores the ids chosen in the dialogs as strings. trainChoice and
-						// tradeChoice index trainingIds and tradeIds.
-						activity.preferences.setTrain(activity.trainingIds.get(activity.trainChoice)+"");
+						// Stores the ids chosen in the dialogs as strings, empty for an empty
+						// field. trainChoice and tradeChoice index trainingIds and tradeIds.
+						activity.preferences.setTrain(activity.trainingIds.containsKey(activity.trainChoice) ? activity.trainingIds.get(activity.trainChoice)+"" : "");
 						}
 						catch(NumberFormatException e){}
 						try{
-							activity.preferences.setLikeTrade(activity.tradeIds.get(activity.tradeChoice)+"");
+							activity.preferences.setLikeTrade(activity.tradeIds.containsKey(activity.tradeChoice) ? activity.tradeIds.get(activity.tradeChoice)+"" : "");
 							}
 							catch(NumberFormatException e){}
 						// Marks the profile as complete before opening the main screen.

@@ -151,7 +151,8 @@ public class TopTutorActivity extends BaseActivity implements AdapterView.OnItem
 					((Activity) activity).finish();
 				}
 			}
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }

@@ -104,6 +104,12 @@ public class AccountCentreTest extends AccountTestBase {
 		click(a, R.id.personalfile_suggest_choose);
 		pick(0);
 		assertEquals("非常满意", text(a, R.id.personalfile_suggest_choose));
+		server.stop(); // the reply is an error, not JSON: the form opens again
+		click(a, R.id.personalfile_suggest_submit);
+		waitFor(() -> "提交失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(a.findViewById(R.id.personalfile_suggest_submit).isClickable());
+		assertEquals(View.GONE, a.findViewById(R.id.altermyfile_suggest).getVisibility());
+		server = StubServer.start(app.getString(R.string.host));
 		click(a, R.id.personalfile_suggest_submit);
 		waitFor(() -> "提交成功,谢谢您的参与".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(a.isFinishing());
@@ -199,8 +205,15 @@ public class AccountCentreTest extends AccountTestBase {
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("您购买了王立群名师的5元/天咨询服务", ((android.widget.TextView) row.findViewById(R.id.personalfile_purchasehistory_item_name_price)).getText().toString());
+		server.stop(); // the next page fails: it is asked for again later
+		scrollToEnd(list);
+		waitFor(() -> "网络不给力".equals(ShadowToast.getTextOfLatestToast()));
+		server = StubServer.start(app.getString(R.string.host));
+		for (int i = 0; i < 11; i++) server.addPurchase(STUDENT, MENTOR, "5");
 		scrollToEnd(list);
 		waitFor(() -> list.getAdapter().getCount() == 11);
+		list.layout(0, 0, 480, 800);
+		assertTrue(list.getFirstVisiblePosition() > 0); // the list stays where it was
 		scrollToEnd(list);
 		waitFor(() -> "已加载全部数据".equals(ShadowToast.getTextOfLatestToast()));
 	}

@@ -140,6 +140,18 @@ public class AccountProfileTest extends AccountTestBase {
 	}
 
 	@Test
+	public void stepThreeSendsOneFieldAlone() throws Exception {
+		signIn(STUDENT, "test");
+		AlterMyFileByThirdActivity a = open(AlterMyFileByThirdActivity.class);
+		click(a, R.id.personalfile_altermyfilebythird_train_tv);
+		pick(1);
+		click(a, R.id.personalfile_altermyfilebythird_submit);
+		next(a, MainActivity.class);
+		assertEquals("2", server.db.user(STUDENT).train);
+		assertEquals("", new UserPrefs(app, "config").getLikeTrade());
+	}
+
+	@Test
 	public void stepsRefuseEmptyFormsAndTakenNickname() throws Exception {
 		signIn(STUDENT, "test");
 		AlterMyFileByFirstActivity first = open(AlterMyFileByFirstActivity.class);

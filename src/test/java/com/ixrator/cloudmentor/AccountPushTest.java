@@ -57,5 +57,9 @@ public class AccountPushTest extends AccountTestBase {
 		assertNotNull(n);
 		assertEquals("帮你找工作有新回复", n.tickerText.toString());
 		assertEquals("100", shadowOf(n.contentIntent).getSavedIntent().getStringExtra("pid"));
+		push("101", "再改一版"); // a reply on another question: the tap opens that one
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		n = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1);
+		assertEquals("101", shadowOf(n.contentIntent).getSavedIntent().getStringExtra("pid"));
 	}
 }

@@ -65,6 +65,9 @@ public class AccountStartTest extends AccountTestBase {
 	public void backTwiceExits() throws Exception {
 		RegisterActivity below = open(RegisterActivity.class);
 		LoginActivity a = open(LoginActivity.class);
+		KeyEvent volume = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
+		assertFalse(a.dispatchKeyEvent(volume)); // other keys keep their default handling
+		assertFalse(below.dispatchKeyEvent(volume));
 		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
 		assertFalse(a.isFinishing());

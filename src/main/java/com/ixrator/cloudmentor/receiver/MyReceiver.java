@@ -129,7 +129,7 @@ public class MyReceiver extends BroadcastReceiver {
     		                notification.flags = Notification.FLAG_AUTO_CANCEL;
     		                Intent intentChat = new Intent(context, ChatActivity.class);
     		                intentChat.putExtra("pid", pid);
-    		                PendingIntent pIntent = PendingIntent.getActivity(context, 0, intentChat, 0);
+    		                PendingIntent pIntent = PendingIntent.getActivity(context, 0, intentChat, PendingIntent.FLAG_UPDATE_CURRENT);
     		                notification.setLatestEventInfo(context, "有新回复", "请点击", pIntent);
     		
     		                //通过通知管理器发送通知

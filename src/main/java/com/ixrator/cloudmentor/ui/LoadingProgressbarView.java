@@ -16,7 +16,7 @@ public class LoadingProgressbarView extends RelativeLayout {
 	
 	public LoadingProgressbarView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		rootView = (RelativeLayout) View.inflate(context, R.layout.progressbar_loading, null);
+		rootView = (RelativeLayout) View.inflate(context, R.layout.progressbar_loading, this);
 		
 		messageView = (TextView) rootView.findViewById(R.id.progressbar_loading_textview);
 		TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.LoadingProgressbarView);

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import com.ixrator.cloudmentor.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.URL;
@@ -38,6 +39,10 @@ public final class AsyncImageLoader {
 		}
 		if (inputStream != null) {
 			drawable = Drawable.createFromStream(inputStream, "src");
+			try {
+				inputStream.close();
+			} catch (IOException e) {
+			}
 		} else {
 			drawable = appContext.getResources().getDrawable(
 					R.drawable.button_avatar_normal);

@@ -59,6 +59,11 @@ public final class AudioPlayer {
 			player.prepare();
 		} catch (Exception e) {
 			e.printStackTrace();
+			// Nothing can play: the player is released and the caller told that playback is over.
+			player.release();
+			player = null;
+			callback.onComplete();
+			return;
 		}
 		player.start();
 		player.setOnCompletionListener(new PlayerCompletionListener(this,

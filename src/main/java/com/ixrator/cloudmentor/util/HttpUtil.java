@@ -17,7 +17,7 @@ public final class HttpUtil {
 	public static Object get(RequestData para) {
 		String result = "";
 		String parameters = "";
-		if (para.params != null) {
+		if (para.params != null && !para.params.isEmpty()) {
 			Set<String> keys = para.params.keySet();
 			for (String key : keys) {
 				// Every param value must be a String. Values are URL-encoded, keys are not.

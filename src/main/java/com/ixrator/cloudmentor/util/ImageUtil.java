@@ -44,7 +44,7 @@ public final class ImageUtil{
 	 */
 	public static Bitmap compressBitmap(Context context,Bitmap bm) 
     {
-        // JPEG quality for the shrink loop, which falls by 10 per pass.
+        // JPEG quality for the shrink loop, which falls by 10 per pass and stops after quality 0.
         int options = 100;
         Bitmap bitmap;
         // A null input yields the default avatar drawable instead.
@@ -54,7 +54,7 @@ public final class ImageUtil{
              bm.compress(Bitmap.CompressFormat.JPEG, 100, baos);
              // With integer division, 11263 bytes gives 10 and stops, while 11264 gives 11 and
              // loops again.
-             while (baos.toByteArray().length / 1024 > 10) {
+             while (baos.toByteArray().length / 1024 > 10 && options >= 0) {
                  baos.reset();
                  // options drops after compress, so the first pass repeats quality 100, then 90,
                  // 80 and so on.

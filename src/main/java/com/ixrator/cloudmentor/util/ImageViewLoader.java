@@ -8,8 +8,8 @@ import android.view.View;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -46,8 +46,10 @@ public final class ImageViewLoader {
 				BitmapFactory.Options optionsForCalculateSize = new BitmapFactory.Options();
 				optionsForCalculateSize.inJustDecodeBounds = true;
 				// This first pass reads only the image size, not its pixels.
-				BitmapFactory.decodeStream(new FileInputStream(filename), null,
+				FileInputStream boundsStream = new FileInputStream(filename);
+				BitmapFactory.decodeStream(boundsStream, null,
 						optionsForCalculateSize);
+				boundsStream.close();
 
 				int width_tmp = optionsForCalculateSize.outWidth, height_tmp = optionsForCalculateSize.outHeight;
 				int reqWidth = 100;
@@ -64,9 +66,10 @@ public final class ImageViewLoader {
 
 				BitmapFactory.Options optionsForSample = new BitmapFactory.Options();
 				optionsForSample.inSampleSize = scale;
-				result = BitmapFactory.decodeStream(new FileInputStream(
-						filename), null, optionsForSample);
-			} catch (FileNotFoundException e) {
+				FileInputStream pixelStream = new FileInputStream(filename);
+				result = BitmapFactory.decodeStream(pixelStream, null, optionsForSample);
+				pixelStream.close();
+			} catch (IOException e) {
 			}
 			return result;
 		}
@@ -97,6 +100,8 @@ public final class ImageViewLoader {
 				} catch (Exception ex) {
 					Log.e("", "getBitmap catch Exception...\nmessage = "
 							+ ex.getMessage());
+					// A partial download is not kept to be decoded later.
+					file.delete();
 					bitmap = null;
 				}
 			}
@@ -104,9 +109,9 @@ public final class ImageViewLoader {
 		}
 
 		/**
-		 * An error stops copying without signalling, and the partial file is then decoded.
+		 * An error stops copying and is passed on to the caller. Both streams are closed either way.
 		 */
-		private static void copyStream(InputStream is, OutputStream os) {
+		private static void copyStream(InputStream is, OutputStream os) throws IOException {
 			try {
 				byte[] buffer = new byte[1024];
 				int len;
@@ -115,6 +120,10 @@ public final class ImageViewLoader {
 				}
 			} catch (Exception ex) {
 				Log.e("", "CopyStream catch Exception...");
+				throw ex;
+			} finally {
+				is.close();
+				os.close();
 			}
 		}
 

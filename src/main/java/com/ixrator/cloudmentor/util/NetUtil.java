@@ -59,7 +59,7 @@ public final class NetUtil
 		List<NameValuePair> params = new ArrayList<NameValuePair>();  //HTTP POST 请求参数列表
 		String data="";
 
-        if (requestData.params != null)
+        if (requestData.params != null && !requestData.params.isEmpty())
         {
         	Set<String> keySet = requestData.params.keySet();
         	String key="";
@@ -137,7 +137,7 @@ public final class NetUtil
 	{
 		String data="";
 		
-		 if (requestData.params != null)
+		 if (requestData.params != null && !requestData.params.isEmpty())
 		 {
 		    	Set<String> keySet = requestData.params.keySet();
 		    	String key="";
