@@ -35,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Library rules the jobs rest on: emoticon codes in posts, and the texts NetUtil.post gives for a failed request. */
+/** Library rules the jobs rest on: emoticon codes in posts, requests and their failure texts, the loading view, voice playback, photo compression and image download. */
 public class ToolLibTest extends ServerTest {
 
 	@Test
