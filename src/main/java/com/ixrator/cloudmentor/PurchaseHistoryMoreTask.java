@@ -91,6 +91,10 @@ final class PurchaseHistoryMoreTask extends AsyncTask<Object, Object, Object> {
 			this.purchaseHistoryScrollListener.purchaseHistoryActivity.adapter.notifyDataSetChanged();
 			this.purchaseHistoryScrollListener.purchaseHistoryActivity.listView.setVisibility(View.VISIBLE);
 			this.purchaseHistoryScrollListener.purchaseHistoryActivity.loadingView.setVisibility(View.GONE);
+			// Set only when the first load has not: setting it again would send the list back to the top.
+			if (this.purchaseHistoryScrollListener.purchaseHistoryActivity.listView.getAdapter() == null) {
+				this.purchaseHistoryScrollListener.purchaseHistoryActivity.listView.setAdapter(this.purchaseHistoryScrollListener.purchaseHistoryActivity.adapter);
+			}
 			// Clearing the flag lets the scroll listener start the next page.
 			this.purchaseHistoryScrollListener.purchaseHistoryActivity.loading = false;
 			super.onPostExecute(records);
