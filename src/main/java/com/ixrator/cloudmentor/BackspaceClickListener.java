@@ -21,8 +21,8 @@ final class BackspaceClickListener implements View.OnClickListener {
 			int selectionStart = activity.contentEdit.getSelectionStart();
 			// Five characters before the cursor matching the pattern, such as "[012]", are an
 			// emoticon code and are deleted together; otherwise one character goes.
-			if (selectionStart >= 5 && selectionStart <= activity.content.length()) {
-				String subStr = activity.content.substring(selectionStart - 5, selectionStart);
+			if (selectionStart >= 5 && selectionStart <= activity.contentEdit.getText().length()) {
+				String subStr = activity.contentEdit.getText().toString().substring(selectionStart - 5, selectionStart);
 				String pattern = "\\[0[0-9]{2}\\]";
 				Pattern p = Pattern.compile(pattern);
 				Matcher matcher = p.matcher(subStr);

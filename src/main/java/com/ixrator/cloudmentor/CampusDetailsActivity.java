@@ -319,6 +319,9 @@ public class CampusDetailsActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		Intent intent;
 		if(tag.equals("0")){
 			intent = new Intent(this, JobWantedCommunityActivity.class);

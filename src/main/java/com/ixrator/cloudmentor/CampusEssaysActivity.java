@@ -98,9 +98,10 @@ public class CampusEssaysActivity extends BaseActivity
     private static int minRecordSeconds = 1;
     static float recordedSeconds = 0;
     static double volume = 0;
-    static boolean isPlaying = false;
+    // Playback belongs to this screen's own player, so its flag is not shared with a later screen.
+    boolean isPlaying = false;
 
-    static void resetPlayState() {
+    void resetPlayState() {
         isPlaying = false;
     }
 
@@ -333,6 +334,9 @@ public class CampusEssaysActivity extends BaseActivity
                     voiceAnimView.setVisibility(View.VISIBLE);
                     voiceAnimation.start();
 
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                    }
                     mediaPlayer = new MediaPlayer();
                     try {
                         mediaPlayer.setDataSource(getVoiceFilePath());
@@ -443,6 +447,14 @@ public class CampusEssaysActivity extends BaseActivity
         super.onStart();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+    }
+
     /**
      * Static, so task objects can resolve the same file without an activity instance. Recording
      * and playback both depend on this path.
@@ -512,14 +524,16 @@ public class CampusEssaysActivity extends BaseActivity
                             recordDialog.onWindowAttributesChanged(lp);
                             recordDialog.show();
 
-                            // If starting the recorder fails, the state stays recording and the
-                            // timer thread still starts. The release handler then runs its usual
-                            // stop path and catches the error there.
+                            // If starting the recorder fails, the state goes back to idle and the
+                            // dialog closes, so the timer thread ends at once and the release
+                            // shows no recording.
                             try {
                                 recorder.start();
                             } catch (IOException e2) {
                                 DebugLog.info("CampusEssaysActivity", "SD卡不存在");
                                 Toast.makeText(this, "请插入SD卡再发布随笔...", Toast.LENGTH_SHORT).show();
+                                recordState = STATE_IDLE;
+                                recordDialog.dismiss();
                                 e2.printStackTrace();
                             }
 

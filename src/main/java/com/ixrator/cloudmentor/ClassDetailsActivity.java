@@ -276,11 +276,13 @@ public class ClassDetailsActivity extends BaseActivity{
 
 	}
 
-	// 按下任意键时带回结果并关闭页面
+	// 按下返回键时带回结果并关闭页面
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Keep these extras in sync with the back-button branch. Any key, not only back, ends the
-		// screen.
+		// Keep these extras in sync with the back-button branch. Only back ends the screen.
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		Intent intent;
 		if(tag.equals("0")){
 			intent=new Intent(this,JobWantedCommunityActivity.class);

@@ -83,16 +83,19 @@ final class CommentListLoader extends AsyncTask {
             DebugLog.info("CampusDetailsActivity", "当前的list..." + list.size());
         } catch (JSONException e) {
             this.activity.pageCount--;
-            this.activity.listView.o();
             cancel(false);
             e.printStackTrace();
         }
         return list;
     }
 
-    /** A reply that did not parse cancels the task in the background: only the toast shows. */
+    /**
+     * A reply that did not parse cancels the task in the background: the toast shows and the
+     * pull is marked complete on the UI thread.
+     */
     @Override
     protected final void onCancelled() {
+        this.activity.listView.o();
         Toast.makeText(this.activity, "刷新失败", Toast.LENGTH_SHORT).show();
     }
 

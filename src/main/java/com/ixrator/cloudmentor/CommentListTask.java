@@ -53,8 +53,8 @@ final class CommentListTask extends AsyncTask
     try
     {
       JSONObject localJSONObject1 = new JSONObject(str);
-      // error 0 carries a page and 1 means no comments. Any other value leaves the map without an
-      // "error" entry.
+      // error 0 carries a page and 1 means no comments. Any other value is stored as -1, a failed
+      // load.
       switch (localJSONObject1.getInt("error"))
       {
       case 0:
@@ -82,6 +82,7 @@ final class CommentListTask extends AsyncTask
         localMap.put("error", Integer.valueOf(1));
         break;
       default:
+        localMap.put("error", Integer.valueOf(-1));
         break;
       }
     }
@@ -107,7 +108,8 @@ final class CommentListTask extends AsyncTask
   {
     Map map = (Map)object;
 
-    // The map holds "error" 0 or 1 from the reply, or -1 when the reply did not parse.
+    // The map holds "error" 0 or 1 from the reply, or -1 for any other reply or one that did not
+    // parse.
     switch (((Integer)map.get("error")).intValue())
     {
     case 0:

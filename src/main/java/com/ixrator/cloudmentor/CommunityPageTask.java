@@ -3,6 +3,7 @@ package com.ixrator.cloudmentor;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.handmark.pulltorefresh.library.d;
 import com.ixrator.cloudmentor.model.Article;
 import com.ixrator.cloudmentor.util.DebugLog;
@@ -42,9 +43,14 @@ final class CommunityPageTask extends AsyncTask {
         return loadList();
     }
 
-    /** A reply that did not parse cancels the task in the background: only the toast shows. */
+    /**
+     * A reply that did not parse cancels the task in the background: the loading view goes, the
+     * tab's pull is marked complete so the next one loads, and the toast shows.
+     */
     @Override
     protected final void onCancelled() {
+        activity.loadingView.setVisibility(8);
+        ((PullToRefreshListView) activity.listViews.get(type)).o();
         Toast.makeText(activity, "刷新失败", Toast.LENGTH_SHORT).show();
     }
 

@@ -393,8 +393,9 @@ public class JobWantedCommunityActivity extends BaseActivity {
 				}
 			}
 		}
-		// Every key event is consumed, so the default back handling never runs here.
-		return true;
+		// Back is consumed, so the default back handling never runs here; other keys go on to
+		// the default handling.
+		return keycode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keycode, keyevent);
 	}
 
 }

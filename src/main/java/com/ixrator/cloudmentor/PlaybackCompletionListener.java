@@ -15,10 +15,10 @@ final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListen
 	public final void onCompletion(MediaPlayer mp) {
 		// Acts only while isPlaying is still set: hides and stops the animation, then resets the
 		// play state.
-		if (CampusEssaysActivity.isPlaying) {
+		if (activity.isPlaying) {
 			activity.voiceAnimView.setVisibility(View.GONE);
 			activity.voiceAnimation.stop();
-			CampusEssaysActivity.resetPlayState();
+			activity.resetPlayState();
 		}
 	}
 }

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.handmark.pulltorefresh.library.d;
 import com.ixrator.cloudmentor.model.Article;
 import com.ixrator.cloudmentor.util.DebugLog;
@@ -162,9 +163,14 @@ final class ShareListLoader extends AsyncTask {
 		return loadShareList();
 	}
 
-	/** A reply that did not parse cancels the task in the background: only the toast shows. */
+	/**
+	 * A reply that did not parse cancels the task in the background: the loading text goes, the
+	 * tab's pull is marked complete so the next one loads, and the toast shows.
+	 */
 	@Override
 	protected final void onCancelled() {
+		activity.loadingText.setVisibility(View.GONE);
+		((PullToRefreshListView) activity.listViews.get(type)).o();
 		Toast.makeText(activity, "刷新失败", Toast.LENGTH_SHORT).show();
 	}
 

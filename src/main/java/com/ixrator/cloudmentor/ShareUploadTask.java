@@ -1,8 +1,6 @@
 package com.ixrator.cloudmentor;
 
 import android.os.Handler;
-import android.os.Looper;
-import android.widget.Toast;
 
 import com.ixrator.cloudmentor.util.NetUtil;
 import com.ixrator.cloudmentor.util.RequestData;
@@ -23,8 +21,8 @@ final class ShareUploadTask implements Runnable {
 	ShareUploadTask(CampusEssaysActivity a) {
 		super();
 		activity = a;
-		// Created in the constructor, so the handler binds to the constructing thread's looper,
-		// not the one run prepares.
+		// Created in the constructor, so the handler binds to the constructing (UI) thread's
+		// looper, not run's thread.
 		handler = new ShareUploadHandler(this);
 	}
 
@@ -46,23 +44,16 @@ final class ShareUploadTask implements Runnable {
 			JSONObject obj = new JSONObject(json);
 			switch (obj.getInt("regTag")) {
 			case 1:
-				// Looper.prepare lets the toast be shown from this thread; Looper.loop blocks
-				// until the looper is quit, so run does not return after the toast.
-				Looper.prepare();
-				Toast.makeText(activity, "\u4e0a\u4f20\u8bed\u97f3\u6210\u529f", 0).show();
-				handler.sendEmptyMessage(0);
-				Looper.loop();
+				// The handler shows the toast on the UI thread, so run returns and this thread
+				// ends.
+				handler.obtainMessage(0, "\u4e0a\u4f20\u8bed\u97f3\u6210\u529f").sendToTarget();
 				break;
 			default:
-				Looper.prepare();
-				Toast.makeText(activity, "\u8bed\u97f3\u53d1\u9001\u5931\u8d25", 0).show();
-				Looper.loop();
+				handler.obtainMessage(1, "\u8bed\u97f3\u53d1\u9001\u5931\u8d25").sendToTarget();
 				break;
 			}
 		} catch (JSONException e) {
-			Looper.prepare();
-			Toast.makeText(activity, "\u8bed\u97f3\u53d1\u9001\u5931\u8d25", 0).show();
-			Looper.loop();
+			handler.obtainMessage(1, "\u8bed\u97f3\u53d1\u9001\u5931\u8d25").sendToTarget();
 			e.printStackTrace();
 		}
 	}

@@ -1,5 +1,6 @@
 package com.ixrator.cloudmentor;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Message;
@@ -38,15 +39,26 @@ final class ThoughtsDetailHandler extends Handler {
 				try {
 					JSONObject jsonObject = new JSONObject(str);
 					// The image URL is read from the "uid" key.
-					String imgUrl = jsonObject.getString("uid");
+					final String imgUrl = jsonObject.getString("uid");
 
 					DebugLog.info("ThoughtsDetailActivity", "获取的imgurl" + imgUrl);
-					this.activity.bitmap = ImageUtil.downloadBitmap(activity, imgUrl);
-					DebugLog.info("ThoughtsDetailActivity", "获取的图片成功");
-					this.activity.headImage.setBackgroundDrawable(new BitmapDrawable(
-							this.activity.bitmap));
-					// Once the picture shows, the loading or failure text goes away.
-					activity.loadingText.setVisibility(View.GONE);
+					// The picture is downloaded on a worker thread and shown back on this
+					// handler's thread.
+					new Thread() {
+						public void run() {
+							final Bitmap bitmap = ImageUtil.downloadBitmap(activity, imgUrl);
+							post(new Runnable() {
+								public void run() {
+									activity.bitmap = bitmap;
+									DebugLog.info("ThoughtsDetailActivity", "获取的图片成功");
+									activity.headImage.setBackgroundDrawable(new BitmapDrawable(
+											activity.bitmap));
+									// Once the picture shows, the loading or failure text goes away.
+									activity.loadingText.setVisibility(View.GONE);
+								}
+							});
+						}
+					}.start();
 				} catch (JSONException e) {
 					e.printStackTrace();
 					activity.loadingText.setText("网络异常");

@@ -16,11 +16,11 @@ final class VideoPlayerHandler extends Handler {
 
 	public final void handleMessage(Message msg) {
 		switch (msg.what) {
-		// If the player is not idle, this handler's looper thread blocks on stateLock. It resumes
-		// only after another thread notifies that lock.
+		// While the player is not idle, this handler's looper thread blocks on stateLock. The
+		// state is checked under the lock and again after each notify, so none is missed.
 		case 0:
-			if (this.activity.playerState != PlayerState.PLAYER_IDLE) {
-				synchronized (this.activity.stateLock) {
+			synchronized (this.activity.stateLock) {
+				while (this.activity.playerState != PlayerState.PLAYER_IDLE) {
 					try {
 						this.activity.stateLock.wait();
 						Log.v("VideoViewPlayingActivity", "wait player status to idle");

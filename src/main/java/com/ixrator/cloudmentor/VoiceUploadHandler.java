@@ -39,6 +39,7 @@ final class VoiceUploadHandler extends Handler {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(task.activity, "\u4e0a\u4f20\u8bed\u97f3\u5931\u8d25", 0).show();
 				}
 			}
 		}

@@ -9,12 +9,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -35,6 +37,12 @@ import org.robolectric.shadows.util.DataSource;
 /** C4 a post's detail screen, C5 a course's detail screen and its video. */
 public class CommunityDetailTest extends ServerTest {
 
+	/** Presses volume up on a detail screen: only back ends it. */
+	static void pressVolumeUp(Activity d) {
+		d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertFalse(d.isFinishing());
+	}
+
 	/** Taps the delete button of comment row index of the detail's comment list. */
 	static void deleteComment(ListView list, int index) {
 		list.getAdapter().getView(index + 1, null, list).findViewById(R.id.comment_item_del).performClick();
@@ -51,6 +59,7 @@ public class CommunityDetailTest extends ServerTest {
 		waitFor(() -> d.commentList.size() == 1 && d.supportNumText.getText().toString().equals("已顶1"));
 		assertEquals("已收藏1", d.collectionNumText.getText().toString());
 		assertEquals(View.GONE, d.deleteButton.getVisibility());
+		pressVolumeUp(d);
 		click(d, R.id.detail_item1_img);
 		Intent author = started(d);
 		assertEquals(ThoughtsDetailActivity.class.getName() + "|10003", author.getComponent().getClassName() + "|" + author.getStringExtra("shareId"));
@@ -138,6 +147,7 @@ public class CommunityDetailTest extends ServerTest {
 		ClassDetailsActivity d = open(ClassDetailsActivity.class, course);
 		waitFor(() -> d.comments.size() == 1 && d.supportCountText.getText().toString().equals("顶 1"));
 		assertEquals("已收藏1", d.collectCountText.getText().toString());
+		pressVolumeUp(d);
 
 		click(d, R.id.classdetails_rl2_support);
 		waitForToast("顶成功");

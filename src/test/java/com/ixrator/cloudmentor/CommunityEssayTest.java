@@ -19,6 +19,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -40,6 +41,19 @@ public class CommunityEssayTest extends ServerTest {
 		CampusEssaysActivity e = open(CampusEssaysActivity.class, started(menu));
 		waitFor(() -> e.city != null);
 		return e;
+	}
+
+	/** Holds the record button on the voice page for about 1.2 s; returns the bytes the microphone would give. */
+	static byte[] record(CampusEssaysActivity e) throws Exception {
+		click(e, R.id.campus_voice);
+		pick(e.findViewById(R.id.campus_linear2), 0);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		touch(e.recordButton, MotionEvent.ACTION_DOWN);
+		byte[] bytes = "#!AMR\n recorded".getBytes(StandardCharsets.UTF_8);
+		Files.write(new File(CampusEssaysActivity.getVoiceFilePath()).toPath(), bytes);
+		waitFor(() -> CampusEssaysActivity.recordedSeconds >= 1.2f);
+		touch(e.recordButton, MotionEvent.ACTION_UP);
+		return bytes;
 	}
 
 	static void pick(View v, int item) {
@@ -76,20 +90,11 @@ public class CommunityEssayTest extends ServerTest {
 	public void recordPlayAndPublishVoiceEssay() throws Exception {
 		CampusEssaysActivity e = openEssay();
 		View voice = (View) e.pages.get(1);
-		click(e, R.id.campus_voice);
-		pick(e.findViewById(R.id.campus_linear2), 0);
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		touch(e.recordButton, MotionEvent.ACTION_DOWN);
-		// the recording the microphone would give
-		File amr = new File(CampusEssaysActivity.getVoiceFilePath());
-		byte[] bytes = "#!AMR\n recorded".getBytes(StandardCharsets.UTF_8);
-		Files.write(amr.toPath(), bytes);
-		waitFor(() -> CampusEssaysActivity.recordedSeconds >= 1.2f);
-		touch(e.recordButton, MotionEvent.ACTION_UP);
+		byte[] bytes = record(e);
 		assertEquals(View.GONE, e.recordButton.getVisibility());
 		assertEquals("1\"", ((TextView) voice.findViewById(R.id.campus_essays_rl_rl_time)).getText().toString());
 
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(amr.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(1200, 0));
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(CampusEssaysActivity.getVoiceFilePath()), new ShadowMediaPlayer.MediaInfo(1200, 0));
 		voice.findViewById(R.id.campus_essays_rl_rl).performClick();
 		assertEquals(View.VISIBLE, e.voiceAnimView.getVisibility());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -100,6 +105,22 @@ public class CommunityEssayTest extends ServerTest {
 		Db.Post p = server.db.posts.get(server.db.posts.size() - 1);
 		assertEquals("10002|0|北京市|1", p.uid + "|" + p.status + "|" + p.city + "|" + p.is_voice);
 		assertArrayEquals(bytes, server.db.files.get(p.content.substring(server.base.length())));
+		// the share's thread ends once its reply is shown
+		waitFor(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+				.noneMatch(f -> f.getClassName().equals(ShareUploadTask.class.getName())));
+	}
+
+	@Test
+	public void playOnReopenedScreenAfterLeavingWhilePlaying() throws Exception {
+		CampusEssaysActivity e = openEssay();
+		record(e);
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(CampusEssaysActivity.getVoiceFilePath()), new ShadowMediaPlayer.MediaInfo(1200, 0));
+		((View) e.pages.get(1)).findViewById(R.id.campus_essays_rl_rl).performClick();
+		e.finish();
+		CampusEssaysActivity again = openEssay();
+		record(again);
+		((View) again.pages.get(1)).findViewById(R.id.campus_essays_rl_rl).performClick();
+		assertEquals(View.VISIBLE, again.voiceAnimView.getVisibility());
 	}
 
 	@Test

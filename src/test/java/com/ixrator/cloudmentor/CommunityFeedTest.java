@@ -90,6 +90,7 @@ public class CommunityFeedTest extends ServerTest {
 	@Test
 	public void playVoicePostInList() throws Exception {
 		signIn(STUDENT, "test");
+		server.db.post("211").is_voice = 1;
 		JobWantedCommunityActivity a = open(JobWantedCommunityActivity.class);
 		waitFor(() -> a.friendsList.size() == 7);
 		String url = server.base + "/upload/voice/210.mp3";
@@ -107,6 +108,10 @@ public class CommunityFeedTest extends ServerTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertEquals(View.GONE, icon.getVisibility());
 		assertEquals(R.drawable.campus_horn_normal, shadowOf(horn.getBackground()).getCreatedFromResId());
+		// a voice-flagged post that is no sound link shows its text, also in the row the voice post had
+		row = a.friendsListView.getAdapter().getView(5, row, a.friendsListView);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.friendscommunity_item_campus_content).getVisibility());
+		assertEquals(View.GONE, horn.getVisibility());
 	}
 
 	@Test
@@ -180,13 +185,21 @@ public class CommunityFeedTest extends ServerTest {
 		server.stop();
 		JobWantedCommunityActivity a = open(JobWantedCommunityActivity.class);
 		restartAfterFailures(this, 3);
+		assertEquals(View.GONE, a.loadingText.getVisibility());
 		pullUp(a.friendsListView);
 		waitFor(() -> a.friendsList.size() == 7);
+		// a failed pull for the next page leaves the next pull working
+		server.stop();
+		pullUp(a.friendsListView);
+		restartAfterFailures(this, 4);
+		pullUp(a.friendsListView);
+		waitFor(() -> a.friendsList.size() == 14);
 
 		server.stop();
 		Intent mine = new Intent(app, JobWantedCommunityTypeActivity.class).putExtra("title", "").putExtra("mytype", "1");
 		JobWantedCommunityTypeActivity my = open(JobWantedCommunityTypeActivity.class, mine);
-		restartAfterFailures(this, 6);
+		restartAfterFailures(this, 7);
+		assertEquals(View.GONE, my.loadingView.getVisibility());
 		pullUp(my.friendsListView);
 		waitFor(() -> my.friendsItems.size() == 7);
 	}

@@ -518,6 +518,8 @@ public FriendsCommunityAdapter(Context context, List items,AudioPlayer player) {
 															
 								}else{
 								
+								holder.campusContent.setVisibility(View.VISIBLE);//显示文字
+								holder.campusEssaysLayout.setVisibility(View.GONE);//不显示语音
 								holder.campusContent
 								.setText(EmoticonParser.toEmoticonSpannable(context,
 										title_thought, "\\[0[0-9]{2}\\]"));
