@@ -211,8 +211,11 @@ public class InteractAskActivity extends BaseActivity {
 			e.printStackTrace();
 			DebugLog.info("InteractAskActivity", "数据解析异常");
 		} finally {
-			// Runs on every path, including a parse failure, so the button never stays disabled.
+			// Runs on every path, including a parse failure, so the button never stays disabled and
+			// the loading views never stay up.
 			submitButton.setClickable(true);
+			loadingBar.setVisibility(View.GONE);
+			loadingText.setVisibility(View.GONE);
 		}
 
 	}

@@ -161,11 +161,11 @@ final class ProblemListLoader extends AsyncTask<Object, Integer, Object> {
 			}
 			return list;
 		} catch (final JSONException e) {
-			// 条目解析失败时仍返回已解析的部分
+			// 条目解析失败时不返回已解析的部分
 			errorHandler.sendEmptyMessage(0);
-			// Message 0 still rolls the page counter back, even though the items parsed so far are
-			// appended.
-			return list;
+			// Message 0 rolls the page counter back, so nothing is appended and the next load asks
+			// for the whole page again.
+			return null;
 		}
 	}
 
@@ -178,7 +178,7 @@ final class ProblemListLoader extends AsyncTask<Object, Integer, Object> {
 	 */
 	@Override
 	protected final void onPostExecute(final Object result) {
-		// This runs on the main thread. A null result means the response header failed to parse.
+		// This runs on the main thread. A null result means the reply failed to parse.
 		final List subResult = (List) result;
 		super.onPostExecute(subResult);
 		if (null != subResult) {
