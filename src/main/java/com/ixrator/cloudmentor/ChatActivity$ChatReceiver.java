@@ -43,7 +43,17 @@ public class ChatActivity$ChatReceiver extends BroadcastReceiver{
 					// 图片地址
 					String path = newMessage.getSubtitle();
 					DebugLog.info("ChatActivity", "path:"+path);
-					item.setImage(ImageUtil.downloadBitmap(context, path));
+					// The picture is fetched off the main thread, and the list is redrawn once it is in.
+					new Thread(new Runnable() {
+						public void run() {
+							item.setImage(ImageUtil.downloadBitmap(context, path));
+							ChatActivity.listView.post(new Runnable() {
+								public void run() {
+									ChatActivity.adapter.notifyDataSetChanged();
+								}
+							});
+						}
+					}).start();
 					break;		
 			}
 			

@@ -152,9 +152,8 @@ public class ChatActivity extends BaseActivity{
 			}
 		
 		
-		// This branch does not check the request code. It runs for every result with data while
-		// useCamera is false.
-		if (!useCamera) {
+		// Only the crop result of a gallery pick is uploaded here, not the picked original.
+		if (requestCode == 3 && !useCamera) {
 			Uri uri = data.getData();
 			if (uri != null)
 				bitmap = ImageUtil.getBitmapFromUri(ChatActivity.this, uri);
@@ -243,7 +242,7 @@ public class ChatActivity extends BaseActivity{
         intent.putExtra("aspectX", 1);  
         intent.putExtra("aspectY", 1);  
         intent.putExtra("outputX",200);  
-        intent.putExtra("outputY",100);  
+        intent.putExtra("outputY",200);  
         intent.putExtra("return-data", true); 
         DebugLog.info("ChatActivity", "获取的intent"+intent.toString());
         startActivityForResult(intent, 3);  
@@ -359,8 +358,8 @@ public class ChatActivity extends BaseActivity{
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Acts only on the first back press, ignoring auto-repeat. It returns true for every key,
-		// so no key event reaches the default handling.
+		// Acts only on the first back press, ignoring auto-repeat. Every back press is consumed, and
+		// other keys go on to the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK
 					&& event.getRepeatCount() == 0) {
 			if(myId.equals(ownerId)){
@@ -377,6 +376,6 @@ public class ChatActivity extends BaseActivity{
 				overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
 			}
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 }

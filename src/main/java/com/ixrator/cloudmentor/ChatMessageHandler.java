@@ -103,7 +103,7 @@ final class ChatMessageHandler extends Handler {
 						}
 					} else if (isAsk == 1) {
 						item1.setExtra("导师");
-						if (this.activity.peerName.equals(this.activity.myId)) {
+						if (this.activity.ownerName.equals(this.activity.myId)) {
 							item1.setCount(1);
 						} else {
 							item1.setCount(0);

@@ -390,7 +390,8 @@ public class DisabuseActivity extends BaseActivity implements
                     DebugLog.info("DisabuseActivity", a.getLocalClassName()+":finish()");
                 }
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -13,6 +13,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
@@ -29,6 +30,7 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 /** B11–B16: the conversation on a question. */
@@ -135,7 +137,7 @@ public class ChatTest extends ServerTest {
 		return f;
 	}
 
-	/** B13: pick from the gallery, crop; the picture is uploaded and sent (type 1), its bubble stops loading, shows my avatar and opens full size on every redraw. */
+	/** B13: pick from the gallery, crop a square; the cropped picture alone is uploaded and sent (type 1), its bubble stops loading, shows my avatar and opens full size on every redraw. */
 	@Test
 	public void sendPictureFromGallery() throws Exception {
 		signIn(STUDENT, "test");
@@ -149,14 +151,18 @@ public class ChatTest extends ServerTest {
 		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 		Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		assertEquals(crop.getIntExtra("outputX", 0), crop.getIntExtra("outputY", 0));
+
+		Bitmap cropped = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+		Uri cut = Uri.fromFile(new File(app.getCacheDir(), "cropped.jpg"));
+		ShadowBitmapFactory.provideWidthAndHeightHints(cut, 48, 48);
+		shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(cut).putExtra("data", cropped));
 		Db.Question q = server.db.question("116");
 		waitFor(() -> q.replies.size() == 4);
 		Db.Reply sent = q.replies.get(3);
 		assertEquals(1, sent.type);
-		assertNotNull(server.db.files.get(sent.content));
-
-		Bitmap cropped = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
-		shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+		byte[] file = server.db.files.get(sent.content);
+		assertEquals(48, BitmapFactory.decodeByteArray(file, 0, file.length).getWidth());
 		assertEquals(5, ChatActivity.chatList.size());
 		View pic = bubble(4);
 		assertEquals(View.GONE, pic.findViewById(R.id.chat_progress).getVisibility());

@@ -1,6 +1,7 @@
 package com.ixrator.cloudmentor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +106,22 @@ public class QuestionListTest extends ServerTest {
 		server = StubServer.start(app.getString(R.string.host));
 		pullUp(a.allListView);
 		assertEquals("135", pid(a.allItems.get(0)));
+	}
+
+	/** A question in a state outside the four lists still gets a row in "all", laid out as unanswered. */
+	@Test
+	public void questionInAnotherStateGetsARow() throws Exception {
+		Db.Question q = new Db.Question();
+		q.pid = "900";
+		q.sender = STUDENT;
+		q.content = "简历问题";
+		q.createtime = "2024-04-01 10:00";
+		q.status = 4;
+		server.db.questions.add(q);
+		DisabuseActivity a = open(DisabuseActivity.class);
+		waitForTasks();
+		assertEquals("900", pid(a.allItems.get(0)));
+		assertNotNull(a.allAdapter.getView(0, null, a.allListView).findViewById(R.id.findproblem_item_unanswered_problem));
 	}
 
 	private static void choose(DisabuseActivity a, int row) throws Exception {

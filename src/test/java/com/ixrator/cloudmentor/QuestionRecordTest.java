@@ -9,7 +9,11 @@ import static org.junit.Assert.assertEquals;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.ixrator.cloudmentor.adapter.ProblemListingAdapter;
+import com.ixrator.cloudmentor.model.MentorInfo;
 import com.ixrator.cloudmentor.server.StubServer;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -36,6 +40,18 @@ public class QuestionRecordTest extends ServerTest {
 		assertOpens(a.acceptedListView, 1, ChatNoSendActivity.class, "133");
 		pager.setCurrentItem(1);
 		assertOpens(a.unansweredListView, 1, ChatActivity.class, "111");
+	}
+
+	/** A question in a state outside the three lists still gets a row, laid out as unanswered. */
+	@Test
+	public void questionInAnotherStateGetsARow() throws Exception {
+		signIn(STUDENT, "test");
+		MyConsultationActivity a = open(MyConsultationActivity.class);
+		MentorInfo q = new MentorInfo();
+		q.setLevel(4);
+		q.setRemark("简历问题");
+		View row = new ProblemListingAdapter(a, List.of(q)).getView(0, null, a.answerListView);
+		assertEquals("简历问题", text(row, R.id.findproblem_problemlisting_item_unanswered_problem));
 	}
 
 	/** A failed load says so and leaves later loads free to run (reopening the screen shows the lists). */

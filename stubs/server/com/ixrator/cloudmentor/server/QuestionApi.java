@@ -95,13 +95,13 @@ final class QuestionApi {
 		return o("regTag", 1);
 	}
 
-	/** Record 0 is the question (uid asker, mid its mentor, status); then each reply with uid = who wrote it. */
+	/** Record 0 is the question (uid asker, mid its mentor, status); then each reply under the same uid and mid, isask 1 where the mentor wrote it. */
 	private static JSONArray replies(Question q, String viewer) {
 		if (viewer.equals(q.sender)) q.read = true;
 		JSONArray a = new JSONArray().put(o("uid", q.sender, "mid", q.mid, "createtime", q.createtime, "type", 0,
 				"problem", q.content, "isask", 0, "status", q.status));
 		for (Db.Reply x : q.replies)
-			a.put(o("uid", x.sender, "mid", q.mid, "createtime", x.createtime, "type", x.type, "problem", x.content,
+			a.put(o("uid", q.sender, "mid", q.mid, "createtime", x.createtime, "type", x.type, "problem", x.content,
 					"isask", x.sender.equals(q.sender) ? 0 : 1));
 		return a;
 	}

@@ -74,6 +74,7 @@ public final class FindProblemAdapter extends BaseAdapter {
 		if (convertView == null) {
 			switch (level) {
 			case 0:
+			default:
 				convertView = inflater.inflate(R.layout.findproblem_item_unanswered, null);
 				holder1 = new UnansweredHolder(this);
 				holder1.problemView = (TextView) convertView
@@ -117,6 +118,7 @@ public final class FindProblemAdapter extends BaseAdapter {
 			// type would throw ClassCastException.
 			switch (level) {
 			case 0:
+			default:
 				holder1 = (UnansweredHolder) convertView.getTag();
 				break;
 			case 1:
@@ -133,6 +135,7 @@ public final class FindProblemAdapter extends BaseAdapter {
 		// text.
 		switch (level) {
 		case 0:
+		default:
 			holder1.problemView.setText(mentorInfo.getAvatar());
 			holder1.timeView.setText(mentorInfo.getPhone());
 			break;

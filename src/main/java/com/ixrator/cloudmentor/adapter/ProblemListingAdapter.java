@@ -79,6 +79,7 @@ public final class ProblemListingAdapter extends BaseAdapter {
 			holder = new ProblemListingHolder();
 			switch (level) {
 			case 0:
+			default:
 				view = inflater.inflate(
 						R.layout.personalfile_problemlisting_item_unanswered,
 						parent, false);
