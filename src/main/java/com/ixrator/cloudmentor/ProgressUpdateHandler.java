@@ -2,6 +2,7 @@ package com.ixrator.cloudmentor;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 final class ProgressUpdateHandler extends Handler
 {
@@ -13,6 +14,11 @@ final class ProgressUpdateHandler extends Handler
 
 	@Override
 	public final void handleMessage(Message msg) {
+		if (msg.what == 1) {
+			Toast.makeText(owner.activity, "语音发送失败", 0).show();
+			owner.activity.pressButton.setEnabled(true);
+			return;
+		}
 		InterviewRobotDetailActivity.addVoiceAnswer(owner.activity, InterviewRobotDetailActivity.recordSeconds);
 		InterviewRobotDetailActivity.showNextProblem(owner.activity);
 	}

@@ -1,8 +1,6 @@
 package com.ixrator.cloudmentor;
 
 import android.os.Handler;
-import android.os.Looper;
-import android.widget.Toast;
 
 import com.ixrator.cloudmentor.util.NetUtil;
 import com.ixrator.cloudmentor.util.RequestData;
@@ -13,8 +11,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Posts one recorded answer for a problem on a worker thread and reports success through its own
- * handler.
+ * Posts one recorded answer for a problem on a worker thread and reports the outcome through its
+ * own handler.
  */
 final class RobotAnswerUploader implements Runnable {
     final InterviewRobotDetailActivity activity;
@@ -40,7 +38,7 @@ final class RobotAnswerUploader implements Runnable {
         try {
             JSONObject jsonobj = new JSONObject(jsonStr);
             // regTag 1 stores the report text in prompt and signals what 0. Any other value takes
-            // one back off recordCount and shows a failure toast.
+            // one back off recordCount and signals what 1.
             switch (jsonobj.getInt("regTag")) {
                 case 1:
                     this.activity.prompt = jsonobj.getString("report");
@@ -48,21 +46,14 @@ final class RobotAnswerUploader implements Runnable {
                     return;
                 default:
                     this.activity.recordCount = this.activity.recordCount - 1;
-                    // A worker thread has no looper, and Toast needs one, hence prepare before
-                    // showing it.
-                    Looper.prepare();
-                    Toast.makeText(this.activity, "语音发送失败", 0).show();
-                    Looper.loop();
+                    // The handler shows the toast and re-enables the button on the UI thread.
+                    this.handler.sendEmptyMessage(1);
                     return;
             }
         } catch (JSONException e) {
-            Looper.prepare();
-            Toast.makeText(this.activity, "语音发送失败", 0).show();
-            Looper.loop();
             this.activity.recordCount = this.activity.recordCount - 1;
+            this.handler.sendEmptyMessage(1);
             e.printStackTrace();
-        } finally {
-            this.activity.pressButton.setEnabled(true);
         }
     }
 }

@@ -51,6 +51,12 @@ final class VoiceUploadHandler2 extends Handler
                 {
                     owner.activity.pressButton.setEnabled(true);
                 }
+            } else
+            {
+                Toast.makeText(owner.activity, "\u8bed\u97f3\u53d1\u9001\u5931\u8d25", 0).show();
+                InterviewRobotDetailActivity robotActivity = owner.activity;
+                robotActivity.recordCount = robotActivity.recordCount - 1;
+                owner.activity.pressButton.setEnabled(true);
             }
             break;
         }

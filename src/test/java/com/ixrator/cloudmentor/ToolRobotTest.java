@@ -85,6 +85,32 @@ public class ToolRobotTest extends ServerTest {
 		assertEquals(1, robot.chatAdapter.getCount());
 	}
 
+	@Test
+	public void failedAnswerUploadIsToldAndTheButtonComesBack() throws Exception {
+		signIn(STUDENT, "test");
+		Intent intent = new Intent(app, InterviewRobotDetailActivity.class).putExtra("trade", "销售类");
+		InterviewRobotDetailActivity robot = open(InterviewRobotDetailActivity.class, intent);
+		waitFor(() -> robot.chatAdapter.getCount() == 1);
+		// The voice upload finds no server.
+		server.stop();
+		answer(robot);
+		waitForToast("语音发送失败");
+		assertTrue(robot.pressButton.isEnabled());
+		assertEquals(0, robot.recordCount);
+
+		// The voice is stored; its reply waits on the main looper while the server stops, so the answer finds none.
+		server = StubServer.start(app.getString(R.string.host));
+		VoiceUploadTask2 upload = (VoiceUploadTask2) robot.stopRunnable;
+		ShadowToast.reset();
+		answer(robot);
+		for (long end = System.currentTimeMillis() + 15000; upload.uploadResponse == null && System.currentTimeMillis() < end; ) Thread.sleep(10);
+		server.stop();
+		waitForToast("语音发送失败");
+		assertTrue(robot.pressButton.isEnabled());
+		assertEquals(0, robot.recordCount);
+		assertEquals(1, robot.chatAdapter.getCount());
+	}
+
 	/** Holds the press button for over a second; the test writes the recording where the recorder would. */
 	static void answer(InterviewRobotDetailActivity robot) throws Exception {
 		touch(robot.pressButton, MotionEvent.ACTION_DOWN);
