@@ -10,7 +10,6 @@ import android.widget.Toast;
 
 import com.ixrator.cloudmentor.global.GlobalApplication;
 import com.ixrator.cloudmentor.util.DebugLog;
-import com.ixrator.cloudmentor.util.NetUtil;
 import com.ixrator.cloudmentor.util.RequestData;
 
 import java.util.HashMap;
@@ -120,47 +119,48 @@ public class ProfessionalInterestActivity extends BaseActivity {
 			// Only type 1 (analysis result) is requested here.
 			this.reportType = 1;
 
-			try {// 调用接口请求数据，并显示
-				int type = reportType;// 1:分析结果;
-				RequestData request = new RequestData();
-				request.path = "/app_mentor/report.php";
-				request.context = this;
-				request.params = new HashMap<String, String>();
-				DebugLog.info("ProfessionalInterest", "UID："+uid);
-				request.params.put("uid", this.uid);
-				request.params.put("type", type + "");
-				// 将获取内容传输为字符串
-				String returnContent = (String) NetUtil.post(request);
-				DebugLog.info("ProfessionalInterest", "第一次获取的json:"+ returnContent);
-				JSONObject json = new JSONObject(returnContent);
-				String dataString = json.getString("content");
-				int error = json.getInt("error");
-				DebugLog.info("ProfessionalInterest", "获取的error...." + error);
-
-				// error 1 means no analysis is ready yet. error 0 with non-empty content renders
-				// the content as HTML.
-				if (error == 1 && type == 1) {
-					Toast.makeText(this, "暂无分析结果，请稍等..", Toast.LENGTH_SHORT).show();
-					webLoadingView.setText("暂无分析结果，请稍等...");
-				} else {
-					if (error == 0 && !dataString.equals("")) {// 正常情况下分析结果
-						contentView.setText(Html.fromHtml(dataString));
-						webLoadingView.setVisibility(View.GONE);
-					}
-					webLoadingView.setText("数据错误，请重试...");
-				}
-
-			} catch (JSONException e) {
-				e.printStackTrace();
-				DebugLog.info("ProfessionalInterest", "网络连接失败");
-				webLoadingView.setText("数据错误，请重试...");
-			}
+			// 调用接口请求数据，在onTextResult中显示
+			int type = reportType;// 1:分析结果;
+			RequestData request = new RequestData();
+			request.path = "/app_mentor/report.php";
+			request.context = this;
+			request.params = new HashMap<String, String>();
+			DebugLog.info("ProfessionalInterest", "UID："+uid);
+			request.params.put("uid", this.uid);
+			request.params.put("type", type + "");
+			super.sendRequest(request);
 			break;
 		}
 	}
 
 	@Override
-	final void onTextResult(String result2) {
+	final void onTextResult(String returnContent) {
+		try {
+			int type = reportType;
+			DebugLog.info("ProfessionalInterest", "第一次获取的json:"+ returnContent);
+			JSONObject json = new JSONObject(returnContent);
+			String dataString = json.getString("content");
+			int error = json.getInt("error");
+			DebugLog.info("ProfessionalInterest", "获取的error...." + error);
+
+			// error 1 means no analysis is ready yet. error 0 with non-empty content renders
+			// the content as HTML.
+			if (error == 1 && type == 1) {
+				Toast.makeText(this, "暂无分析结果，请稍等..", Toast.LENGTH_SHORT).show();
+				webLoadingView.setText("暂无分析结果，请稍等...");
+			} else {
+				if (error == 0 && !dataString.equals("")) {// 正常情况下分析结果
+					contentView.setText(Html.fromHtml(dataString));
+					webLoadingView.setVisibility(View.GONE);
+				}
+				webLoadingView.setText("数据错误，请重试...");
+			}
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+			DebugLog.info("ProfessionalInterest", "网络连接失败");
+			webLoadingView.setText("数据错误，请重试...");
+		}
 	}
 
 }

@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 
 import com.ixrator.cloudmentor.util.AnimationHolder;
 import com.ixrator.cloudmentor.util.DebugLog;
-import com.ixrator.cloudmentor.util.NetUtil;
 import com.ixrator.cloudmentor.util.RequestData;
 import com.ixrator.cloudmentor.global.GlobalApplication;
 
@@ -66,24 +65,12 @@ public class ResumeCoachList extends BaseActivity {
 		}
 	}
 
-	@Override
-	final void onTextResult(String text) {
-	}
-
 	/*
-	 * 检测用户有无简历辅导记录
+	 * 按查询结果给予提示或进入辅导建议书页面
 	 */
-	private void checkRecord() {
+	@Override
+	final void onTextResult(String json) {
 		try {
-			RequestData mRequest = new RequestData();
-			mRequest.path = "/app_mentor/record.php";
-			mRequest.context = this;// 上下文
-			mRequest.params = new HashMap<String, String>();
-			mRequest.params.put("uid", userId);
-			mRequest.params.put("type", "0"); // 传递简历辅导的类别码
-			// The reply is taken as the return value and parsed at once, so this method waits for
-			// the server before showing anything.
-			String json = (String) NetUtil.post(mRequest);
 			DebugLog.info("ResumeCoachList", "json:" + json);
 			JSONObject jObject = new JSONObject(json);
 			// Only status 0 shows the waiting dialog; any other value opens the suggestion page. A
@@ -106,5 +93,19 @@ public class ResumeCoachList extends BaseActivity {
 			e.printStackTrace();
 			DebugLog.info("ResumeCoachList", "数据解析错误");
 		}
+	}
+
+	/*
+	 * 检测用户有无简历辅导记录
+	 */
+	private void checkRecord() {
+		RequestData mRequest = new RequestData();
+		mRequest.path = "/app_mentor/record.php";
+		mRequest.context = this;// 上下文
+		mRequest.params = new HashMap<String, String>();
+		mRequest.params.put("uid", userId);
+		mRequest.params.put("type", "0"); // 传递简历辅导的类别码
+		// The reply comes back on the UI thread through onTextResult.
+		super.sendRequest(mRequest);
 	}
 }

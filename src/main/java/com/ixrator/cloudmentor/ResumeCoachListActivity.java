@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ixrator.cloudmentor.util.DebugLog;
-import com.ixrator.cloudmentor.util.NetUtil;
 import com.ixrator.cloudmentor.util.RequestData;
 import com.ixrator.cloudmentor.global.GlobalApplication;
 
@@ -58,8 +57,28 @@ public class ResumeCoachListActivity extends BaseActivity {
 	}
 
 	@Override
-	final void onTextResult(String result) {
-		
+	final void onTextResult(String json) {
+		try {
+			DebugLog.info("ResumeCoachList", "json:......" + json);
+			JSONObject jObject = new JSONObject(json);
+			// Status 0 shows the waiting dialog; any other value opens the suggestion page.
+			if (jObject.getInt("status") == 0) {
+				// 状态为0时，提示等待导师反馈
+				new AlertDialog.Builder(ResumeCoachListActivity.this).setMessage(
+						"导师将根据您提交的简历情况尽快反馈给您简历修改意见，请耐心等待")
+						.setPositiveButton("确定",null)
+						.show();
+			} else {
+				// 否则进入简历辅导建议书页面
+				ResumeCoachListActivity.this.startActivity(new Intent(
+						ResumeCoachListActivity.this, GuidanceSuggestionActivity.class));
+				ResumeCoachListActivity.this.overridePendingTransition(
+						R.anim.in_from_right, R.anim.out_to_left);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			DebugLog.info("ResumeCoachList", "数据解析错误");
+		}
 	}
 
 	@Override
@@ -77,34 +96,14 @@ public class ResumeCoachListActivity extends BaseActivity {
 			overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 			break;
 		case R.id.resume_coach_list_rel2:
-			try {
-				RequestData mRequest = new RequestData();
-				mRequest.path = "/app_mentor/is_tutor.php";
-				mRequest.context = ResumeCoachListActivity.this;// 上下文
-				mRequest.params = new HashMap<String, String>();
-				mRequest.params.put("uid", userId);
-				mRequest.params.put("type", "0"); // 传递简历辅导的类别码
-				String json = (String) NetUtil.post(mRequest);
-				DebugLog.info("ResumeCoachList", "json:......" + json);
-				JSONObject jObject = new JSONObject(json);
-				// Status 0 shows the waiting dialog; any other value opens the suggestion page.
-				if (jObject.getInt("status") == 0) {
-					// 状态为0时，提示等待导师反馈
-					new AlertDialog.Builder(ResumeCoachListActivity.this).setMessage(
-							"导师将根据您提交的简历情况尽快反馈给您简历修改意见，请耐心等待")
-							.setPositiveButton("确定",null)
-							.show();
-				} else {
-					// 否则进入简历辅导建议书页面
-					ResumeCoachListActivity.this.startActivity(new Intent(
-							ResumeCoachListActivity.this, GuidanceSuggestionActivity.class));
-					ResumeCoachListActivity.this.overridePendingTransition(
-							R.anim.in_from_right, R.anim.out_to_left);
-				}
-			} catch (JSONException e) {
-				e.printStackTrace();
-				DebugLog.info("ResumeCoachList", "数据解析错误");
-			}
+			RequestData mRequest = new RequestData();
+			mRequest.path = "/app_mentor/is_tutor.php";
+			mRequest.context = ResumeCoachListActivity.this;// 上下文
+			mRequest.params = new HashMap<String, String>();
+			mRequest.params.put("uid", userId);
+			mRequest.params.put("type", "0"); // 传递简历辅导的类别码
+			// The reply comes back on the UI thread through onTextResult.
+			super.sendRequest(mRequest);
 			break;
 		}
 	}

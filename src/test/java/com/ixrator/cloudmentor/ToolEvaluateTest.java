@@ -49,7 +49,7 @@ public class ToolEvaluateTest extends ServerTest {
 		assertEquals(View.GONE, interest.webLoadingView.getVisibility());
 
 		click(interest, R.id.professional_interest_analysis_report);
-		assertEquals("暂无分析结果，请稍等...", interest.webLoadingView.getText().toString());
+		waitFor(() -> interest.webLoadingView.getText().toString().equals("暂无分析结果，请稍等..."));
 
 		// The page's form, as the web view submits it.
 		RequestData form = new RequestData();
@@ -62,7 +62,7 @@ public class ToolEvaluateTest extends ServerTest {
 
 		click(interest, R.id.professional_interest_analysis_report);
 		TextView content = interest.findViewById(R.id.professional_interest_content);
-		assertTrue(content.getText().toString().contains("企业型（E）"));
+		waitFor(() -> content.getText().toString().contains("企业型（E）"));
 		assertEquals(View.GONE, interest.webLoadingView.getVisibility());
 	}
 }

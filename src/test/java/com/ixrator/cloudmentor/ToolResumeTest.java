@@ -65,12 +65,14 @@ public class ToolResumeTest extends ServerTest {
 		signIn(STUDENT, "test");
 		ResumeCoachListActivity list = open(ResumeCoachListActivity.class);
 		click(list, R.id.resume_coach_list_rel2);
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertEquals("导师将根据您提交的简历情况尽快反馈给您简历修改意见，请耐心等待",
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertEquals(null, started(list));
 
 		server.db.user(STUDENT).resume_detail = "<p>自我评价宜具体，用事例说明。</p>";
 		click(list, R.id.resume_coach_list_rel2);
+		waitFor(() -> started(list) != null);
 		GuidanceSuggestionActivity suggestion = open(GuidanceSuggestionActivity.class, started(list));
 		TextView text = suggestion.findViewById(R.id.guidance_suggestion_content);
 		waitFor(() -> text.getText().toString().equals("自我评价宜具体，用事例说明。\n\n"));
