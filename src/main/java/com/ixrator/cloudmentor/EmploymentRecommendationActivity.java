@@ -94,6 +94,7 @@ public class EmploymentRecommendationActivity extends BaseActivity {
 			// without a uid, when items is null.
 			this.items.clear();
 			new Thread(new RecommendationRequest(this)).start();
+			firstLoad = false;
 		}
 		super.onResume();
 	}

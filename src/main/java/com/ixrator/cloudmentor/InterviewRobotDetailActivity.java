@@ -298,6 +298,9 @@ public class InterviewRobotDetailActivity extends BaseActivity implements
 						Toast.makeText(this, "SD卡不存在", 0).show();
 						recordCount--;
 						e.printStackTrace();
+						recordState = STATE_IDLE;
+						recordDialog.dismiss();
+						break;
 					}
 					volumeThread = new Thread(recordRunnable);
 					volumeThread.start();
