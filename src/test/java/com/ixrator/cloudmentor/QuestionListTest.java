@@ -1,6 +1,7 @@
 package com.ixrator.cloudmentor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -74,6 +76,7 @@ public class QuestionListTest extends ServerTest {
 	public void browseTabsSwipeAndPullUp() throws Exception {
 		signIn(STUDENT, "test");
 		DisabuseActivity a = open(DisabuseActivity.class);
+		assertFalse(a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP))); // only back is taken
 		waitForTasks();
 		for (int n : new int[] {a.allItems.size(), a.unansweredItems.size(), a.answeredItems.size(), a.acceptedItems.size()})
 			assertEquals(10, n);
