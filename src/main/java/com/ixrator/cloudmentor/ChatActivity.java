@@ -152,11 +152,14 @@ public class ChatActivity extends BaseActivity{
 			}
 		
 		
-		// Only the crop result of a gallery pick is uploaded here, not the picked original.
+		// Only the crop result of a gallery pick is uploaded here, not the picked original: read
+		// from its Uri where it has one, else from its "data" extra.
 		if (requestCode == 3 && !useCamera) {
 			Uri uri = data.getData();
 			if (uri != null)
 				bitmap = ImageUtil.getBitmapFromUri(ChatActivity.this, uri);
+			else
+				bitmap = data.getParcelableExtra("data");
 			
 			DebugLog.info("ChatActivity", "裁切后的图片uri......"+uri);
 			if(bitmap!=null){

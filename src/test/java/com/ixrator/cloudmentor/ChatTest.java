@@ -30,7 +30,6 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 /** B11–B16: the conversation on a question. */
@@ -154,9 +153,7 @@ public class ChatTest extends ServerTest {
 		assertEquals(crop.getIntExtra("outputX", 0), crop.getIntExtra("outputY", 0));
 
 		Bitmap cropped = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
-		Uri cut = Uri.fromFile(new File(app.getCacheDir(), "cropped.jpg"));
-		ShadowBitmapFactory.provideWidthAndHeightHints(cut, 48, 48);
-		shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(cut).putExtra("data", cropped));
+		shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
 		Db.Question q = server.db.question("116");
 		waitFor(() -> q.replies.size() == 4);
 		Db.Reply sent = q.replies.get(3);
