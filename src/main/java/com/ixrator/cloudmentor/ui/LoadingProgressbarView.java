@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ixrator.cloudmentor.R;
-import com.ixrator.cloudmentor.StyleableIds;
 
 public class LoadingProgressbarView extends RelativeLayout {
 	private RelativeLayout rootView;
@@ -19,9 +18,8 @@ public class LoadingProgressbarView extends RelativeLayout {
 		rootView = (RelativeLayout) View.inflate(context, R.layout.progressbar_loading, this);
 		
 		messageView = (TextView) rootView.findViewById(R.id.progressbar_loading_textview);
-		TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.LoadingProgressbarView);
-		// Index 0 is the first attribute in StyleableIds.LoadingProgressbarView. The text is null
-		// when the attribute is absent.
-		messageView.setText(a.getString(0));
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LoadingProgressbarView);
+		// The text is null when the attribute is absent.
+		messageView.setText(a.getString(R.styleable.LoadingProgressbarView_loadingText));
 	}
 }

@@ -12,7 +12,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.ixrator.cloudmentor.StyleableIds;
+import com.ixrator.cloudmentor.R;
 
 /**
  * Rounds the four corners by drawing the view into an offscreen bitmap and cutting the corner
@@ -47,11 +47,10 @@ public class RoundAngleImageView extends ImageView {
 	private void initAttributes(Context context, AttributeSet attrs) {
 		if (attrs != null) {
 			TypedArray a = context.obtainStyledAttributes(attrs,
-					StyleableIds.RoundAngleImageView);
-			// Indexes 0 and 1 follow the attribute order in StyleableIds.RoundAngleImageView.
+					R.styleable.RoundAngleImageView);
 			// Values are read as pixel sizes.
-			radiusX = a.getDimensionPixelSize(0, radiusX);
-			radiusY = a.getDimensionPixelSize(1, radiusY);
+			radiusX = a.getDimensionPixelSize(R.styleable.RoundAngleImageView_roundWidth, radiusX);
+			radiusY = a.getDimensionPixelSize(R.styleable.RoundAngleImageView_roundHeight, radiusY);
 		} else {
 			float density = context.getResources().getDisplayMetrics().density;
 			// Multiplying an int by a float truncates: a density of 1.5 gives 7, not 7.5.
