@@ -188,7 +188,7 @@ public class MentorDetailsActivity extends BaseActivity implements
 				String content = userPrefs.getContent();
 				String typeInt = userPrefs.getTypeInt();
 				DebugLog.info("MentorDetailsActivity", "获取的typeInt"+typeInt);
-				String jobtypeInt = userPrefs.getTypeIntAlias();
+				String jobtypeInt = userPrefs.getJobTypeInt();
 				DebugLog.info("MentorDetailsActivity", "获取的jobtypeInt"+jobtypeInt);
 				String unsee = userPrefs.getUnsee();
 				DebugLog.info("MentorDetailsActivity", "获取的unsee"+unsee);
@@ -222,7 +222,7 @@ public class MentorDetailsActivity extends BaseActivity implements
 				// 内容与类型清空
 				userPrefs.setContent("");
 				userPrefs.setTypeInt("");
-				userPrefs.setTypeIntAlias("");
+				userPrefs.setJobTypeInt("");
 				userPrefs.setUnsee("");
 			}
 			break;

@@ -109,7 +109,7 @@ final class PositionCategoryDialogListener implements
 			break;
 		}
 		// The id is saved as a decimal string, and the button shows the item text, not the id.
-		preferences.setTypeIntAlias(activity.jobType+"");
+		preferences.setJobTypeInt(activity.jobType+"");
 
 		DebugLog.info("AskQuestionsActivity", "选择了jobtypeInt"
 				+ activity.jobType);

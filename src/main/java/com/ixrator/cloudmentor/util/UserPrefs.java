@@ -238,15 +238,15 @@ public final class UserPrefs {
 	}
 
 	/* 获得类型 */
-	public String getTypeIntAlias() {
+	public String getJobTypeInt() {
 		return this.prefs.getString("jobtypeint", null);
 	}
 
 	/*
 	 * 设置类型
 	 */
-	public void setTypeIntAlias(String typeint) {
-		this.editor.putString("jobtypeint", typeint);
+	public void setJobTypeInt(String jobtypeint) {
+		this.editor.putString("jobtypeint", jobtypeint);
 		this.editor.commit();
 	}
 
