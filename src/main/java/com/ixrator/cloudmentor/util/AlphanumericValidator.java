@@ -10,15 +10,15 @@ public final class AlphanumericValidator {
 
     /**
      * 验证是否为6到16位的数字和字母组合
-     * @param phone 待验证的字符串
+     * @param text 待验证的字符串
      * @return 是否符合要求
      */
-    public static boolean isValid(String phone)
+    public static boolean isValid(String text)
 	{
 	    // matches() needs the whole string to be 6 to 16 ASCII letters or digits.
 	    String pattern="[a-zA-Z0-9]{6,16}";
 	    Pattern p=Pattern.compile(pattern);
-	    Matcher m=p.matcher(phone);
+	    Matcher m=p.matcher(text);
 	    return m.matches();
 	}
 }

@@ -13,13 +13,13 @@ final class CallbackHandler extends Handler {
 	private final ImageLoadCallback callback;
 	private final String url;
 
-	CallbackHandler(AsyncImageLoader asyncimageloader, ImageLoadCallback imagecallback, String s){
+	CallbackHandler(AsyncImageLoader owner, ImageLoadCallback callback, String url){
         // The no-argument Handler constructor binds to the creating thread's Looper, so
         // onImageLoaded runs on that thread.
         super();
-		owner = asyncimageloader;
-        callback = imagecallback;
-        url = s;
+		this.owner = owner;
+        this.callback = callback;
+        this.url = url;
 	}
 
 	@Override

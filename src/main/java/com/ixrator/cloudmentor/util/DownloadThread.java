@@ -15,10 +15,10 @@ final class DownloadThread extends Thread {
 	private final Handler handler;
 	private final String url;
 
-	DownloadThread(AsyncImageLoader asyncimageloader, String s, Handler handler){
+	DownloadThread(AsyncImageLoader owner, String url, Handler handler){
         super();
-		owner = asyncimageloader;
-        url = s;
+		this.owner = owner;
+        this.url = url;
         this.handler = handler;
 	}
 

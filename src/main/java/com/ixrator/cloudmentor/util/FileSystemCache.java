@@ -4,7 +4,7 @@ package com.ixrator.cloudmentor.util;
  * 保存从网上获取的图片至文件系统中
  *
  */
-public final class FileSystemCache extends com.ixrator.cloudmentor.util.FileHelper {
+public final class FileSystemCache extends FileHelper {
 
 	/**
 	 * 获得文件目录
@@ -13,11 +13,11 @@ public final class FileSystemCache extends com.ixrator.cloudmentor.util.FileHelp
 	 */
 	@Override
 	public String getDirectoryPath() {
-		if (com.ixrator.cloudmentor.util.StorageUtils.isExternalStorageMounted()) {
-			return com.ixrator.cloudmentor.util.StorageUtils.getStoragePath()
+		if (StorageUtils.isExternalStorageMounted()) {
+			return StorageUtils.getStoragePath()
 					+ "com.ixrator/files/";
 		} else {
-			return com.ixrator.cloudmentor.util.StorageUtils.getStoragePath()
+			return StorageUtils.getStoragePath()
 					+ "com.ixrator/files";
 		}
 	}
@@ -33,7 +33,6 @@ public final class FileSystemCache extends com.ixrator.cloudmentor.util.FileHelp
 	public String resolvePath(String filename) {
 		// Names the file by the hash code of filename, which may be negative. Two names with equal
 		// hash codes share one file.
-		String lengths = String.valueOf(filename.hashCode());
-		return getDirectoryPath() + lengths;
+		return getDirectoryPath() + filename.hashCode();
 	}
 }

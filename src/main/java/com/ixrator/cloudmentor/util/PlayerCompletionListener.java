@@ -8,21 +8,21 @@ import android.media.MediaPlayer;
  */
 final class PlayerCompletionListener implements MediaPlayer.OnCompletionListener {
 	private final PlayCallback callback;
-	final com.ixrator.cloudmentor.util.AudioPlayer owner;
+	final AudioPlayer owner;
 
 	/**
 	 * 构造
 	 * 
-	 * @param audioplayer
+	 * @param owner
 	 *            播放器
-	 * @param playcallback
+	 * @param callback
 	 *            播放回调
 	 */
 	PlayerCompletionListener(
-			com.ixrator.cloudmentor.util.AudioPlayer audioplayer,
-			PlayCallback playcallback) {
-		this.owner = audioplayer;
-		callback = playcallback;
+			AudioPlayer owner,
+			PlayCallback callback) {
+		this.owner = owner;
+		this.callback = callback;
 	}
 
 	/**
@@ -36,6 +36,6 @@ final class PlayerCompletionListener implements MediaPlayer.OnCompletionListener
 		// The callback runs first and the shared player is released after it; a null callback
 		// throws before the release.
 		this.callback.onComplete();
-		com.ixrator.cloudmentor.util.AudioPlayer.stopPlayer();
+		AudioPlayer.stopPlayer();
 	}
 }
