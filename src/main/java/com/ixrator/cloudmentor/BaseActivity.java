@@ -20,10 +20,10 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	 * handleClick, and onDestroy removes the activity from the application's messageQueue.
 	 */
 	private GlobalApplication application;
-    private ThreadPool dataManager;
+    private ThreadPool threadPool;
 
     public BaseActivity() {
-        this.dataManager = ThreadPool.getInstance();
+        this.threadPool = ThreadPool.getInstance();
     }
 
 	abstract void initViews();
@@ -46,7 +46,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 		// Each request gets its own BaseResultHandler bound to this activity.
 		BaseResultHandler handler = new BaseResultHandler(this);
 		NetworkRequestTask request = new NetworkRequestTask(this, this, reqData, handler);
-        dataManager.execute(request);
+        threadPool.execute(request);
 	}
 
 	@Override
