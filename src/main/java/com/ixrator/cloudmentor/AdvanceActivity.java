@@ -37,7 +37,7 @@ public class AdvanceActivity extends BaseActivity {
 		emptyText = (TextView) findViewById(R.id.advance_empty);
 		listView = (ListView) findViewById(R.id.advance_listview);
 		listView.setOnItemClickListener(new AdvanceItemClickListener(this));
-		ThreadPool.getInstance().execute(new AdvanceLoader(this, (byte) 0));
+		ThreadPool.getInstance().execute(new AdvanceLoader(this));
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public class AdvanceActivity extends BaseActivity {
 	/**
 	 * Plays the course video at classUrl.
 	 */
-	void openProfile(String classUrl) {
+	void playVideo(String classUrl) {
 		Intent intent = new Intent(this, VideoViewPlayingActivity.class);
 		intent.setData(Uri.parse(classUrl));
 		startActivity(intent);

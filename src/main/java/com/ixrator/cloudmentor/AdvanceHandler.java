@@ -2,6 +2,7 @@ package com.ixrator.cloudmentor;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.ixrator.cloudmentor.model.UserProfile;
 import com.ixrator.cloudmentor.util.DebugLog;
@@ -60,11 +61,10 @@ final class AdvanceHandler extends Handler {
                         // items is appended to and never cleared here.
                         this.activity.items.add(itemInfo);
                     }
-                    // The list is shown only after every entry has parsed; 8 is GONE and 0 is
-                    // VISIBLE.
+                    // The list is shown only after every entry has parsed.
                     this.activity.listView.setAdapter(new AdvanceListAdapter(this.activity));
-                    this.activity.emptyText.setVisibility(8);
-                    this.activity.listView.setVisibility(0);
+                    this.activity.emptyText.setVisibility(View.GONE);
+                    this.activity.listView.setVisibility(View.VISIBLE);
                     return;
                 } catch (JSONException e) {
                     DebugLog.info("AdvanceActivity", "数据解析错误");

@@ -3,20 +3,17 @@ package com.ixrator.cloudmentor;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ixrator.cloudmentor.model.UserProfile;
-
 final class AdvanceItemClickListener implements
 		AdapterView.OnItemClickListener {
 	final AdvanceActivity activity;
 
-	AdvanceItemClickListener(AdvanceActivity advanceactivity) {
-		activity = advanceactivity;
+	AdvanceItemClickListener(AdvanceActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> adapterview, View view, int i,
-			long l) {
-		String s = ((UserProfile) activity.items.get(i)).getTitle();
-		activity.openProfile(s);
+	public final void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		activity.playVideo(activity.items.get(position).getTitle());
 	}
 }

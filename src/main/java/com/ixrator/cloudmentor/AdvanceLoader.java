@@ -34,17 +34,9 @@ final class AdvanceLoader implements Runnable {
 	 * @param advanceActivity
 	 *            高级辅导页面
 	 */
-	private AdvanceLoader(AdvanceActivity advanceActivity) {
+	AdvanceLoader(AdvanceActivity advanceActivity) {
 		super();
 		this.advanceActivity = advanceActivity;
-	}
-
-	/**
-	 * The byte parameter is unused and only provides a non-private constructor beside the private
-	 * one.
-	 */
-	AdvanceLoader(AdvanceActivity advanceActivity, byte b) {
-		this(advanceActivity);
 	}
 
 	final AdvanceActivity advanceActivity;
