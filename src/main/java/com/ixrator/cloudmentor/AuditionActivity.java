@@ -48,7 +48,7 @@ public class AuditionActivity extends BaseActivity {
 	int pickedYear, pickedMonth, pickedDay;
 
     //取数据类
-    ThreadPool dataManager2;
+    ThreadPool threadPool;
 
 	private UserPrefs configStore;
 
@@ -88,7 +88,7 @@ public class AuditionActivity extends BaseActivity {
 		setContentView(R.layout.audition);
 		pushActivity(this);
 
-        dataManager2 = ThreadPool.getInstance();
+        threadPool = ThreadPool.getInstance();
 		configStore = new UserPrefs(this, "config");
 		userId = configStore.getUid();
 		// 用户id为空时不初始化界面
@@ -228,7 +228,7 @@ public class AuditionActivity extends BaseActivity {
 			
             // Queued only after all views and both maps are set up, so anything the task touches
             // already exists.
-            dataManager2.execute(new TutorCheckTask(this));
+            threadPool.execute(new TutorCheckTask(this));
 
 		}
 	}
@@ -281,7 +281,7 @@ public class AuditionActivity extends BaseActivity {
 				Toast.makeText(AuditionActivity.this, "请填写要咨询的面试问题",
 						Toast.LENGTH_SHORT).show();
 			} else {
-                dataManager2.execute(new FaceUploadTask(this, message));
+                threadPool.execute(new FaceUploadTask(this, message));
 			}
 			break;
 		case R.id.audition_rl2_rl1:
@@ -334,7 +334,7 @@ public class AuditionActivity extends BaseActivity {
 				Toast.makeText(AuditionActivity.this,
 						"请选择完整", Toast.LENGTH_SHORT).show();
 			} else {
-                dataManager2.execute(new FacePlanTask(this));
+                threadPool.execute(new FacePlanTask(this));
 			}
 			break;
 		}

@@ -148,10 +148,10 @@ final class AuditionResultHandler extends Handler {
 				e.printStackTrace();
 			}finally{
 				//无论解析是否成功，都继续执行后续请求
-				activity.dataManager2.execute(new FaceDetailTask(activity));
+				activity.threadPool.execute(new FaceDetailTask(activity));
 				// Both detail tasks are queued from finally, so they run whether or not this reply
 				// parsed.
-				activity.dataManager2.execute(new TutorDetailTask(activity));
+				activity.threadPool.execute(new TutorDetailTask(activity));
 			}
 			
 			break;
