@@ -226,7 +226,7 @@ final class ClassDetailsHandler extends Handler
         String pid = (String)paramMessage.obj;
         if (new JSONObject(pid).getString("regTag").equals("1"))
         {
-          // pageIndex is the row position stored by CommentDeleteListener2 when its delete button
+          // pageIndex is the row position stored by ClassCommentDeleteListener when its delete button
           // was tapped.
           this.activity.comments.remove(this.activity.pageIndex);
           this.activity.discussCount -= 1;

@@ -92,7 +92,7 @@ final class CommentAdapter2 extends BaseAdapter
     {
     case 1:
     	localCommentViewHolder1.deleteButton.setVisibility(0);
-    	localCommentViewHolder1.deleteButton.setOnClickListener(new CommentDeleteListener2(this, str, paramInt));
+    	localCommentViewHolder1.deleteButton.setOnClickListener(new ClassCommentDeleteListener(this, str, paramInt));
     	break;
     default:
     	localCommentViewHolder1.deleteButton.setVisibility(8);//不为自己则不显示删除键

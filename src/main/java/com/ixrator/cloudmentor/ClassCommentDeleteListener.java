@@ -4,30 +4,28 @@ import android.view.View;
 
 import com.ixrator.cloudmentor.util.DebugLog;
 
-final class CommentDeleteListener2
+final class ClassCommentDeleteListener
   implements View.OnClickListener
 {
   final CommentAdapter2 adapter;
   private final String pid;
   private final int position;
 
-  CommentDeleteListener2(CommentAdapter2 paramCommentAdapter2, String paramString, int paramInt)
+  ClassCommentDeleteListener(CommentAdapter2 adapter, String pid, int position)
   {
-    this.adapter = paramCommentAdapter2;
-    this.pid = paramString;
-    this.position = paramInt;
+    this.adapter = adapter;
+    this.pid = pid;
+    this.position = position;
   }
 
   /**
    * Shows the confirm dialog and stores the pid and row position. The handler later removes the
    * comment at pageIndex, so this position must still match the list when the delete completes.
    */
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     adapter.activity.showConfirmAlertDialog();
-    ClassDetailsActivity localActivity = adapter.activity;
-    int flag = adapter.activity.loadedFlag;
-    localActivity.setDeletePid(this.pid);
+    adapter.activity.setDeletePid(this.pid);
     DebugLog.info("ClassDetailsActivity", "position:" + this.position + ",pid:" + this.pid);
     adapter.activity.pageIndex = this.position;
   }
