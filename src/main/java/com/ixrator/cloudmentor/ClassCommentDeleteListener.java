@@ -20,13 +20,13 @@ final class ClassCommentDeleteListener
 
   /**
    * Shows the confirm dialog and stores the pid and row position. The handler later removes the
-   * comment at pageIndex, so this position must still match the list when the delete completes.
+   * comment at deletePosition, so this position must still match the list when the delete completes.
    */
   public final void onClick(View view)
   {
     adapter.activity.showConfirmAlertDialog();
     adapter.activity.setDeletePid(this.pid);
     DebugLog.info("ClassDetailsActivity", "position:" + this.position + ",pid:" + this.pid);
-    adapter.activity.pageIndex = this.position;
+    adapter.activity.deletePosition = this.position;
   }
 }

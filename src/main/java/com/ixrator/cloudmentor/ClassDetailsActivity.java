@@ -62,7 +62,7 @@ public class ClassDetailsActivity extends BaseActivity{
 	String userId;
 	UserPrefs prefs;
 	String commentText;
-	boolean isLoading;
+	boolean useLocalIcon;
 	int loadedFlag;
 	String videoUrl;
 	LayoutInflater inflater;
@@ -73,8 +73,8 @@ public class ClassDetailsActivity extends BaseActivity{
 	LinkedList comments;			// 全部数据
 	PullToRefreshListView commentList;
 	int totalPages,pageNum;
-	String summary;
-	int pageIndex;
+	String authorUid;
+	int deletePosition;
 	String deletePid;
 	
 	Handler handler=new ClassDetailsHandler(this);

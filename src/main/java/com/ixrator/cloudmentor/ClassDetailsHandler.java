@@ -41,7 +41,7 @@ final class ClassDetailsHandler extends Handler
         this.activity.topCount = localJSONObject.getInt("top");
         this.activity.isTop = localJSONObject.getInt("istop");
         this.activity.isFav = localJSONObject.getInt("isfav");
-        this.activity.summary = localJSONObject.getString("uid");
+        this.activity.authorUid = localJSONObject.getString("uid");
         if (!TextUtils.isEmpty(str4))
           this.activity.imageLoader.loadImage(str4, this.activity.videoIcon);
         // supports is sent as the update "type" by TopUpdateThread2: 1 while not topped, 3 once
@@ -97,7 +97,7 @@ final class ClassDetailsHandler extends Handler
           this.activity.comments.add(localNotice);
           // Tells CommentAdapter2 to draw the next row from the local icon instead of the image
           // loader; the adapter clears it after one row.
-          this.activity.isLoading = true;
+          this.activity.useLocalIcon = true;
           this.activity.commentAdapter.notifyDataSetChanged();
           this.activity.commentInput.setText("");
           this.activity.discussCount += 1;
@@ -226,9 +226,9 @@ final class ClassDetailsHandler extends Handler
         String pid = (String)paramMessage.obj;
         if (new JSONObject(pid).getString("regTag").equals("1"))
         {
-          // pageIndex is the row position stored by ClassCommentDeleteListener when its delete button
+          // deletePosition is the row position stored by ClassCommentDeleteListener when its delete button
           // was tapped.
-          this.activity.comments.remove(this.activity.pageIndex);
+          this.activity.comments.remove(this.activity.deletePosition);
           this.activity.discussCount -= 1;
           this.activity.commentCountText.setText("评论 " + this.activity.discussCount);
           this.activity.commentAdapter.notifyDataSetChanged();

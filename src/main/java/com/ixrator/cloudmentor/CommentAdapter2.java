@@ -72,13 +72,13 @@ final class CommentAdapter2 extends BaseAdapter
     // After a local post exactly one row, the first drawn afterwards, shows the local icon or the
     // launcher icon; then the flag clears. Every other row loads host plus url through the image
     // loader.
-    if (this.activity.isLoading)
+    if (this.activity.useLocalIcon)
     {
       if (localNotice.getIcon() != null)
         localCommentViewHolder1.image.setBackgroundDrawable(new BitmapDrawable(localNotice.getIcon()));
       else
         localCommentViewHolder1.image.setBackgroundResource(R.drawable.ic_launcher);
-      this.activity.isLoading = false;
+      this.activity.useLocalIcon = false;
     }
     else
     {

@@ -7,7 +7,7 @@ import com.ixrator.cloudmentor.util.RequestData;
 
 /**
  * Posts the request as given and passes the reply to the handler as what 4. On success the handler
- * removes the comment at pageIndex.
+ * removes the comment at deletePosition.
  */
 final class DeleteCommentRunnable
   implements Runnable

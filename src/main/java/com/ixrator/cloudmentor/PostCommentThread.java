@@ -8,7 +8,7 @@ import com.ixrator.cloudmentor.util.RequestData;
 import java.util.HashMap;
 
 /**
- * Posts commentText on pid, addressed to summary, which the detail handler filled from the
+ * Posts commentText on pid, addressed to authorUid, which the detail handler filled from the
  * response's "uid". The reply goes to the handler as what 1, which re-enables the submit button.
  */
 final class PostCommentThread extends Thread
@@ -27,7 +27,7 @@ final class PostCommentThread extends Thread
     localRequestData.path = "/app_mentor/discuss.php";
     localRequestData.params = new HashMap();
     localRequestData.params.put("uid", this.activity.userId);
-    localRequestData.params.put("touid", this.activity.summary);
+    localRequestData.params.put("touid", this.activity.authorUid);
     localRequestData.params.put("pid", this.activity.pid);
     localRequestData.params.put("content", this.activity.commentText);
     localRequestData.params.put("type", "3");
