@@ -182,7 +182,7 @@ public class ClassDetailsActivity extends BaseActivity{
 		new Thread(new ClassDetailRunnable(this,userId, pid, "2")).start();
 		
 		// 获取评论列表
-		new CommentListTask(this,(byte)0).execute();
+		new CommentListTask(this).execute();
 
 		commentList.a(new CommentRefreshListener(this));
 	}

@@ -1,6 +1,7 @@
 package com.ixrator.cloudmentor;
 
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.d;
@@ -23,83 +24,75 @@ final class CommentListTask extends AsyncTask
 {
   final ClassDetailsActivity activity;
 
-  private CommentListTask(ClassDetailsActivity paramClassDetailsActivity)
+  CommentListTask(ClassDetailsActivity activity)
   {
-    this.activity = paramClassDetailsActivity;
-  }
-
-  CommentListTask(ClassDetailsActivity paramClassDetailsActivity, byte paramByte)
-  {
-    this(paramClassDetailsActivity);
+    this.activity = activity;
   }
 
   private Map loadComments()
   {
-    Map localMap = new HashMap();
-    ClassDetailsActivity localActivity = this.activity;
+    Map result = new HashMap();
     // pageNum is raised before the request so each run asks for the next page. A parse error
     // lowers it again, so the same page is asked for next time.
-    localActivity.pageNum = (1 + localActivity.pageNum);
-    RequestData localRequestData = new RequestData();
-    localRequestData.context = this.activity;
-    localRequestData.path = "/app_mentor/dis_list.php";
-    localRequestData.params = new HashMap();
-    localRequestData.params.put("uid", this.activity.userId);
-    localRequestData.params.put("pid", this.activity.pid);
-    localRequestData.params.put("type", "3");
-    localRequestData.params.put("page", String.valueOf(this.activity.pageNum));
-    localRequestData.params.put("num", "7");
-    String str = (String)NetUtil.post(localRequestData);
+    this.activity.pageNum += 1;
+    RequestData requestData = new RequestData();
+    requestData.context = this.activity;
+    requestData.path = "/app_mentor/dis_list.php";
+    requestData.params = new HashMap();
+    requestData.params.put("uid", this.activity.userId);
+    requestData.params.put("pid", this.activity.pid);
+    requestData.params.put("type", "3");
+    requestData.params.put("page", String.valueOf(this.activity.pageNum));
+    requestData.params.put("num", "7");
+    String json = (String)NetUtil.post(requestData);
     try
     {
-      JSONObject localJSONObject1 = new JSONObject(str);
+      JSONObject reply = new JSONObject(json);
       // error 0 carries a page and 1 means no comments. Any other value is stored as -1, a failed
       // load.
-      switch (localJSONObject1.getInt("error"))
+      switch (reply.getInt("error"))
       {
       case 0:
-        localMap.put("error", Integer.valueOf(0));
-        LinkedList localLinkedList = new LinkedList();
+        result.put("error", Integer.valueOf(0));
+        LinkedList comments = new LinkedList();
         // lastp is the last page number; once pageNum equals it, pulling for more is turned off.
-        this.activity.totalPages = localJSONObject1.getInt("lastp");
-        JSONArray localJSONArray = localJSONObject1.getJSONArray("list");
-        for (int i = 0; i < localJSONArray.length(); i++)
+        this.activity.totalPages = reply.getInt("lastp");
+        JSONArray list = reply.getJSONArray("list");
+        for (int i = 0; i < list.length(); i++)
         {
-          JSONObject localJSONObject2 = localJSONArray.getJSONObject(i);
-          Notice localNotice = new Notice();
-          localNotice.setUrl(localJSONObject2.getString("headimg"));
-          localNotice.setDescription(localJSONObject2.getString("name"));
-          localNotice.setLabel(localJSONObject2.getString("pid"));
-          localNotice.setAuthor(localJSONObject2.getString("time"));
-          localNotice.setDate(localJSONObject2.getString("title"));
-          localNotice.setName(localJSONObject2.getString("uid"));
-          localNotice.setType(localJSONObject2.getInt("isdel"));
-          localLinkedList.add(localNotice);
+          JSONObject item = list.getJSONObject(i);
+          Notice comment = new Notice();
+          comment.setUrl(item.getString("headimg"));
+          comment.setDescription(item.getString("name"));
+          comment.setLabel(item.getString("pid"));
+          comment.setAuthor(item.getString("time"));
+          comment.setDate(item.getString("title"));
+          comment.setName(item.getString("uid"));
+          comment.setType(item.getInt("isdel"));
+          comments.add(comment);
         }
-        localMap.put("list", localLinkedList);
+        result.put("list", comments);
         break;
       case 1:
-        localMap.put("error", Integer.valueOf(1));
+        result.put("error", Integer.valueOf(1));
         break;
       default:
-        localMap.put("error", Integer.valueOf(-1));
+        result.put("error", Integer.valueOf(-1));
         break;
       }
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      ClassDetailsActivity failedActivity = this.activity;
-      failedActivity.pageNum = (-1 + failedActivity.pageNum);
+      this.activity.pageNum -= 1;
       // The failure is shown on the UI thread, in onPostExecute.
-      localMap.put("error", Integer.valueOf(-1));
-      localJSONException.printStackTrace();
-      localJSONException.printStackTrace();
+      result.put("error", Integer.valueOf(-1));
+      e.printStackTrace();
     }
 
-    return localMap;
+    return result;
   }
 
-  protected final Object doInBackground(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] params)
   {
     return loadComments();
   }
@@ -127,12 +120,12 @@ final class CommentListTask extends AsyncTask
       }
       break;
     case 1:
-      this.activity.commentList.setVisibility(8);
-      this.activity.remindText.setVisibility(0);
+      this.activity.commentList.setVisibility(View.GONE);
+      this.activity.remindText.setVisibility(View.VISIBLE);
       break;
     default:
       this.activity.commentList.o();
-      Toast.makeText(this.activity, "刷新失败", 0).show();
+      Toast.makeText(this.activity, "刷新失败", Toast.LENGTH_SHORT).show();
       break;
     }
 

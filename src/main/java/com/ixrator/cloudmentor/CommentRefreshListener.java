@@ -10,18 +10,18 @@ final class CommentRefreshListener
 {
   final ClassDetailsActivity activity;
 
-  CommentRefreshListener(ClassDetailsActivity paramClassDetailsActivity)
+  CommentRefreshListener(ClassDetailsActivity activity)
   {
-    this.activity = paramClassDetailsActivity;
+    this.activity = activity;
   }
 
   public final void a()
   {
-    new CommentListTask(this.activity, (byte)0).execute(new Void[0]);
+    new CommentListTask(this.activity).execute();
   }
 
   public final void b()
   {
-    new CommentListTask(this.activity, (byte)0).execute(new Void[0]);
+    new CommentListTask(this.activity).execute();
   }
 }
