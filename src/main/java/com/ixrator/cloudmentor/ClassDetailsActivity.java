@@ -239,9 +239,9 @@ public class ClassDetailsActivity extends BaseActivity{
 		        mintent.putExtra("status", status);
 		        mintent.putExtra("disnum", discussCount+"");
 		        mintent.putExtra("type", type);
-				// Result code 0 equals RESULT_CANCELED, so the caller has to read the extras
-				// whatever the code is.
-				setResult(0, mintent);
+				// The code is RESULT_CANCELED, so the caller has to read the extras whatever the
+				// code is.
+				setResult(RESULT_CANCELED, mintent);
 				finish();
 				overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
 				break;
@@ -298,7 +298,7 @@ public class ClassDetailsActivity extends BaseActivity{
        intent.putExtra("disnum", discussCount+"");
        intent.putExtra("status", status);
        intent.putExtra("type", type);
-		setResult(0, intent);
+		setResult(RESULT_CANCELED, intent);
 		finish();
 		return super.onKeyDown(keyCode, event);
 	}

@@ -54,77 +54,77 @@ public class MentorTopRightActivity extends Activity implements View.OnClickList
 
 	@Override
 	public void onClick(View v) {
-		// Each option returns result code 0 with an int extra "type" from 0 to 8, in the order of
-		// the fields above. Code 0 is also RESULT_CANCELED, so the caller can tell a choice only
-		// by the data intent and its "type" extra.
+		// Each option returns RESULT_CANCELED with an int extra "type" from 0 to 8, in the order of
+		// the fields above, so the caller can tell a choice only by the data intent and its "type"
+		// extra.
 		switch (v.getId()) {
 		case R.id.askmentor_mentorlisting_choice_all:
 			Intent intent0 = new Intent();
 			intent0.putExtra("type", 0);
 			DebugLog.info("MentorTopRightActivity", "点击了全部");
-			this.setResult(0, intent0);
+			this.setResult(RESULT_CANCELED, intent0);
 			this.finish();
 			break;
 		case R.id.askmentor_mentorlisting_choice_application:
 			Intent intent1 = new Intent();
 			intent1.putExtra("type", 1);
 			DebugLog.info("MentorTopRightActivity", "点击了求职");
-			this.setResult(0, intent1);
+			this.setResult(RESULT_CANCELED, intent1);
 			this.finish();
 			break;
 		case R.id.askmentor_mentorlisting_choice_resume:
 			Intent intent2 = new Intent();
 			intent2.putExtra("type", 2);
 			DebugLog.info("MentorTopRightActivity", "点击了简历");
-			this.setResult(0, intent2);
+			this.setResult(RESULT_CANCELED, intent2);
 			this.finish();
 			break;
 		case R.id.askmentor_mentorlisting_choice_interview:
 			Intent intent3 = new Intent();
 			intent3.putExtra("type", 3);
 			DebugLog.info("MentorTopRightActivity", "点击了面试");
-			this.setResult(0, intent3);
+			this.setResult(RESULT_CANCELED, intent3);
 			this.finish();
 			break;
 		case R.id.askmentor_mentorlisting_choice_payment:
 			Intent intent4 = new Intent();
 			intent4.putExtra("type", 4);
 			DebugLog.info("MentorTopRightActivity", "点击了薪酬");
-			this.setResult(0, intent4);
+			this.setResult(RESULT_CANCELED, intent4);
 			this.finish();
 			break;
 		case R.id.askmentor_mentorlisting_choice_workplace:
 			Intent intent5 = new Intent();
 			intent5.putExtra("type", 5);
 			DebugLog.info("MentorTopRightActivity", "点击了职场");
-			this.setResult(0, intent5);
+			this.setResult(RESULT_CANCELED, intent5);
 			this.finish();
 			break;
 		case R.id.askmentor_mentorlisting_choice_train:
 			Intent intent6 = new Intent();
 			intent6.putExtra("type", 6);
 			DebugLog.info("MentorTopRightActivity", "点击了培训");
-			this.setResult(0, intent6);
+			this.setResult(RESULT_CANCELED, intent6);
 			this.finish();
 			break;
 		case R.id.askmentor_mentorlisting_choice_learn:
 			Intent intent7 = new Intent();
 			intent7.putExtra("type", 7);
 			DebugLog.info("MentorTopRightActivity", "点击了学习");
-			this.setResult(0, intent7);
+			this.setResult(RESULT_CANCELED, intent7);
 			this.finish();
 			break;
 		case R.id.askmentor_mentorlisting_choice_internship:
 			Intent intent8 = new Intent();
 			intent8.putExtra("type", 8);
 			DebugLog.info("MentorTopRightActivity", "点击了学习");
-			this.setResult(0, intent8);
+			this.setResult(RESULT_CANCELED, intent8);
 			this.finish();
 			break;
-		// Any other id still returns code 0, but with an empty intent that has no "type" extra.
-		// The caller must supply its own default when reading it.
+		// Any other id still returns RESULT_CANCELED, but with an empty intent that has no "type"
+		// extra. The caller must supply its own default when reading it.
 		default:
-			this.setResult(0, new Intent());
+			this.setResult(RESULT_CANCELED, new Intent());
 			this.finish();
 			break;
 		}
