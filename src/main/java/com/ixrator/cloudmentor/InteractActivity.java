@@ -175,8 +175,7 @@ public class InteractActivity extends BaseActivity {
 				if (!selectedDate.equals("1970-01-01") && !selectedTime.equals("08:00-00:00")) {
 					requestManager.execute(new PlanningSubmitTask(this)); 
 				} else {
-					// A duration of 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(InteractActivity.this, "请选择日期或时间段", 0).show();
+					Toast.makeText(InteractActivity.this, "请选择日期或时间段", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case R.id.interact_back:
