@@ -59,8 +59,8 @@ public class MentorDetailsActivity extends BaseActivity implements
 	LayoutInflater inflater;
 	// 自更新列表的adapter
 	MentorDetailsAdapter adapter;
-	// 加载第一页后，获得的pagecount
-	int pageIndex;
+	// 收藏状态is_fav：0未收藏，1已收藏
+	int isFav;
 	
 	
 	private String mentorName;//点击进来的mentor名字
@@ -117,7 +117,6 @@ public class MentorDetailsActivity extends BaseActivity implements
 				+ mentorId);
 		// Without a "mid" extra nothing is loaded and only a toast is shown.
 		if (mentorId != null) {
-			String mid = mentorId;
 			loadMentorDetails();
 		} else {
 			Toast.makeText(this, "请重新选择导师", Toast.LENGTH_SHORT).show();
@@ -154,13 +153,13 @@ public class MentorDetailsActivity extends BaseActivity implements
 			}
 			// Favorite state is taken from the button label; only the two exact labels act, and
 			// any other text does nothing.
-			String var = collectButton.getText().toString().trim();
-			if (var.equals("收藏")) {
+			String label = collectButton.getText().toString().trim();
+			if (label.equals("收藏")) {
 				// Disabled so a second tap cannot start another favorite thread while one runs.
 				collectButton.setClickable(false);
 				FavoriteRunnable r = new FavoriteRunnable(this);
 				new Thread(r).start();
-			} else if (var.equals("取消收藏")) {
+			} else if (label.equals("取消收藏")) {
 				new AlertDialog.Builder(this).setTitle("你确认取消收藏吗？")
 						.setPositiveButton("确定", new FavoriteClickListener(this))
 						.setNegativeButton("取消", new DialogCancelClickListener(this))

@@ -21,12 +21,12 @@ import org.json.JSONObject;
  * Loads the mentor header and problem list off the UI thread. A null result means the load failed.
  */
 final class MentorDetailsLoadTask extends AsyncTask {
-	MentorDetailsLoadTask(MentorDetailsActivity mentordetailsactivity) {
-		activity = mentordetailsactivity;
+	MentorDetailsLoadTask(MentorDetailsActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	protected final Object doInBackground(Object aobj[]) {
+	protected final Object doInBackground(Object[] params) {
 		return fetchMentorDetails();
 	}
 
@@ -44,10 +44,10 @@ final class MentorDetailsLoadTask extends AsyncTask {
 		} else {
 			// is_fav from the reply: 0 labels the button for favoriting, 1 for unfavoriting, and
 			// any other value leaves the label as is.
-			if(activity.pageIndex == 0){
+			if(activity.isFav == 0){
 				activity.collectButton.setText("收藏");
 			}
-			if(activity.pageIndex == 1){
+			if(activity.isFav == 1){
 				activity.collectButton.setText("取消收藏");
 			}
 			activity.answerList.setAdapter(activity.adapter);
@@ -72,8 +72,7 @@ final class MentorDetailsLoadTask extends AsyncTask {
 			// The reply is a JSON array. Only its first element is read, and it holds both the
 			// mentor fields and the problem list.
 			JSONArray jsonarray = new JSONArray(jsonString.trim());
-			JSONObject jsonObject = null;
-			jsonObject = jsonarray.getJSONObject(0);
+			JSONObject jsonObject = jsonarray.getJSONObject(0);
 			// Several setters hold fields they are not named for. The adapter reads each back
 			// through the matching getter: company through getContent, range through
 			// getCreateTime, answer_num through getUrl, accept through getAvatar, student through
@@ -88,7 +87,7 @@ final class MentorDetailsLoadTask extends AsyncTask {
 			activity.mentorInfo.setUrl(jsonObject.getString("answer_num"));
 			activity.mentorInfo.setAvatar(jsonObject.getString("accept"));
 			activity.mentorInfo.setPhone(jsonObject.getString("student"));
-			activity.pageIndex = jsonObject.getInt("is_fav");
+			activity.isFav = jsonObject.getInt("is_fav");
 
 			// Index 0 is always the mentor header and problem rows follow. The adapter relies on
 			// this order.

@@ -6,8 +6,8 @@ import android.view.View;
  * Tapping the failure hint reruns the whole details load.
  */
 final class ReloadClickListener implements android.view.View.OnClickListener {
-	ReloadClickListener(MentorDetailsActivity mentordetailsactivity) {
-		activity = mentordetailsactivity;
+	ReloadClickListener(MentorDetailsActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
