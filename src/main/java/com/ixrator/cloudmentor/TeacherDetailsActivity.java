@@ -55,7 +55,7 @@ public class TeacherDetailsActivity extends BaseActivity implements
 	private ProgressDialog progressDialog;
 
 	void enableRetry(TextView view) {
-		view.setOnClickListener(new RefreshClickListener2(this));
+		view.setOnClickListener(new TeacherRefreshClickListener(this));
 	}
 
 	@Override
@@ -93,7 +93,7 @@ public class TeacherDetailsActivity extends BaseActivity implements
 	final void reloadData() {
 		loadingText.setText("正在加载...");
 		loadingText.setClickable(false);
-		new MentorDetailsLoadTask2(this).execute();
+		new TeacherDetailsLoadTask(this).execute();
 	}
 
 	// 记录订单后调用支付宝支付，结果交给payHandler
@@ -127,7 +127,7 @@ public class TeacherDetailsActivity extends BaseActivity implements
 			String label = collectButton.getText().toString().trim();
 			if (label.equals("收藏")) {
 				collectButton.setClickable(false);
-				new Thread(new FavoriteRunnable2(this)).start();
+				new Thread(new TeacherFavoriteRunnable(this)).start();
 			} else if (label.equals("取消收藏")) {
 				new AlertDialog.Builder(this).setTitle("你确认取消收藏吗？")
 						.setPositiveButton("确定", new FavoriteConfirmListener(this))

@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * 读取导师详情的异步任务
  * 
  */
-final class MentorDetailsLoadTask2 extends AsyncTask
+final class TeacherDetailsLoadTask extends AsyncTask
 {
     
     /**
@@ -34,7 +34,7 @@ final class MentorDetailsLoadTask2 extends AsyncTask
      * 构造函数
      * @param activity
      */
-    MentorDetailsLoadTask2(TeacherDetailsActivity activity)
+    TeacherDetailsLoadTask(TeacherDetailsActivity activity)
     {
         this.activity = activity;
     }
@@ -54,9 +54,9 @@ final class MentorDetailsLoadTask2 extends AsyncTask
             requestData.params = new HashMap();
             requestData.params.put("mentor_id", this.activity.teacherId);
             requestData.params.put("uid", this.activity.userId);
-            String id = (String) NetUtil.post(requestData);
-            DebugLog.info("TeacherDetailsActivity", "json:" + id);
-            JSONArray array = new JSONArray(id.trim());
+            String json = (String) NetUtil.post(requestData);
+            DebugLog.info("TeacherDetailsActivity", "json:" + json);
+            JSONArray array = new JSONArray(json.trim());
             JSONObject mentorObject = array.getJSONObject(0);
             //先取出导师的信息，再存到类中
             this.activity.mentor.setId(mentorObject.getString("mid"));

@@ -6,7 +6,7 @@ import android.view.View;
  * 实现刷新事件的接口
  * 
  */
-final class RefreshClickListener2 implements View.OnClickListener
+final class TeacherRefreshClickListener implements View.OnClickListener
 {
     
     /**
@@ -18,7 +18,7 @@ final class RefreshClickListener2 implements View.OnClickListener
      * 构造函数
      * @param activity
      */
-    RefreshClickListener2(TeacherDetailsActivity activity)
+    TeacherRefreshClickListener(TeacherDetailsActivity activity)
     {
         this.activity = activity;
     }
@@ -26,8 +26,6 @@ final class RefreshClickListener2 implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        TeacherDetailsActivity target = this.activity;
-        String teacherId = this.activity.teacherId;
-        target.reloadData();
+        this.activity.reloadData();
     }
 }

@@ -11,7 +11,7 @@ import java.util.HashMap;
  * 收藏导师的线程
  * 
  */
-final class FavoriteRunnable2 implements Runnable
+final class TeacherFavoriteRunnable implements Runnable
 {
     /**
      * 持有Activity的引用
@@ -22,7 +22,7 @@ final class FavoriteRunnable2 implements Runnable
      * 构造函数
      * @param activity
      */
-    FavoriteRunnable2(TeacherDetailsActivity activity)
+    TeacherFavoriteRunnable(TeacherDetailsActivity activity)
     {
         this.activity = activity;
     }
@@ -36,10 +36,10 @@ final class FavoriteRunnable2 implements Runnable
         postData.params = new HashMap();
         postData.params.put("uid", this.activity.userId);
         postData.params.put("mid", this.activity.teacherId);
-        String paramObject = (String) NetUtil.post(postData);
+        String json = (String) NetUtil.post(postData);
         //收藏
         Message msg = new Message();
-        msg.obj = paramObject;
+        msg.obj = json;
         msg.what = 1;
         this.activity.loadHandler.sendMessage(msg);
     }
