@@ -36,8 +36,8 @@ final class PayResultHandler extends Handler
     {
         try
         {
-            String paramObject = (String) msg.obj;
-            Log.e("TeacherDetailsActivity", paramObject);
+            String payResult = (String) msg.obj;
+            Log.e("TeacherDetailsActivity", payResult);
             switch (msg.what)
             {
             //支付结果的处理
@@ -45,12 +45,12 @@ final class PayResultHandler extends Handler
                     activity.dismissProgress();
                     try
                     {
-                        int start = paramObject.indexOf("resultStatus=");
-                        int end = paramObject.indexOf("};memo=");
-                        String substring = paramObject.substring(start + "resultStatus={"
+                        int start = payResult.indexOf("resultStatus=");
+                        int end = payResult.indexOf("};memo=");
+                        String substring = payResult.substring(start + "resultStatus={"
                             .length(), end);
                         
-                        ResultVerifier resultVerifier = new ResultVerifier(paramObject);
+                        ResultVerifier resultVerifier = new ResultVerifier(payResult);
                         //验签失败
                         if (resultVerifier.checkResult() == 1)
                         {
@@ -94,7 +94,7 @@ final class PayResultHandler extends Handler
                     catch (Exception e)
                     {
                         e.printStackTrace();
-                        DialogUtil.showAlert(activity, "提示", paramObject,
+                        DialogUtil.showAlert(activity, "提示", payResult,
                             R.drawable.infoicon);
                     }
                     break;
