@@ -115,8 +115,8 @@ final class MentorListAdapter extends BaseAdapter {
 		// longer matches it.
 		avatarImage.setTag(headImgUrl);
 
-		// While the activity is loading, only the placeholder is shown and no image is requested.
-		if (activity.isLoading) {
+		// While the list is scrolling, only the placeholder is shown and no image is requested.
+		if (activity.isScrolling) {
 			avatarImage.setImageResource(R.drawable.button_avatar_normal);
 		} else {
 			// 获取头像，加载完成后通过回调设置
@@ -125,7 +125,7 @@ final class MentorListAdapter extends BaseAdapter {
 							new MentorAvatarCallback(this));
 
 			// A new random key is made on every bind and recorded for this position in
-			// requestParams. The bitmap saved under it is the cached avatar, or the decoded
+			// avatarKeys. The bitmap saved under it is the cached avatar, or the decoded
 			// placeholder when none is cached yet.
 			String cacheKey = UUID.randomUUID().toString();
 			Bitmap avatarBitmap;
@@ -134,13 +134,13 @@ final class MentorListAdapter extends BaseAdapter {
 				avatarImage.setImageDrawable(avatarDrawable);
 				// load must return a BitmapDrawable here, or the cast fails.
 				avatarBitmap = ((BitmapDrawable) avatarDrawable).getBitmap();
-				activity.requestParams.put(index, cacheKey);
+				activity.avatarKeys.put(index, cacheKey);
 			} else {
 				avatarImage.setImageResource(R.drawable.button_avatar_normal);
 				avatarBitmap = BitmapFactory.decodeResource(
 						activity.getResources(),
 						R.drawable.button_avatar_normal);
-				activity.requestParams.put(index, cacheKey);
+				activity.avatarKeys.put(index, cacheKey);
 			}
 			ImageUtil.saveToCache(activity, avatarBitmap, cacheKey);
 		}

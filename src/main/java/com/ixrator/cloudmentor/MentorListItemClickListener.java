@@ -30,9 +30,9 @@ final class MentorListItemClickListener implements AdapterView.OnItemClickListen
 			// chatpic is the cache key that the scroll listener stored for this position. There is
 			// no entry unless the row was on screen when scrolling last stopped.
 			intent.putExtra("chatpic",
-					(String) activity.requestParams.get(Integer.valueOf(i)));
+					(String) activity.avatarKeys.get(Integer.valueOf(i)));
 			DebugLog.info("MentorListingActivity", "map.get(position):"
-					+ (String) activity.requestParams.get(i));
+					+ (String) activity.avatarKeys.get(i));
 			intent.putExtra("mentor_name", mentorName);
 		}
 

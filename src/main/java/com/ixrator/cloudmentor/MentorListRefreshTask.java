@@ -110,11 +110,11 @@ final class MentorListRefreshTask extends AsyncTask {
 		activity.mentors = mentorList;
 		if (activity.mentors == null) {
 
-			// currentPage serves as the retry counter here. Each null result adds 1 and reloads,
+			// loadAttempt counts the tries. Each null result adds 1 and reloads,
 			// and at 10 the tap-to-retry text is shown. Starting from 1, that is 10 failed loads.
 			// Every outcome resets it to 1.
-			if (activity.currentPage == 10) {
-				activity.currentPage = 1;
+			if (activity.loadAttempt == 10) {
+				activity.loadAttempt = 1;
 				activity.loadingText.setText("加载失败，点击刷新");
 				activity.listView.setVisibility(View.GONE);
 				activity.loadingText.setVisibility(View.VISIBLE);
@@ -122,17 +122,17 @@ final class MentorListRefreshTask extends AsyncTask {
 				activity.setLoadMoreClick(activity.loadingText);
 
 			} else {
-				activity.currentPage += 1;
+				activity.loadAttempt += 1;
 				activity.loadMentors();
 			}
 		} else if (activity.mentors.size() == 0) {
-			activity.currentPage = 1;
+			activity.loadAttempt = 1;
 			activity.loadingText.setText("无导师数据");
 			activity.loadingText.setClickable(false);
 			activity.listView.setVisibility(View.GONE);
 			activity.loadingText.setVisibility(View.VISIBLE);
 		} else {
-			activity.currentPage = 1;
+			activity.loadAttempt = 1;
 			// The adapter is attached only in the branch that has data, since getCount reads
 			// activity.mentors.size().
 			activity.listView.setAdapter(activity.adapter);

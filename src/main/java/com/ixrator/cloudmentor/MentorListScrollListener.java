@@ -24,13 +24,13 @@ final class MentorListScrollListener implements AbsListView.OnScrollListener {
 		// and k = 15, the last item is on screen.
 		if (k > 0) {
 			if (j + i == k) {
-				// Loading starts only while hasMore is false. On the last page it is set true, so
-				// the all-loaded toast shows once and no more loads start from here.
-				if (activity.hasMore == false) {
+				// Loading starts only while pageLoadBlocked is false. On the last page it is set true,
+				// so the all-loaded toast shows once and no more loads start from here.
+				if (activity.pageLoadBlocked == false) {
 					if (activity.totalPages == activity.pageNo) {
 						Toast.makeText(activity, "已加载全部数据",
 								Toast.LENGTH_SHORT).show();
-						activity.hasMore = true;
+						activity.pageLoadBlocked = true;
 					} else {
 						MentorPageLoadTask mentorPageLoadTask = new MentorPageLoadTask(
 								this);
@@ -45,11 +45,11 @@ final class MentorListScrollListener implements AbsListView.OnScrollListener {
 	public final void onScrollStateChanged(AbsListView abslistview, int i) {
 		switch (i) {
 		case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
-			// isLoading is true while the list moves and false once it settles.
-			activity.isLoading = true;
+			// isScrolling is true while the list moves and false once it settles.
+			activity.isScrolling = true;
 			break;
 		case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
-			activity.isLoading = false;
+			activity.isScrolling = false;
 			final int left = activity.listView.getFirstVisiblePosition();
 			// getChildCount is a count of visible rows, not a position. Each row's item position
 			// is left + j.
@@ -77,20 +77,20 @@ final class MentorListScrollListener implements AbsListView.OnScrollListener {
 				if (drawable != null) {
 					imageView.setImageDrawable(drawable);
 					bitmap = ((BitmapDrawable) drawable).getBitmap();
-					activity.requestParams.put((int) j + left, uuid);
+					activity.avatarKeys.put((int) j + left, uuid);
 				} else {
 					imageView
 							.setImageResource(R.drawable.button_avatar_normal);
 					bitmap = BitmapFactory.decodeResource(
 							activity.getResources(),
 							R.drawable.button_avatar_normal);
-					activity.requestParams.put((int) j + left, uuid);
+					activity.avatarKeys.put((int) j + left, uuid);
 				}
 				ImageUtil.saveToCache(activity, bitmap, uuid);
 			}
 			break;
 		case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-			activity.isLoading = true;
+			activity.isScrolling = true;
 			break;
 		}
 	}

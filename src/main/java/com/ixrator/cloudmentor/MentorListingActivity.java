@@ -33,14 +33,14 @@ public class MentorListingActivity extends BaseActivity {
 	String uid;
 	// 请求的页数
 	int pageNo=1;
-	// 加载标记
-	boolean isLoading=false;
-	// 无更多内容或有更多内容
-	boolean hasMore=false;
-	// 请求参数
-	Map requestParams=new HashMap();
-	// 当前页数
-	int currentPage=1;
+	// 列表滚动中标记
+	boolean isScrolling=false;
+	// 为true时不加载下一页：正在加载或已全部加载
+	boolean pageLoadBlocked=false;
+	// 每行头像在缓存中的key，按位置
+	Map avatarKeys=new HashMap();
+	// 加载导师列表的尝试次数
+	int loadAttempt=1;
 	// 正在加载提示文本
 	TextView loadingText;
 	// 自定义的适配器
@@ -197,7 +197,7 @@ public class MentorListingActivity extends BaseActivity {
     			selectButton.setText(text);
     			// Paging is reset before reloading so the new filter starts from page 1 instead of
     			// continuing the old filter's pages.
-    			hasMore=false;
+    			pageLoadBlocked=false;
     			pageNo=1;
     		    loadMentors();
      		  	break;

@@ -108,8 +108,8 @@ final class MentorPageLoadTask extends AsyncTask {
 			this.holder.activity.mentors.addAll(mentors2);
 			this.holder.activity.adapter.notifyDataSetChanged();
 		}
-		// hasMore is true only while this task runs and is cleared on every outcome.
-		this.holder.activity.hasMore = false;
+		// pageLoadBlocked is true only while this task runs and is cleared on every outcome.
+		this.holder.activity.pageLoadBlocked = false;
 		super.onPostExecute(mentors2);
 	}
 
@@ -118,7 +118,7 @@ final class MentorPageLoadTask extends AsyncTask {
 	 */
 	@Override
 	protected final void onPreExecute() {
-		this.holder.activity.hasMore = true;
+		this.holder.activity.pageLoadBlocked = true;
 		super.onPreExecute();
 	}
 }
