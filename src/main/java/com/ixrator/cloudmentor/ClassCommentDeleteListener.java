@@ -20,7 +20,8 @@ final class ClassCommentDeleteListener
 
   /**
    * Shows the confirm dialog and stores the pid and row position. The handler later removes the
-   * comment at deletePosition, so this position must still match the list when the delete completes.
+   * comment at deletePosition, so this position must still match the list when the delete
+   * completes.
    */
   public final void onClick(View view)
   {

@@ -226,8 +226,8 @@ final class ClassDetailsHandler extends Handler
         String pid = (String)paramMessage.obj;
         if (new JSONObject(pid).getString("regTag").equals("1"))
         {
-          // deletePosition is the row position stored by ClassCommentDeleteListener when its delete button
-          // was tapped.
+          // deletePosition is the row position stored by ClassCommentDeleteListener when its delete
+          // button was tapped.
           this.activity.comments.remove(this.activity.deletePosition);
           this.activity.discussCount -= 1;
           this.activity.commentCountText.setText("评论 " + this.activity.discussCount);
