@@ -41,18 +41,13 @@ final class MentorListRefreshTask extends AsyncTask {
 			request.path = "/app_mentor/mentor_list.php";
 			request.context = activity;
 			request.params = new HashMap<String, String>();
-			request.params.put("type",
-					new StringBuilder(String.valueOf(activity.typeFilter))
-							.toString());
+			request.params.put("type", String.valueOf(activity.typeFilter));
 			// Only the refresh sends star, as 0. The page loader leaves it out.
 			request.params.put("star", "0");
 
-			request.params.put("page",
-					new StringBuilder(String.valueOf(activity.pageNo))
-							.toString());
+			request.params.put("page", String.valueOf(activity.pageNo));
 			request.params.put("num", "5");
-			String jsonResponse;
-			jsonResponse = (String) NetUtil.post(request);
+			String jsonResponse = (String) NetUtil.post(request);
 			DebugLog.info("MentorListingActivity", "json:" + jsonResponse);
 			jsonArray = new JSONArray(jsonResponse);
 
@@ -93,7 +88,7 @@ final class MentorListRefreshTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object doInBackground(Object... arg0) {
+	protected final Object doInBackground(Object... params) {
 		return loadMentorList();
 	}
 

@@ -37,8 +37,7 @@ final class MentorPageLoadTask extends AsyncTask {
 	 */
 	@SuppressWarnings("unchecked")
 	private List loadMentorPage() {
-		MentorListingActivity activity = this.holder.activity;
-		activity.pageNo += 1;
+		this.holder.activity.pageNo += 1;
 		JSONArray jsonArray;
 		List tempData;
         try {
@@ -46,15 +45,12 @@ final class MentorPageLoadTask extends AsyncTask {
             request.path = "/app_mentor/mentor_list.php";
             request.context = this.holder.activity;
             request.params = new HashMap<String, String>();
-            request.params.put("type",
-                    new StringBuilder(String.valueOf(this.holder.activity.typeFilter)).toString());
+            request.params.put("type", String.valueOf(this.holder.activity.typeFilter));
             request.params.put("num", "5");
-            request.params.put("page",
-                    new StringBuilder(String.valueOf(this.holder.activity.pageNo)).toString());
+            request.params.put("page", String.valueOf(this.holder.activity.pageNo));
 
 			DebugLog.info("MentorListingActivity", "发送请求获取数据2：" + this.holder.activity.pageNo);
-			String jsonResponse;
-			jsonResponse = (String) NetUtil.post(request);
+			String jsonResponse = (String) NetUtil.post(request);
 			DebugLog.info("MentorListingActivity", "json:" + jsonResponse);
 			// The last two array elements are not mentor entries, so only the first length - 2 are
 			// read. For example, 7 elements give 5 mentors. Fewer than 2 elements give an empty
@@ -91,26 +87,26 @@ final class MentorPageLoadTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object doInBackground(Object... arg0) {
+	protected final Object doInBackground(Object... params) {
 		return loadMentorPage();
 	}
 
 	@Override
-	protected final void onPostExecute(Object mentors) {
-		List mentors2 = (List) mentors;
+	protected final void onPostExecute(Object result) {
+		List mentors = (List) result;
 		// Null means the request or the array parse failed, and the page counter is rolled back so
 		// the next load asks for the same page.
-		if (mentors2 == null) {
+		if (mentors == null) {
 			this.holder.activity.pageNo -= 1;
 			Toast.makeText(this.holder.activity, "网络不给力", Toast.LENGTH_SHORT)
 					.show();// 出错
 		} else {
-			this.holder.activity.mentors.addAll(mentors2);
+			this.holder.activity.mentors.addAll(mentors);
 			this.holder.activity.adapter.notifyDataSetChanged();
 		}
 		// pageLoadBlocked is true only while this task runs and is cleared on every outcome.
 		this.holder.activity.pageLoadBlocked = false;
-		super.onPostExecute(mentors2);
+		super.onPostExecute(mentors);
 	}
 
 	/**
