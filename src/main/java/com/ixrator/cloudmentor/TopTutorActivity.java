@@ -33,7 +33,7 @@ public class TopTutorActivity extends BaseActivity implements AdapterView.OnItem
 	// 服务状态，"1"表示已购买导师服务
 	String isPaid;
 	// 服务类型
-	String isUpgraded;
+	String serviceType;
 	GridView gridView;
 	ViewPager viewPager;
 	int lastPosition;

@@ -47,10 +47,10 @@ final class TopTutorHandler extends Handler {
 				try {
 					JSONObject jsonData = new JSONObject(data);
 					activity.isPaid = jsonData.getString("status");
-					// "type" is read only when "status" is "1". Otherwise isUpgraded keeps its
+					// "type" is read only when "status" is "1". Otherwise serviceType keeps its
 					// earlier value.
 					if (activity.isPaid.equals("1")) {
-						activity.isUpgraded = jsonData.getString("type");
+						activity.serviceType = jsonData.getString("type");
 					}
 					// Grid taps are enabled only once a status has been parsed.
 					activity.gridView.setOnItemClickListener(activity);

@@ -1,5 +1,6 @@
 package com.ixrator.cloudmentor;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +19,7 @@ final class TopTutorItemAdapter extends BaseAdapter {
 
 	public TopTutorItemAdapter(TopTutorActivity activity) {
 		this.activity = activity;
-		this.inflater = ((LayoutInflater) activity.getSystemService("layout_inflater"));
+		this.inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	public final int getCount() {

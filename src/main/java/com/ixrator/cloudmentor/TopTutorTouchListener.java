@@ -15,16 +15,16 @@ final class TopTutorTouchListener implements View.OnTouchListener {
 	}
 
 	/**
-	 * Down (0) and cancel (3) stop auto-advance. Up (1) restarts it: first step after 1 s, then
-	 * every 2 s. A shut-down executor rejects new tasks, so it is replaced first.
+	 * Down and cancel stop auto-advance. Up restarts it: first step after 1 s, then every 2 s. A
+	 * shut-down executor rejects new tasks, so it is replaced first.
 	 */
 	public final boolean onTouch(View view, MotionEvent event) {
 		switch (event.getAction()) {
-		case 0:
-		case 3:
+		case MotionEvent.ACTION_DOWN:
+		case MotionEvent.ACTION_CANCEL:
 			activity.scheduler.shutdown();
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			if (activity.scheduler.isShutdown()) {
 				activity.scheduler = Executors.newSingleThreadScheduledExecutor();
 			}
