@@ -31,11 +31,11 @@ final class VideoPlayerHandler extends Handler {
 			}
 			this.activity.player.setDataSource(this.activity.videoUrl);
 
-			// A positive startPosition is sought before preparing, then handed to
-			// applyStartPosition.
+			// A positive startPosition is sought before preparing, then cleared with
+			// clearStartPosition.
 			if (this.activity.startPosition > 0) {
 				this.activity.player.seekTo(this.activity.startPosition);
-				VideoViewPlayingActivity.applyStartPosition(this.activity);
+				VideoViewPlayingActivity.clearStartPosition(this.activity);
 			}
 			// Attaches the listeners and sets the preparing state, then prepares; onPrepared may
 			// follow at once on the main thread.

@@ -71,7 +71,7 @@ public class VideoViewPlayingActivity extends BaseActivity implements MediaPlaye
 	/**
 	 * The start position has been handed to the player, so the next load starts from the beginning.
 	 */
-	static void applyStartPosition(VideoViewPlayingActivity activity) {
+	static void clearStartPosition(VideoViewPlayingActivity activity) {
 		activity.startPosition = 0;
 	}
 
