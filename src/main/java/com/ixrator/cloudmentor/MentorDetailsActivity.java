@@ -54,7 +54,7 @@ public class MentorDetailsActivity extends BaseActivity implements
 	String currentUid;
 	// task取得的mentor数据
 	List items;
-	MentorInfo selectedItem;
+	MentorInfo questionItem;
 	// 避免多次实例化，添加此字段
 	LayoutInflater inflater;
 	// 自更新列表的adapter

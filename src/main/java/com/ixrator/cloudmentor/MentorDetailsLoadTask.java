@@ -97,18 +97,18 @@ final class MentorDetailsLoadTask extends AsyncTask {
 			JSONArray jsonArray = jsonObject.getJSONArray("problem");
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject object = jsonArray.getJSONObject(i);
-				activity.selectedItem = new MentorInfo();
-				activity.selectedItem.setName(object.getString("pid"));
-				activity.selectedItem.setRemark(object.getString("problem"));
+				activity.questionItem = new MentorInfo();
+				activity.questionItem.setName(object.getString("pid"));
+				activity.questionItem.setRemark(object.getString("problem"));
 				// status becomes the level, which picks the row layout. type becomes the age,
 				// which picks the content text.
-				activity.selectedItem.setLevel(object.getInt("status"));
-				activity.selectedItem
+				activity.questionItem.setLevel(object.getInt("status"));
+				activity.questionItem
 						.setNote(object.getString("createtime"));
-				activity.selectedItem.setComment(object.getString("answer"));
-				activity.selectedItem.setAge(object.getInt("type"));
-				items.add(activity.selectedItem);
-				activity.selectedItem = null;
+				activity.questionItem.setComment(object.getString("answer"));
+				activity.questionItem.setAge(object.getInt("type"));
+				items.add(activity.questionItem);
+				activity.questionItem = null;
 			}
 			return items;
 		} catch (JSONException e) {
