@@ -3,9 +3,6 @@ package com.ixrator.cloudmentor;
 import android.os.Message;
 
 import com.ixrator.cloudmentor.util.ImageUtil;
-import com.ixrator.cloudmentor.util.RequestData;
-
-import java.util.HashMap;
 
 /**
  * Downloads the mentor's head image off the main thread.
@@ -21,12 +18,6 @@ final class InteractHeadImageLoader implements Runnable {
 
     @Override
     public final void run() {
-        RequestData requestData = new RequestData();
-        requestData.context = this.activity;
-        requestData.path = null;
-        requestData.params = new HashMap<>();
-        requestData.params.put("uid", this.activity.sessionToken);
-        requestData.params.put("headimgUrl", this.headImageUrl);
         // The bitmap is stored on the activity before what 1 is sent, so the handler reads it only
         // after it is set; the message carries no obj.
         this.activity.mentorBitmap = ImageUtil.downloadBitmap(this.activity, this.headImageUrl);
