@@ -62,7 +62,7 @@ public class ClassDetailsActivity extends BaseActivity{
 	String userId;
 	UserPrefs prefs;
 	String commentText;
-	boolean isLoading;
+	boolean useLocalIcon;
 	int loadedFlag;
 	String videoUrl;
 	LayoutInflater inflater;
@@ -73,8 +73,8 @@ public class ClassDetailsActivity extends BaseActivity{
 	LinkedList comments;			// 全部数据
 	PullToRefreshListView commentList;
 	int totalPages,pageNum;
-	String summary;
-	int pageIndex;
+	String authorUid;
+	int deletePosition;
 	String deletePid;
 	
 	Handler handler=new ClassDetailsHandler(this);
@@ -182,7 +182,7 @@ public class ClassDetailsActivity extends BaseActivity{
 		new Thread(new ClassDetailRunnable(this,userId, pid, "2")).start();
 		
 		// 获取评论列表
-		new CommentListTask(this,(byte)0).execute();
+		new CommentListTask(this).execute();
 
 		commentList.a(new CommentRefreshListener(this));
 	}
@@ -239,9 +239,9 @@ public class ClassDetailsActivity extends BaseActivity{
 		        mintent.putExtra("status", status);
 		        mintent.putExtra("disnum", discussCount+"");
 		        mintent.putExtra("type", type);
-				// Result code 0 equals RESULT_CANCELED, so the caller has to read the extras
-				// whatever the code is.
-				setResult(0, mintent);
+				// The code is RESULT_CANCELED, so the caller has to read the extras whatever the
+				// code is.
+				setResult(RESULT_CANCELED, mintent);
 				finish();
 				overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
 				break;
@@ -298,7 +298,7 @@ public class ClassDetailsActivity extends BaseActivity{
        intent.putExtra("disnum", discussCount+"");
        intent.putExtra("status", status);
        intent.putExtra("type", type);
-		setResult(0, intent);
+		setResult(RESULT_CANCELED, intent);
 		finish();
 		return super.onKeyDown(keyCode, event);
 	}
