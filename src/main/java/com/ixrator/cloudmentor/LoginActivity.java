@@ -169,7 +169,7 @@ public class LoginActivity extends BaseActivity {
 			// When tencentAuth.a() is false it starts QQ login, otherwise it calls a(this), which is
 			// logged as a QQ logout.
 			if (!tencentAuth.a()) {
-				tencentAuth.a(this, "all", new QqUserInfoListener(this, (byte) 0));
+				tencentAuth.a(this, "all", new QqAuthListener(this));
 				DebugLog.info("LoginActivity", "QQ账号登录");
 			} else {
 				tencentAuth.a(this);
@@ -234,7 +234,7 @@ public class LoginActivity extends BaseActivity {
 		}
 		if (ready) {
 			tencentAuth.a("user/get_simple_userinfo", null, "GET",
-					new QqLoginListener(this, (byte) 0));
+					new QqUserInfoListener(this));
 		}
 	}
 

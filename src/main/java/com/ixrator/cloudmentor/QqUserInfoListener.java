@@ -1,66 +1,91 @@
 package com.ixrator.cloudmentor;
 
-import android.view.View;
-import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
 import com.ixrator.cloudmentor.util.DebugLog;
+import com.ixrator.cloudmentor.util.RequestData;
+import com.ixrator.cloudmentor.util.UserPrefs;
 
-import com.tencent.tauth.IUiListener;
-import com.tencent.tauth.UiError;
+import com.tencent.tauth.a;
+
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class QqUserInfoListener implements IUiListener {
+final class QqUserInfoListener implements a {
 
     final LoginActivity activity;
 
-    private QqUserInfoListener(LoginActivity activity) {
+    QqUserInfoListener(LoginActivity activity) {
         this.activity = activity;
     }
 
-    QqUserInfoListener(LoginActivity activity, byte unused) {
-        this(activity);
+    @Override
+    public final void a() {
+
     }
 
     @Override
-    public final void onCancel() {
-        DebugLog.info("LoginActivity", "onCancel");
+    public final void a(IOException arg0) {
+
     }
 
     @Override
-    public final void onError(UiError response) {
-        DebugLog.info("LoginActivity", "onError:" + "code:" + response.errorCode + ", msg:"
-                + response.errorMessage + ", detail:" + response.errorDetail);
+    public final void a(JSONException arg0) {
+
     }
 
     @Override
-    public final void onComplete(JSONObject response) {
-        activity.loadingBar = (ProgressBar) activity.findViewById(R.id.login_tv);
-        activity.loadingText = (TextView) activity.findViewById(R.id.login_tv_text);
-        activity.loginLayout = (RelativeLayout) activity.findViewById(R.id.login_rl);
-        activity.loadingBar.setVisibility(View.VISIBLE);
-        activity.loadingText.setVisibility(View.VISIBLE);
-        activity.loginLayout.setVisibility(View.GONE);
+    public final void a(MalformedURLException arg0) {
 
+    }
 
-        DebugLog.info("LoginActivity", "qq登陆返回的数据" + response.names());
+    @Override
+    public final void a(JSONObject value) {
+        DebugLog.info("LoginActivity", "qq登陆返回的数据2" + value.toString());
         try {
-            activity.qqOpenId = (String) response.get("openid");
+            activity.expireTime = value.getString("nickname");
+            DebugLog.info("LoginActivity", "qq_nickname" + activity.expireTime);
+            activity.avatarUrl = value.getString("figureurl_1");
+            DebugLog.info("LoginActivity", "qq_imgurl" + activity.avatarUrl);
 
-            String expireIn = (String) response.get("expires_in");
-            String token = (String) response.get("access_token");
-            // 令牌不写入日志
-            DebugLog.info("LoginActivity", "QQ账号认证成功: " + "\r\n" +
-                    "access_token: " + (token.length() > 0 ? "******" : "") + "\r\n" +
-                    "expires_in: " + expireIn + "\r\n" +
-                    "openid：" + activity.qqOpenId);
-            activity.requestQqUserInfo();
+            //向服务器发送请求
+            DebugLog.info("LoginActivity", "开始向服务器请求数据");
+            RequestData requestData = new RequestData();
+            requestData.path = "/app_mentor/fast_login.php";
+            requestData.context = activity;
+            requestData.params = new HashMap<>();
+            requestData.params.put("openid", activity.qqOpenId);
+            requestData.params.put("nickname", activity.expireTime);
+            requestData.params.put("type", "0"); // 登录类型（qq或者微博）
+            requestData.params.put("apptype", "0");
+
+            FastLoginTask loginThread = new FastLoginTask(activity, requestData);
+            new Thread(loginThread).start();
+            // 将qq帐号的昵称保存到sharedpreferences中
+            UserPrefs prefs = new UserPrefs(activity, "config");
+            prefs.setUsername(activity.expireTime);
+            DebugLog.info("LoginActivity", "开启子线程");
         } catch (JSONException e) {
             DebugLog.info("LoginActivity", "QQ帐号登录返回数据解析异常");
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public final void b() {
+    }
+
+    @Override
+    public final void c() {
+    }
+
+    @Override
+    public final void d() {
+    }
+
+    @Override
+    public final void e() {
     }
 }
