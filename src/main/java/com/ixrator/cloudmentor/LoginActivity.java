@@ -214,8 +214,7 @@ public class LoginActivity extends BaseActivity {
 			requestData.params = new HashMap<String, Object>();
 			requestData.params.put("uid", uid);
 			requestData.params.put("imei", imei);
-			LoginRequestRunnable task = new LoginRequestRunnable(this, requestData);
-			new Thread(task).start();
+			new Thread(new ImeiUpdateRunnable(this, requestData)).start();
 		}
 	}
 

@@ -204,8 +204,7 @@ final class LoginHandler extends Handler {
                                 } else if (activity.loginType == 1) { // QQ
                                     requestData.params.put("photo", activity.avatarUrl);
                                 }
-                                LoginRefreshRequestRunnable runnable = new LoginRefreshRequestRunnable(activity, requestData);
-                                new Thread(runnable).start();
+                                new Thread(new AvatarUploadRunnable(activity, requestData)).start();
                             }
                         } else {
                             DebugLog.info("LoginActivity", "头像已经上传" + activity.sinaUid);

@@ -67,8 +67,7 @@ final class WeiboLoginListener implements WeiboAuthListener {
         request.params.put("access_token", token);
 
         DebugLog.info("LoginActivity", "开启线程");
-        LoginSecondRequestRunnable requestThread = new LoginSecondRequestRunnable(activity, request);
-        new Thread(requestThread).start();
+        new Thread(new WeiboUserInfoRunnable(activity, request)).start();
     }
 
 }

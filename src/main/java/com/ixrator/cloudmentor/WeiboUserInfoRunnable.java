@@ -2,16 +2,15 @@ package com.ixrator.cloudmentor;
 
 import android.os.Message;
 
-import com.ixrator.cloudmentor.util.NetUtil;
+import com.ixrator.cloudmentor.util.HttpUtil;
 import com.ixrator.cloudmentor.util.RequestData;
 
 /**
- * Another login post; only its message code differs from LoginRequestRunnable.
+ * Same flow as the login posts, but it sends the Weibo user-info GET through HttpUtil.
  */
-final class LoginRefreshRequestRunnable implements Runnable {
+final class WeiboUserInfoRunnable implements Runnable {
 	private RequestData request;
-
-	public LoginRefreshRequestRunnable(LoginActivity loginActivity,
+	public WeiboUserInfoRunnable(LoginActivity loginActivity,
 			RequestData requestData) {
 		this.activity = loginActivity;
 		this.request = requestData;
@@ -19,10 +18,10 @@ final class LoginRefreshRequestRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		String json = (String) NetUtil.post(this.request);
+		String json = (String) HttpUtil.get(this.request);
 		Message message = new Message();
-		// Code 5 lets the handler keep this reply apart from codes 2 and 4.
-		message.what = 5;
+		// Code 4 marks the reply of this GET, apart from codes 2 and 5.
+		message.what = 4;
 		message.obj = json;
 		activity.handler.sendMessage(message);
 	}

@@ -6,13 +6,13 @@ import com.ixrator.cloudmentor.util.NetUtil;
 import com.ixrator.cloudmentor.util.RequestData;
 
 /**
- * Runs the login POST on a worker thread and passes the raw reply to the activity's handler as
+ * Runs the IMEI update POST on a worker thread and passes the raw reply to the activity's handler as
  * message 2.
  */
-final class LoginRequestRunnable implements Runnable {
+final class ImeiUpdateRunnable implements Runnable {
     private RequestData request;
 
-	public LoginRequestRunnable(LoginActivity loginActivity,
+	public ImeiUpdateRunnable(LoginActivity loginActivity,
 			RequestData requestData) {
 		this.activity = loginActivity;
 		this.request = requestData;
@@ -22,7 +22,7 @@ final class LoginRequestRunnable implements Runnable {
     public final void run() {
         String json = (String) NetUtil.post(this.request);
         Message message = new Message();
-        // The handler tells this reply apart from the GET (4) and refresh (5) replies by this
+        // The handler tells this reply apart from the Weibo user GET (4) and avatar upload (5) replies by this
         // code.
         message.what = 2;
         message.obj = json;

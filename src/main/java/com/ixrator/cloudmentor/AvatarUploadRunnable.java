@@ -2,15 +2,16 @@ package com.ixrator.cloudmentor;
 
 import android.os.Message;
 
-import com.ixrator.cloudmentor.util.HttpUtil;
+import com.ixrator.cloudmentor.util.NetUtil;
 import com.ixrator.cloudmentor.util.RequestData;
 
 /**
- * Same flow as the login post, but it sends a GET through HttpUtil.
+ * Posts the avatar upload; only its message code differs from ImeiUpdateRunnable.
  */
-final class LoginSecondRequestRunnable implements Runnable {
+final class AvatarUploadRunnable implements Runnable {
 	private RequestData request;
-	public LoginSecondRequestRunnable(LoginActivity loginActivity,
+
+	public AvatarUploadRunnable(LoginActivity loginActivity,
 			RequestData requestData) {
 		this.activity = loginActivity;
 		this.request = requestData;
@@ -18,10 +19,10 @@ final class LoginSecondRequestRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		String json = (String) HttpUtil.get(this.request);
+		String json = (String) NetUtil.post(this.request);
 		Message message = new Message();
-		// Code 4 marks the reply of this GET, apart from codes 2 and 5.
-		message.what = 4;
+		// Code 5 lets the handler keep this reply apart from codes 2 and 4.
+		message.what = 5;
 		message.obj = json;
 		activity.handler.sendMessage(message);
 	}
