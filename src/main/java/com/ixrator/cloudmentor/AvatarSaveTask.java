@@ -30,7 +30,7 @@ final class AvatarSaveTask implements java.lang.Runnable {
         request.path = "/app_mentor/getTwoUserPic.php";
         request.context = activity;
         request.params = new HashMap<>();
-        request.params.put("uid", activity.sinaUid);
+        request.params.put("uid", activity.uid);
         String result = (String) NetUtil.post(request);
         try {
             JSONObject json = new JSONObject(result.trim());

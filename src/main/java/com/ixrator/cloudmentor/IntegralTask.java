@@ -21,7 +21,7 @@ final class IntegralTask implements Runnable {
         request.path = "/app_mentor/my_integral.php";
         request.context = activity;
         request.params = new HashMap<>();
-        request.params.put("uid", activity.sinaUid);
+        request.params.put("uid", activity.uid);
         String result = (String) NetUtil.post(request);
         Message msg = new Message();
         msg.what = 1;

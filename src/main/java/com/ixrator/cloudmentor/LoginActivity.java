@@ -58,12 +58,12 @@ public class LoginActivity extends BaseActivity {
 	// QQ openId
 	String qqOpenId;
 	// 登陆时所需要参数
-	String accessToken;
-	String expireTime;
-	String sinaUid;
-	String nickname;
-	String avatarUrl;
-	String refreshToken;
+	String weiboUid;
+	String qqNickname;
+	String uid;
+	String weiboAvatarUrl;
+	String qqAvatarUrl;
+	String weiboNickname;
 	//进度条
 	ProgressBar loadingBar;
 	//正在加载文本
@@ -72,8 +72,8 @@ public class LoginActivity extends BaseActivity {
 	RelativeLayout loginLayout;
 	// 登录方式，0是新浪微博---1是QQ---2是无
 	int loginType = 2;
-	// 0是自身账号登录
-	int defaultType = 1;
+	// 账号登录请求的次数，网络异常时重试到第10次
+	int loginAttempt = 1;
 	
 	/**
 	 * Both start at 0, so the first back press always lands in the toast branch, because any real

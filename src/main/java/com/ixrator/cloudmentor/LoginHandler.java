@@ -39,14 +39,14 @@ final class LoginHandler extends Handler {
             activity.startActivity(intent);
             activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
         } else {
-            DebugLog.info("LoginActivity", "获取成功返回的uid" + activity.sinaUid);
+            DebugLog.info("LoginActivity", "获取成功返回的uid" + activity.uid);
             GlobalApplication app = (GlobalApplication) activity.getApplication();
             // 将uid,用户名存到sharedpreferences中
-            app.prefs.setUid(activity.sinaUid);
+            app.prefs.setUid(activity.uid);
             app.prefs.setAccountName(activity.username);
 
-            activity.updateImei(activity.sinaUid);
-            if (activity.sinaUid != null) {
+            activity.updateImei(activity.uid);
+            if (activity.uid != null) {
                 // 执行个人中心信息的获取任务
                 new Thread(new UserCenterTask(activity)).start();
                 // 执行个人中心的头像保存任务
@@ -62,14 +62,14 @@ final class LoginHandler extends Handler {
         switch (msg.what) {
             case 0: // 登录初始化网络不稳定时，尝试自动实现重新登录
                 if (result.equals("网络异常") || result.equals("服务器内部错误")) {
-                    if (activity.defaultType == 10) {
+                    if (activity.loginAttempt == 10) {
                         activity.loadingBar.setVisibility(View.GONE);
                         activity.loadingText.setVisibility(View.GONE);
                         Toast.makeText(activity, "网络不给力", Toast.LENGTH_SHORT).show();
-                        activity.defaultType = 1;
+                        activity.loginAttempt = 1;
                     } else {
                         activity.startLogin();
-                        activity.defaultType++;
+                        activity.loginAttempt++;
                     }
                 } else {
                     try {
@@ -77,10 +77,10 @@ final class LoginHandler extends Handler {
                         // 0:登录失败，1:登录成功
                         int regTag = json.getInt("regTag");
                         if (regTag == 1) { // 登录成功
-                            activity.sinaUid = json.getString("uid");
+                            activity.uid = json.getString("uid");
                             // 存储登陆成功时的uid
                             String isall = json.getString("isall");
-                            activity.userPrefs.setUid(activity.sinaUid);
+                            activity.userPrefs.setUid(activity.uid);
                             activity.userPrefs.setIsAll(isall);
                             if (isall.equals("1")) {
                                 onLoginSuccess(json);
@@ -145,10 +145,10 @@ final class LoginHandler extends Handler {
 
                     // 记录用户状态
                     if (activity.loginType == 0) { // 微博登录
-                        app.prefs.setAccountName(activity.refreshToken);
+                        app.prefs.setAccountName(activity.weiboNickname);
                         app.prefs.setLoginSign("1");
                     } else if (activity.loginType == 1) { // QQ登录
-                        app.prefs.setAccountName(activity.expireTime);
+                        app.prefs.setAccountName(activity.qqNickname);
                         app.prefs.setLoginSign("1");
                     } else { // 账户登录
                         app.prefs.setLoginSign("0");
@@ -185,29 +185,29 @@ final class LoginHandler extends Handler {
                     int regTag = json.getInt("regTag");
                     int first = json.optInt("first");
                     if (regTag == 1) { // 成功
-                        activity.sinaUid = json.getString("uid");
-                        activity.userPrefs.setUid(activity.sinaUid);
+                        activity.uid = json.getString("uid");
+                        activity.userPrefs.setUid(activity.uid);
                         activity.userPrefs.setIsAll(json.getString("isall"));
                         DebugLog.info("LoginActivity", "微博qq昵称上传成功");
                         onLoginSuccess(json);
                         if (first == 1) {
                             // QQ或微博登录的时候，要将头像上传到服务器
-                            if (activity.sinaUid != null) {
-                                DebugLog.info("LoginActivity", "第一次上传头像uid" + activity.sinaUid);
+                            if (activity.uid != null) {
+                                DebugLog.info("LoginActivity", "第一次上传头像uid" + activity.uid);
                                 RequestData requestData = new RequestData();
                                 requestData.path = "/app_mentor/fast_upimg.php";
                                 requestData.context = activity;
                                 requestData.params = new HashMap<>();
-                                requestData.params.put("uid", activity.sinaUid);
+                                requestData.params.put("uid", activity.uid);
                                 if (activity.loginType == 0) { // 微博
-                                    requestData.params.put("photo", activity.nickname);
+                                    requestData.params.put("photo", activity.weiboAvatarUrl);
                                 } else if (activity.loginType == 1) { // QQ
-                                    requestData.params.put("photo", activity.avatarUrl);
+                                    requestData.params.put("photo", activity.qqAvatarUrl);
                                 }
                                 new Thread(new AvatarUploadRunnable(activity, requestData)).start();
                             }
                         } else {
-                            DebugLog.info("LoginActivity", "头像已经上传" + activity.sinaUid);
+                            DebugLog.info("LoginActivity", "头像已经上传" + activity.uid);
                         }
                     } else if (regTag == 0) { // 失败
                         activity.loadingBar.setVisibility(View.GONE);
@@ -230,21 +230,21 @@ final class LoginHandler extends Handler {
                 DebugLog.info("LoginActivity", "微博请求数据成功......" + sinaUserInfo);
                 try {
                     JSONObject json = new JSONObject(sinaUserInfo);
-                    activity.refreshToken = json.getString("screen_name");
-                    DebugLog.info("LoginActivity", "screen_name" + activity.refreshToken);
-                    activity.nickname = json.getString("profile_image_url");
-                    DebugLog.info("LoginActivity", "profile_image_url" + activity.nickname);
+                    activity.weiboNickname = json.getString("screen_name");
+                    DebugLog.info("LoginActivity", "screen_name" + activity.weiboNickname);
+                    activity.weiboAvatarUrl = json.getString("profile_image_url");
+                    DebugLog.info("LoginActivity", "profile_image_url" + activity.weiboAvatarUrl);
                     RequestData request = new RequestData();
                     request.path = "/app_mentor/fast_login.php";
                     request.context = activity;
                     request.params = new HashMap<>();
-                    request.params.put("openid", activity.accessToken);
-                    request.params.put("nickname", activity.refreshToken); // 用户昵称
+                    request.params.put("openid", activity.weiboUid);
+                    request.params.put("nickname", activity.weiboNickname); // 用户昵称
                     request.params.put("type", "1"); // 登录类型（qq或者微博）
                     request.params.put("apptype", "1");
                     GlobalApplication app = (GlobalApplication) activity.getApplication();
-                    app.prefs.setAccountName(activity.refreshToken);
-                    app.prefs.setUsername(activity.refreshToken);
+                    app.prefs.setAccountName(activity.weiboNickname);
+                    app.prefs.setUsername(activity.weiboNickname);
                     FastLoginTask loginThread = new FastLoginTask(activity, request);
                     new Thread(loginThread).start();
                 } catch (JSONException e) {

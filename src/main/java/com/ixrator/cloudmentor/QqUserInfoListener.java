@@ -45,10 +45,10 @@ final class QqUserInfoListener implements a {
     public final void a(JSONObject value) {
         DebugLog.info("LoginActivity", "qq登陆返回的数据2" + value.toString());
         try {
-            activity.expireTime = value.getString("nickname");
-            DebugLog.info("LoginActivity", "qq_nickname" + activity.expireTime);
-            activity.avatarUrl = value.getString("figureurl_1");
-            DebugLog.info("LoginActivity", "qq_imgurl" + activity.avatarUrl);
+            activity.qqNickname = value.getString("nickname");
+            DebugLog.info("LoginActivity", "qq_nickname" + activity.qqNickname);
+            activity.qqAvatarUrl = value.getString("figureurl_1");
+            DebugLog.info("LoginActivity", "qq_imgurl" + activity.qqAvatarUrl);
 
             //向服务器发送请求
             DebugLog.info("LoginActivity", "开始向服务器请求数据");
@@ -57,7 +57,7 @@ final class QqUserInfoListener implements a {
             requestData.context = activity;
             requestData.params = new HashMap<>();
             requestData.params.put("openid", activity.qqOpenId);
-            requestData.params.put("nickname", activity.expireTime);
+            requestData.params.put("nickname", activity.qqNickname);
             requestData.params.put("type", "0"); // 登录类型（qq或者微博）
             requestData.params.put("apptype", "0");
 
@@ -65,7 +65,7 @@ final class QqUserInfoListener implements a {
             new Thread(loginThread).start();
             // 将qq帐号的昵称保存到sharedpreferences中
             UserPrefs prefs = new UserPrefs(activity, "config");
-            prefs.setUsername(activity.expireTime);
+            prefs.setUsername(activity.qqNickname);
             DebugLog.info("LoginActivity", "开启子线程");
         } catch (JSONException e) {
             DebugLog.info("LoginActivity", "QQ帐号登录返回数据解析异常");

@@ -55,15 +55,15 @@ final class WeiboLoginListener implements WeiboAuthListener {
         LoginActivity.sinaAuthHelper = new Oauth2AccessToken(token, expires_in);
         DebugLog.info("LoginActivity", "获取的accessToken....." + LoginActivity.sinaAuthHelper);
 
-        activity.accessToken = value.getString("uid");
-        DebugLog.info("LoginActivity", "获取的userid....." + activity.accessToken);
+        activity.weiboUid = value.getString("uid");
+        DebugLog.info("LoginActivity", "获取的userid....." + activity.weiboUid);
 
         //调取新浪接口得到用户昵称
         RequestData request = new RequestData();
         request.path = activity.getString(R.string.weibo_api);
         request.params = new HashMap<>();
         request.params.put("source", "YOUR_WEIBO_APP_KEY");
-        request.params.put("uid", activity.accessToken);
+        request.params.put("uid", activity.weiboUid);
         request.params.put("access_token", token);
 
         DebugLog.info("LoginActivity", "开启线程");
