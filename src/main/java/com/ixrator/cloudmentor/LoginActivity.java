@@ -199,8 +199,7 @@ public class LoginActivity extends BaseActivity {
 		requestData.params.put("act", "login");
 		requestData.params.put("username", username);
 		requestData.params.put("password", password);
-		LoginTask task = new LoginTask(this, requestData);
-		new Thread(task).start();
+		new Thread(new LoginTask(this, requestData)).start();
 	}
 
 	// 将设备的IMEI上报给服务器

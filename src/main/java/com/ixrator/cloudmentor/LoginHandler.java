@@ -29,11 +29,11 @@ final class LoginHandler extends Handler {
         this.activity = activity;
     }
 
-    private void onLoginSuccess(JSONObject json1) throws JSONException {
+    private void onLoginSuccess(JSONObject json) throws JSONException {
         // 登陆成功后，恢复极光推送使用
         JPushInterface.resumePush(activity.getApplicationContext());
 
-        int isall = json1.getInt("isall");
+        int isall = json.getInt("isall");
         if (isall == 0) {
             Intent intent = new Intent(activity, AlterMyFileByFirstActivity.class);
             activity.startActivity(intent);
@@ -165,10 +165,9 @@ final class LoginHandler extends Handler {
                 }
                 break;
             case 2:
-                String result1 = (String) msg.obj;
                 try {
-                    JSONObject json1 = new JSONObject(result1.trim());
-                    int regTag = json1.getInt("regTag");
+                    JSONObject json = new JSONObject(result.trim());
+                    int regTag = json.getInt("regTag");
                     if (regTag == 1) { // 成功
                         DebugLog.info("LoginActivity", "服务器IMEI接受成功");
                     } else if (regTag == 0) { // 失败
@@ -226,10 +225,9 @@ final class LoginHandler extends Handler {
                 }
                 break;
             case 4:
-                String sinaUserInfo = (String) msg.obj;
-                DebugLog.info("LoginActivity", "微博请求数据成功......" + sinaUserInfo);
+                DebugLog.info("LoginActivity", "微博请求数据成功......" + result);
                 try {
-                    JSONObject json = new JSONObject(sinaUserInfo);
+                    JSONObject json = new JSONObject(result);
                     activity.weiboNickname = json.getString("screen_name");
                     DebugLog.info("LoginActivity", "screen_name" + activity.weiboNickname);
                     activity.weiboAvatarUrl = json.getString("profile_image_url");
@@ -245,19 +243,17 @@ final class LoginHandler extends Handler {
                     GlobalApplication app = (GlobalApplication) activity.getApplication();
                     app.prefs.setAccountName(activity.weiboNickname);
                     app.prefs.setUsername(activity.weiboNickname);
-                    FastLoginTask loginThread = new FastLoginTask(activity, request);
-                    new Thread(loginThread).start();
+                    new Thread(new FastLoginTask(activity, request)).start();
                 } catch (JSONException e) {
                     e.printStackTrace();
                     DebugLog.info("LoginActivity", "WeioBo帐号登录返回数据解析异常");
                 }
                 break;
             case 5:
-                String res = (String) msg.obj;
                 try {
-                    JSONObject json1 = new JSONObject(res.trim());
+                    JSONObject json = new JSONObject(result.trim());
                     //0:上传失败，1:上传成功
-                    int regTag = json1.getInt("regTag");
+                    int regTag = json.getInt("regTag");
                     if (regTag == 1) {
                         DebugLog.info("LoginActivity", "头像上传成功");
                     } else if (regTag == 0) {
@@ -268,9 +264,8 @@ final class LoginHandler extends Handler {
                 }
                 break;
             case 6:
-                String upc = (String) msg.obj;
                 try {
-                    JSONObject json = new JSONObject(upc);
+                    JSONObject json = new JSONObject(result);
                     String photo_netpath = json.getString("photo");// 图片网络路径
                     String integral = json.getString("integral");// 积分
                     String username = json.getString("username");// 用户名

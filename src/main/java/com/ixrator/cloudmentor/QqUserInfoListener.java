@@ -61,8 +61,7 @@ final class QqUserInfoListener implements a {
             requestData.params.put("type", "0"); // 登录类型（qq或者微博）
             requestData.params.put("apptype", "0");
 
-            FastLoginTask loginThread = new FastLoginTask(activity, requestData);
-            new Thread(loginThread).start();
+            new Thread(new FastLoginTask(activity, requestData)).start();
             // 将qq帐号的昵称保存到sharedpreferences中
             UserPrefs prefs = new UserPrefs(activity, "config");
             prefs.setUsername(activity.qqNickname);
