@@ -73,7 +73,7 @@ public class ActivateActivity extends BaseActivity {
 			if (!isCounting) {
 				data.path = "/app_mentor/send_code.php";
 				resendButton.setClickable(false);
-				new Thread(new ActivateRunnable(this, data)).start();
+				new Thread(new ResendCodeRunnable(this, data)).start();
 			}
 			break;
 		case R.id.activate_back:

@@ -95,9 +95,7 @@ final class ActivateHandler extends Handler {
 					activity.isCounting = true;
 					// 启动计时进程
 					activity.seconds = 61;
-					CountdownRunnable countdown = new CountdownRunnable(
-							activity);
-					new Thread(countdown).start();
+					new Thread(new CountdownRunnable(activity)).start();
 					activity.resendButton.setClickable(true);
 					activity.resendButton.setText("重新获取");
 				} else if (codeTag == 0) {
