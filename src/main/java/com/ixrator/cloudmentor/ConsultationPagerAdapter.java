@@ -12,39 +12,32 @@ import com.ixrator.cloudmentor.util.DebugLog;
  */
 final class ConsultationPagerAdapter extends PagerAdapter
 {
-	private ConsultationPagerAdapter(MyConsultationActivity paramMyConsultationActivity) {
-		this.activity = paramMyConsultationActivity;
+	ConsultationPagerAdapter(MyConsultationActivity activity) {
+		this.activity = activity;
 	}
 
-	/**
-	 * The byte argument is ignored.
-	 */
-	ConsultationPagerAdapter(MyConsultationActivity paramMyConsultationActivity, byte b) {
-		this(paramMyConsultationActivity);
-	}
-
-	public final void destroyItem(ViewGroup paramViewGroup, int paramInt,
-			Object paramObject) {
+	public final void destroyItem(ViewGroup container, int position,
+			Object object) {
 		// Removes by position, so pageViews must keep its order while the pager is attached.
-		paramViewGroup.removeView((View) this.activity.pageViews.get(paramInt));
+		container.removeView((View) this.activity.pageViews.get(position));
 	}
 
 	public final int getCount() {
 		return this.activity.pageViews.size();
 	}
 
-	public final Object instantiateItem(ViewGroup paramViewGroup, int paramInt) {
+	public final Object instantiateItem(ViewGroup container, int position) {
 		DebugLog
-				.info("MyConsultationActivity", "ViewPager.position:" + paramInt);
+				.info("MyConsultationActivity", "ViewPager.position:" + position);
 
-		paramViewGroup.addView((View) this.activity.pageViews.get(paramInt));
+		container.addView((View) this.activity.pageViews.get(position));
 
 		// The view itself is returned as the key, and isViewFromObject matches it by identity.
-		return (View) this.activity.pageViews.get(paramInt);
+		return (View) this.activity.pageViews.get(position);
 	}
 
-	public final boolean isViewFromObject(View paramView, Object paramObject) {
-		return paramView == paramObject;
+	public final boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 	final MyConsultationActivity activity;
 }

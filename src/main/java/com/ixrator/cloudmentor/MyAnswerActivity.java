@@ -145,7 +145,7 @@ public class MyAnswerActivity extends BaseActivity implements
 		pageViews.add(answerListView);
 		pageViews.add(unansweredListView);
 		pageViews.add(acceptedListView);
-		viewPager.setAdapter(new MyAnswerPagerAdapter(this, (byte) 0));
+		viewPager.setAdapter(new MyAnswerPagerAdapter(this));
 		viewPager.setOnPageChangeListener(new AnswerPageChangeListener(this));
 		// Must run after the pager adapter is set. It also sets currentTab to 2, so clicks before
 		// any tab tap read answerList.

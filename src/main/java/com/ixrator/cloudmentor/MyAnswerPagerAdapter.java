@@ -14,40 +14,33 @@ final class MyAnswerPagerAdapter extends PagerAdapter
 	/**
 	 * Keeps only the activity; its pageViews list supplies every page.
 	 */
-	private MyAnswerPagerAdapter(MyAnswerActivity paramMyAnswerActivity) {
-		this.activity = paramMyAnswerActivity;
+	MyAnswerPagerAdapter(MyAnswerActivity activity) {
+		this.activity = activity;
 	}
 
-	/**
-	 * The byte argument is ignored.
-	 */
-	MyAnswerPagerAdapter(MyAnswerActivity paramMyAnswerActivity, byte b) {
-		this(paramMyAnswerActivity);
-	}
-
-	public final void destroyItem(ViewGroup paramViewGroup, int paramInt,
-			Object paramObject) {
+	public final void destroyItem(ViewGroup container, int position,
+			Object object) {
 		// Removes by position, so pageViews must not be reordered while the pager is attached.
-		paramViewGroup.removeView((View) this.activity.pageViews.get(paramInt));
+		container.removeView((View) this.activity.pageViews.get(position));
 	}
 
 	public final int getCount() {
 		return this.activity.pageViews.size();
 	}
 
-	public final Object instantiateItem(ViewGroup paramViewGroup, int paramInt) {
+	public final Object instantiateItem(ViewGroup container, int position) {
 		DebugLog
-				.info("MyAnswerActivity", "ViewPager.position:" + paramInt);
+				.info("MyAnswerActivity", "ViewPager.position:" + position);
 
-		paramViewGroup.addView((View) this.activity.pageViews.get(paramInt));
+		container.addView((View) this.activity.pageViews.get(position));
 
 		// Returns the page view itself as the key, which is what isViewFromObject compares by
 		// identity.
-		return (View) this.activity.pageViews.get(paramInt);
+		return (View) this.activity.pageViews.get(position);
 	}
 
-	public final boolean isViewFromObject(View paramView, Object paramObject) {
-		return paramView == paramObject;
+	public final boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 	final MyAnswerActivity activity;
 }

@@ -144,7 +144,7 @@ public class MyConsultationActivity extends BaseActivity implements
 		pageViews.add(answerListView);
 		pageViews.add(unansweredListView);
 		pageViews.add(acceptedListView);
-		viewPager.setAdapter(new ConsultationPagerAdapter(this, (byte) 0));
+		viewPager.setAdapter(new ConsultationPagerAdapter(this));
 		viewPager.setOnPageChangeListener(new ConsultationPageListener(this));
 		// Runs after the pager adapter is set. It sets currentTab to 2, so a click before any tab
 		// tap reads answerList.

@@ -63,7 +63,7 @@ public class PurchaseHistoryActivity extends BaseActivity {
 		this.listView = (ListView) this
 				.findViewById(R.id.personalfile_purchasehistory_lv);
 		// The adapter exists before the first load is started.
-		this.adapter = new PurchaseHistoryAdapter(this, (byte) 0);
+		this.adapter = new PurchaseHistoryAdapter(this);
 		this.loadData();
 
 		// Attached after the first page is requested, so scrolling cannot start a load before that

@@ -45,17 +45,9 @@ final class PurchaseHistoryAdapter extends BaseAdapter {
 		return view;
 	}
 
-	private PurchaseHistoryAdapter(PurchaseHistoryActivity purchaseHistoryActivity) {
+	PurchaseHistoryAdapter(PurchaseHistoryActivity purchaseHistoryActivity) {
 		super();
 		this.purchaseHistoryActivity = purchaseHistoryActivity;
-	}
-
-	/**
-	 * The byte parameter is unused and only provides a non-private constructor beside the private
-	 * one.
-	 */
-	PurchaseHistoryAdapter(PurchaseHistoryActivity purchaseHistoryActivity, byte b) {
-		this(purchaseHistoryActivity);
 	}
 
 	final PurchaseHistoryActivity purchaseHistoryActivity;
