@@ -8,8 +8,8 @@ import android.content.Intent;
  */
 final class ActionDialogClickListener implements
 		android.content.DialogInterface.OnClickListener {
-	ActionDialogClickListener(PersonalFileByUnsignActivity paramPersonalFileByUnsignActivity) {
-		this.activity = paramPersonalFileByUnsignActivity;
+	ActionDialogClickListener(PersonalFileByUnsignActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
@@ -19,16 +19,12 @@ final class ActionDialogClickListener implements
 	public void onClick(DialogInterface dialog, int which) {
 		switch (which) {
 		case 0:
-			Intent localIntent3 = new Intent(this.activity,
-					AskQuestionsActivity.class);
 			this.activity.overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
-			this.activity.startActivity(localIntent3);
+			this.activity.startActivity(new Intent(this.activity, AskQuestionsActivity.class));
 			break;
 		case 1:
-			Intent localIntent2 = new Intent(this.activity,
-					ReleaseNotesActivity.class);
 			this.activity.overridePendingTransition(R.anim.in_from_left,R.anim.out_to_right);
-			this.activity.startActivity(localIntent2);
+			this.activity.startActivity(new Intent(this.activity, ReleaseNotesActivity.class));
 			break;
 		}
 	}

@@ -12,20 +12,20 @@ import org.json.JSONObject;
 
 final class AvatarSaveHandler extends Handler
 {
-    AvatarSaveHandler(PersonalFileBySignActivity paramPersonalFileBySignActivity)
+    AvatarSaveHandler(PersonalFileBySignActivity activity)
     {
-        this.activity = paramPersonalFileBySignActivity;
+        this.activity = activity;
     }
     
     /**
      * Only what == 0 is handled. The response is trimmed and parsed as JSON, and its "uid" is
      * appended to the base URL to download the picture.
      */
-    public final void handleMessage(Message paramMessage)
+    public final void handleMessage(Message message)
     {
-        String result = (String)paramMessage.obj;
+        String result = (String)message.obj;
         DebugLog.info("PersonalFileBySignActivity", "服务器返回的数据");
-        switch (paramMessage.what)
+        switch (message.what)
         {
         case 0:
             try

@@ -12,15 +12,15 @@ final class ConsultationPageListener implements
 	/**
 	 * Switches the highlighted tab button when the user swipes to a page.
 	 */
-	ConsultationPageListener(MyConsultationActivity paramMyConsultationActivity) {
-		this.activity = paramMyConsultationActivity;
+	ConsultationPageListener(MyConsultationActivity activity) {
+		this.activity = activity;
 	}
 
-	public final void onPageScrollStateChanged(int arg1) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 
-	public final void onPageScrolled(int paramInt1, float paramFloat,
-			int paramInt2) {
+	public final void onPageScrolled(int position, float positionOffset,
+			int positionOffsetPixels) {
 	}
 
 	public final void onPageSelected(int position) {

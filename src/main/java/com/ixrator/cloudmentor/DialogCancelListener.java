@@ -7,16 +7,16 @@ import android.view.View;
  * 对话框取消按钮的监听器
  */
 final class DialogCancelListener implements View.OnClickListener {
-	DialogCancelListener(PersonalFileBySignActivity paramPersonalFileBySignActivity,
-			AlertDialog paramAlertDialog) {
-		this.activity = paramPersonalFileBySignActivity;
-		this.dialog = paramAlertDialog;
+	DialogCancelListener(PersonalFileBySignActivity activity,
+			AlertDialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
 	}
 
 	/**
 	 * cancel() also runs any cancel listener set on the dialog, unlike dismiss().
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.dialog.cancel();
 	}
 	private final AlertDialog dialog;

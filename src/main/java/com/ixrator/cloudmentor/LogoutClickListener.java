@@ -19,9 +19,9 @@ import com.ixrator.cloudmentor.util.UserPrefs;
 final class LogoutClickListener implements
 		View.OnClickListener
 {
-	LogoutClickListener(PersonalFileBySignActivity paramPersonalFileBySignActivity)
+	LogoutClickListener(PersonalFileBySignActivity activity)
 	{
-		this.activity = paramPersonalFileBySignActivity;
+		this.activity = activity;
 	}
 	
 	public void onClick(View v)
@@ -39,9 +39,7 @@ final class LogoutClickListener implements
 			CookieSyncManager.createInstance(activity.getApplicationContext());
 			CookieSyncManager.getInstance().startSync();
 			CookieManager.getInstance().removeAllCookie();// 清空Cookies
-			UserPrefs local2 = new UserPrefs(activity,
-					"config");
-			local2.clearUserInfo();
+			new UserPrefs(activity, "config").clearUserInfo();
 
 			Toast.makeText(activity, "已注销", Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent(activity, MainActivity.class);

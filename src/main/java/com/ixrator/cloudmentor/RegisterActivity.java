@@ -148,11 +148,11 @@ public class RegisterActivity extends BaseActivity {
 
 		try {
 			attemptCount = 1;
-			JSONObject paramObject = new JSONObject(json.trim());
+			JSONObject jsonObject = new JSONObject(json.trim());
 			// A regTag of 1 means the phone is free. A regTag of 0 carries an error code: 1 is
 			// already registered, 2 is busy, 3 is code not sent. Any other error code shows
 			// nothing but still hides the loading text.
-			int tag = paramObject.getInt("regTag");
+			int tag = jsonObject.getInt("regTag");
 			if (tag == 1) {
 				DebugLog.info("RegisterActivity", "您可以注册"); // 可以注册
 				Intent intent = new Intent(RegisterActivity.this, ActivateActivity.class);
@@ -162,7 +162,7 @@ public class RegisterActivity extends BaseActivity {
 				overridePendingTransition(R.anim.in_from_right,R.anim.out_to_left);
 				finish();
 			} else if (tag == 0) {
-				int error = paramObject.getInt("error");
+				int error = jsonObject.getInt("error");
 				if (error == 1) {
 					Toast.makeText(RegisterActivity.this, "手机号已经注册",
 							Toast.LENGTH_SHORT).show();

@@ -103,8 +103,8 @@ public class ReleaseNotesActivity extends BaseActivity {
 				return;
 			}
 
-			JSONObject paramObject = new JSONObject(json);
-			int result = paramObject.getInt("regTag");
+			JSONObject jsonObject = new JSONObject(json);
+			int result = jsonObject.getInt("regTag");
 			DebugLog.info("ReleaseNotesActivity", "返回的gerTag" + result);
 
 			// A regTag of 1 closes the screen either way. The success toast only shows when a uid

@@ -8,10 +8,10 @@ import com.ixrator.cloudmentor.util.RequestData;
 final class RequestRunnable implements
 		Runnable
 {
-	public RequestRunnable(PersonalFileBySignActivity paramPersonalFileBySignActivity,
-			RequestData paramRequestData) {
-		this.activity = paramPersonalFileBySignActivity;
-		this.request = paramRequestData;
+	public RequestRunnable(PersonalFileBySignActivity activity,
+			RequestData request) {
+		this.activity = activity;
+		this.request = request;
 	}
 
 	/**
@@ -21,10 +21,10 @@ final class RequestRunnable implements
 	public final void run() {
 		String response = (String) NetUtil
 				.post(this.request);
-		Message localMessage = new Message();
-		localMessage.what = 0;
-		localMessage.obj = response;
-		this.activity.handler.sendMessage(localMessage);
+		Message message = new Message();
+		message.what = 0;
+		message.obj = response;
+		this.activity.handler.sendMessage(message);
 	}
 	final PersonalFileBySignActivity activity;
 	private RequestData request;
