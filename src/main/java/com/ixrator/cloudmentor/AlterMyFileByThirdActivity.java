@@ -244,9 +244,7 @@ public class AlterMyFileByThirdActivity extends BaseActivity {
 				}
 				// The request runs on a new thread so the UI thread is not blocked; the progress
 				// bar shown above stays visible until something hides it.
-				ThirdInfoLoader loader = new ThirdInfoLoader(this, rd);
-				Thread getBookList = new Thread(loader);
-				getBookList.start();
+				new Thread(new ThirdInfoLoader(this, rd)).start();
 			}
 			break;
 		case R.id.personalfile_altermyfile_back:

@@ -25,10 +25,10 @@ final class IntegralFetchTask implements Runnable {
         data.context = activity;
         data.params = new HashMap();
         data.params.put("uid", activity.account);
-        String result2 = (String) NetUtil.post(data);
-        Message msg2 = new Message();
-        msg2.what = 2;
-        msg2.obj = result2;
-        activity.handler.sendMessage(msg2);
+        String result = (String) NetUtil.post(data);
+        Message msg = new Message();
+        msg.what = 2;
+        msg.obj = result;
+        activity.handler.sendMessage(msg);
     }
 }

@@ -43,14 +43,11 @@ public class LoadingActivity extends BaseActivity {
 		DebugLog.info("LoadingActivity", "" + account);
 		if (account != null) {
 
-			Runnable userPic = new UserPicFetchTask(this);
-			new Thread(userPic).start();
+			new Thread(new UserPicFetchTask(this)).start();
 
-			Runnable integralInfo = new IntegralFetchTask(this);
-			new Thread(integralInfo).start();
+			new Thread(new IntegralFetchTask(this)).start();
 			
-			Runnable profileInfo = new UserProfileFetchTask(this); 
-			new Thread(profileInfo).start();
+			new Thread(new UserProfileFetchTask(this)).start();
 		}
 		
         if (!app.prefs.isTagged()) {
@@ -80,8 +77,7 @@ public class LoadingActivity extends BaseActivity {
 			
 		}		
 		
-		Runnable delayedSplash = new DelayedSplashTask(this);
-		new Thread(delayedSplash).start();
+		new Thread(new DelayedSplashTask(this)).start();
 	}
 
 	@Override

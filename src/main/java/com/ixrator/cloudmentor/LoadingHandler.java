@@ -95,13 +95,13 @@ final class LoadingHandler extends Handler {
                 try {
                     // The reply is an array and only its first element is read. An empty array
                     // throws, and nothing is stored.
-                    JSONObject json2 = new JSONArray(result).getJSONObject(0);
-                    integral = json2.getString("integral");
-                    star = json2.getString("star");
-                    ask_read = json2.getString("ask_read");
-                    answer_read = json2.getString("answer_read");
-                    pay = json2.getString("pay");
-                    is_mentor = json2.getInt("is_mentor");
+                    json = new JSONArray(result).getJSONObject(0);
+                    integral = json.getString("integral");
+                    star = json.getString("star");
+                    ask_read = json.getString("ask_read");
+                    answer_read = json.getString("answer_read");
+                    pay = json.getString("pay");
+                    is_mentor = json.getInt("is_mentor");
                     // Every field is read before any write, so one missing key leaves all stored
                     // values unchanged.
                     activity.prefs.setIntegral(integral);
@@ -112,9 +112,9 @@ final class LoadingHandler extends Handler {
                     activity.prefs.setIsMentor(is_mentor);
                     DebugLog.info("LoadingActivity", "integral:" + integral + ",star:" + star + ",ask_read:" + ask_read + ",answer_read:" + answer_read + ",pay:" + pay + ",is_mentor" + is_mentor);
                     return;
-                } catch (JSONException e2) {
+                } catch (JSONException e) {
                     DebugLog.info("LoadingActivity", "个人档案信息存储失败");
-                    e2.printStackTrace();
+                    e.printStackTrace();
                     return;
                 }
             case 3:
@@ -161,8 +161,8 @@ final class LoadingHandler extends Handler {
                     activity.prefs.setTrain(train);
                     activity.prefs.setLikeTrade(like_trade);
                     return;
-                } catch (JSONException e3) {
-                    e3.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                     return;
                 }
             default:

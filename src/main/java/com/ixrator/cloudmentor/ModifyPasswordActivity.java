@@ -150,8 +150,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 				
 				// The network call is kept off the main thread. The runnable gets this activity
 				// and the prepared request.
-				final Runnable r = new PasswordChangeRunnable(this, data);
-				new Thread(r).start();
+				new Thread(new PasswordChangeRunnable(this, data)).start();
 				DebugLog.info("ModifyPasswordActivity", "开启线程");
 			
 				break;

@@ -26,22 +26,20 @@ final class ModifyResultHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			activity.progressBar.setVisibility(View.GONE);
-			String errorStr = (String) msg.obj;
+			String result = (String) msg.obj;
 			// These two exact strings count as failure. Any other text is parsed as JSON that must
 			// carry an integer regTag.
-			if (errorStr.equals("服务器内部错误") || errorStr.equals("网络异常")) {
+			if (result.equals("服务器内部错误") || result.equals("网络异常")) {
 				Toast.makeText(activity, "修改失败，请重新提交",
 						Toast.LENGTH_SHORT).show();
 			} else {
 				try {
-					JSONObject json = new JSONObject(errorStr);
-					int isReg = json.getInt("regTag");
+					JSONObject json = new JSONObject(result);
+					int regTag = json.getInt("regTag");
 					// regTag 1 opens the third screen and stores the grade and education choices.
 					// A value other than 0 or 1 shows nothing.
-					if (isReg == 1) {
-						Intent it_second = new Intent(activity,
-								AlterMyFileByThirdActivity.class);
-						activity.startActivity(it_second);
+					if (regTag == 1) {
+						activity.startActivity(new Intent(activity, AlterMyFileByThirdActivity.class));
 						activity.overridePendingTransition(R.anim.in_from_right,
 								R.anim.out_to_left);
 
@@ -61,7 +59,7 @@ final class ModifyResultHandler extends Handler {
 						} catch (NumberFormatException e) {
 							
 						}
-					} else if (isReg == 0) {
+					} else if (regTag == 0) {
 						Toast.makeText(activity, "修改失败，请重新提交",
 								Toast.LENGTH_SHORT).show();
 					}

@@ -131,13 +131,12 @@ public class PersonalFileBySignActivity extends BaseActivity {
 		
    		// Runs on a plain new thread, so initViews returns without waiting for the reply.
    		if (uid != null) {
-			RequestData request3 = new RequestData();
-			request3.path = "/app_mentor/getTwoUserPic.php";
-			request3.context = this;
-			request3.params = new HashMap<String, String>();
-			request3.params.put("uid", uid);
-			RequestRunnable requestRunnable3 = new RequestRunnable(this, request3);
-			new Thread(requestRunnable3).start();
+			RequestData request = new RequestData();
+			request.path = "/app_mentor/getTwoUserPic.php";
+			request.context = this;
+			request.params = new HashMap<String, String>();
+			request.params.put("uid", uid);
+			new Thread(new RequestRunnable(this, request)).start();
 		}
 	}
 
@@ -155,8 +154,7 @@ public class PersonalFileBySignActivity extends BaseActivity {
 			app.prefs.setAskRead("0");
 			myConsultationBadge.setVisibility(View.GONE);// 清除状态
 
-			Intent intent2 = new Intent(this, MyConsultationActivity.class);
-			startActivity(intent2);
+			startActivity(new Intent(this, MyConsultationActivity.class));
 			AnimationHolder.setSlideAnim();
 			break;
 
@@ -164,9 +162,8 @@ public class PersonalFileBySignActivity extends BaseActivity {
 			app.prefs.setAnswerRead("0");
 			myAnswerBadge.setVisibility(View.GONE);// 清除状态
 
-			Intent intent3 = new Intent(this, MyAnswerActivity.class);
 			AnimationHolder.setSlideAnim();
-			startActivity(intent3);
+			startActivity(new Intent(this, MyAnswerActivity.class));
 			break;
 
 		case R.id.personalfile_sign_altermyfile:// 修改个人资料
@@ -178,30 +175,28 @@ public class PersonalFileBySignActivity extends BaseActivity {
 
 			break;
 		case R.id.personalfile_sign_suggest:// 意见反馈
-			Intent intent4 = new Intent(this, SuggestActivity.class);
 			AnimationHolder.setSlideAnim();
-			startActivity(intent4);
+			startActivity(new Intent(this, SuggestActivity.class));
 			break;
 
 		case R.id.personalfile_signing_logout:// 注销登录
 			// show() comes before getWindow().setContentView, because showing the dialog installs
 			// its default content. The custom layout and its buttons only exist in the window
 			// after that.
-			AlertDialog dialog2 = new AlertDialog.Builder(PersonalFileBySignActivity.this).create();
-			dialog2.show();
-			Window window2 = dialog2.getWindow();
-			window2.setContentView(R.layout.personalfile_sign_exit_dialog);
-			Button exit_ok = (Button) window2.findViewById(R.id.personalfile_sign_exit_dialog_ok);
-			Button exit_abort = (Button) window2.findViewById(R.id.personalfile_sign_exit_dialog_cancel);
+			AlertDialog dialog = new AlertDialog.Builder(PersonalFileBySignActivity.this).create();
+			dialog.show();
+			Window window = dialog.getWindow();
+			window.setContentView(R.layout.personalfile_sign_exit_dialog);
+			Button exit_ok = (Button) window.findViewById(R.id.personalfile_sign_exit_dialog_ok);
+			Button exit_abort = (Button) window.findViewById(R.id.personalfile_sign_exit_dialog_cancel);
 
 			exit_ok.setOnClickListener(new LogoutClickListener(this));
-            exit_abort.setOnClickListener(new DialogCancelListener(this ,dialog2));
+            exit_abort.setOnClickListener(new DialogCancelListener(this ,dialog));
 			
 			break;
 		case R.id.personalfile_sign_changepassword:// 修改密码
-			Intent intent6 = new Intent(this, ModifyPasswordActivity.class);
 			AnimationHolder.setSlideAnim();
-			startActivity(intent6);
+			startActivity(new Intent(this, ModifyPasswordActivity.class));
 			myConsultationBadge.setVisibility(View.GONE);
 			break;
 		case R.id.personalfile_sign_about:
@@ -219,7 +214,7 @@ public class PersonalFileBySignActivity extends BaseActivity {
 	}
 
 	@Override
-	final void onTextResult(String result2) {
+	final void onTextResult(String result) {
 	}
 	
 	/**

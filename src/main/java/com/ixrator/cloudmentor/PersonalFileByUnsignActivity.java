@@ -66,29 +66,24 @@ public class PersonalFileByUnsignActivity extends BaseActivity {
 		}else{
 		switch (view.getId()) {
 		case R.id.personalfile_unsign_toregister:// 立即注册
-			Intent intent = new Intent(this, RegisterActivity.class);
-			startActivity(intent);
+			startActivity(new Intent(this, RegisterActivity.class));
 			AnimationHolder.setSlideAnim();
 			break;
 		case R.id.personalfile_unsign_tologin:// 立即登录
-			Intent intent2 = new Intent(this, LoginActivity.class);
-			startActivity(intent2);
+			startActivity(new Intent(this, LoginActivity.class));
 			AnimationHolder.setSlideAnim();
 			break;
 		
 		case R.id.personalfile_unsign_suggest:// 意见反馈
-			Intent intent3 = new Intent(PersonalFileByUnsignActivity.this,SuggestActivity.class);
-			startActivity(intent3);
+			startActivity(new Intent(PersonalFileByUnsignActivity.this,SuggestActivity.class));
 			AnimationHolder.setSlideAnim();
 			break;
 		case R.id.personalfile_unsign_about://关于我们
-			Intent intent4 = new Intent(PersonalFileByUnsignActivity.this,AboutActivity.class);
-			startActivity(intent4);
+			startActivity(new Intent(PersonalFileByUnsignActivity.this,AboutActivity.class));
 			AnimationHolder.setSlideAnim();
 			break;
 		case R.id.personalfile_unsign_declare://申明
-			Intent intent5 = new Intent(PersonalFileByUnsignActivity.this,DeclareActivity.class);
-			startActivity(intent5);
+			startActivity(new Intent(PersonalFileByUnsignActivity.this,DeclareActivity.class));
 			AnimationHolder.setSlideAnim();
 			break;
 		case R.id.personalfile_unsign_release:
@@ -105,7 +100,7 @@ public class PersonalFileByUnsignActivity extends BaseActivity {
 	}
 	
 	@Override
-	final void onTextResult(String result2) { }
+	final void onTextResult(String result) { }
 
 	@Override  
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -40,8 +40,7 @@ public class PurchaseHistoryActivity extends BaseActivity {
 	final void loadData() {
 		this.loadingView.setText("正在加载...");
 		this.loadingView.setClickable(false);
-		PurchaseHistoryLoadTask task = new PurchaseHistoryLoadTask(this);
-		task.execute();
+		new PurchaseHistoryLoadTask(this).execute();
 
 	}
 
@@ -85,7 +84,7 @@ public class PurchaseHistoryActivity extends BaseActivity {
 	}
 
 	@Override
-	final void onTextResult(String result2) {
+	final void onTextResult(String result) {
 	}
 
 }

@@ -76,8 +76,7 @@ final class PurchaseHistoryLoadTask extends AsyncTask<Object, Object, Object> {
 			final RequestData params = new RequestData();
 			params.path = "/app_mentor/buy_list.php";
 			params.context = this.purchaseHistoryActivity;
-			HashMap<String, String> map =  new HashMap<String, String>(); 
-			params.params = map;
+			params.params = new HashMap<String, String>();
 			params.params.put("uid", this.purchaseHistoryActivity.uid);
 			// The page is sent as is. Only PurchaseHistoryMoreTask advances it.
 			params.params.put("page", new StringBuilder(String.valueOf(this.purchaseHistoryActivity.page)).toString());

@@ -39,8 +39,7 @@ final class PurchaseHistoryMoreTask extends AsyncTask<Object, Object, Object> {
 			final RequestData params = new RequestData();
 			params.path = "/app_mentor/buy_list.php";
 			params.context = this.purchaseHistoryScrollListener.purchaseHistoryActivity;
-			HashMap<String, String> map =  new HashMap<String, String>(); 
-			params.params = map;
+			params.params = new HashMap<String, String>();
 			params.params.put("uid", this.purchaseHistoryScrollListener.purchaseHistoryActivity.uid);
 			params.params.put("page",
 					new StringBuilder(String.valueOf(this.purchaseHistoryScrollListener.purchaseHistoryActivity.page)).toString());

@@ -19,15 +19,15 @@ final class UserPicFetchTask implements Runnable {
 
     @Override
     public final void run() {
-        RequestData data1 = new RequestData();
-        data1.path = "/app_mentor/getTwoUserPic.php";
-        data1.context = activity;
-        data1.params = new HashMap();
-        data1.params.put("uid", activity.account);
-        String result1 = (String) NetUtil.post(data1);
-        Message msg1 = new Message();
-        msg1.what = 1;
-        msg1.obj = result1;
-        activity.handler.sendMessage(msg1);
+        RequestData data = new RequestData();
+        data.path = "/app_mentor/getTwoUserPic.php";
+        data.context = activity;
+        data.params = new HashMap();
+        data.params.put("uid", activity.account);
+        String result = (String) NetUtil.post(data);
+        Message msg = new Message();
+        msg.what = 1;
+        msg.obj = result;
+        activity.handler.sendMessage(msg);
     }
 }
