@@ -48,7 +48,7 @@ public class AlterMyFileByFirstActivity extends BaseActivity {
 
 	// The address dialog: province spinner index, then city index within the province.
 	Spinner provinceSpinner, citySpinner, countySpinner;
-	Integer selectedIndex, selectedValue;
+	Integer provinceIndex, cityIndex;
 
 	private String[] provinceNames = { "北京", "天津", "河北", "山西", "内蒙古", "辽宁", "吉林", "黑龙江", "上海", "江苏", "浙江",
 			"安徽", "福建", "江西", "山东", "河南", "湖北", "湖南", "广东", "广西", "海南", "重庆", "四川", "贵州", "云南", "西藏",

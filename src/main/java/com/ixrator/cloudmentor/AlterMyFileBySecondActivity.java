@@ -32,7 +32,7 @@ public class AlterMyFileBySecondActivity extends BaseActivity {
 	View progressBar;
 
 	// The chosen labels, which are also what is sent and stored.
-	String gradeId, educationId;
+	String grade, education;
 	List<String> gradeNames, educationNames;
 	int gradeIndex, educationIndex;
 
@@ -89,10 +89,10 @@ public class AlterMyFileBySecondActivity extends BaseActivity {
 			overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 			break;
 		case R.id.personalfile_altermyfilebysecond_submit:
-			gradeId = gradeTextView.getText().toString().trim();
-			educationId = educationTextView.getText().toString().trim();
-			gradeIndex = gradeNames.indexOf(gradeId);
-			educationIndex = educationNames.indexOf(educationId);
+			grade = gradeTextView.getText().toString().trim();
+			education = educationTextView.getText().toString().trim();
+			gradeIndex = gradeNames.indexOf(grade);
+			educationIndex = educationNames.indexOf(education);
 			String school = schoolEdit.getText().toString().trim();
 			String specialty = specialtyEdit.getText().toString().trim();
 			if (gradeIndex < 0 || educationIndex < 0 || TextUtils.isEmpty(school) || TextUtils.isEmpty(specialty)) {
@@ -105,8 +105,8 @@ public class AlterMyFileBySecondActivity extends BaseActivity {
 				rd.params = new HashMap<String, String>();
 				rd.params.put("uid", userId);
 				rd.params.put("step", "2");
-				rd.params.put("grade", gradeId);
-				rd.params.put("education", educationId);
+				rd.params.put("grade", grade);
+				rd.params.put("education", education);
 				rd.params.put("school", school);
 				rd.params.put("specialty_cn", specialty);
 				new Thread(new SecondInfoLoader(this, rd)).start();

@@ -43,8 +43,8 @@ final class ModifyResultHandler extends Handler {
 						activity.overridePendingTransition(R.anim.in_from_right,
 								R.anim.out_to_left);
 
-						activity.configStore.setGrade(activity.gradeId);
-						activity.configStore.setEducation(activity.educationId);
+						activity.configStore.setGrade(activity.grade);
+						activity.configStore.setEducation(activity.education);
 						// The name is looked up by gradeIndex. Only NumberFormatException is
 						// caught, and in that case no name is stored.
 						try {

@@ -17,14 +17,14 @@ final class ProvinceSelectedListener implements AdapterView.OnItemSelectedListen
 	 * provinceItems order must therefore match the province spinner's order.
 	 */
 	public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-		this.activity.selectedIndex = this.activity.provinceSpinner.getSelectedItemPosition();
+		this.activity.provinceIndex = this.activity.provinceSpinner.getSelectedItemPosition();
 		this.activity.homeProvince = this.activity.provinceSpinner.getSelectedItem()
 				.toString();
 		this.activity.citySpinner.setPrompt("请选择城市");
 		Log.v("test", "province: " + this.activity.provinceSpinner.getSelectedItem().toString()
-				+ this.activity.selectedIndex.toString());
+				+ this.activity.provinceIndex.toString());
 		AlterMyFileByFirstActivity.populateSpinner(this.activity, 
-				this.activity.citySpinner, this.activity.provinceItems[this.activity.selectedIndex
+				this.activity.citySpinner, this.activity.provinceItems[this.activity.provinceIndex
 						.intValue()]);
 		// A new county listener is attached each time the province changes.
 		this.activity.citySpinner.setOnItemSelectedListener(new CountySelectListener(this));
