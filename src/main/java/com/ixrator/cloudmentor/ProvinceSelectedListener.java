@@ -26,8 +26,8 @@ final class ProvinceSelectedListener implements AdapterView.OnItemSelectedListen
 		AlterMyFileByFirstActivity.populateSpinner(this.activity, 
 				this.activity.citySpinner, this.activity.provinceItems[this.activity.provinceIndex
 						.intValue()]);
-		// A new county listener is attached each time the province changes.
-		this.activity.citySpinner.setOnItemSelectedListener(new CountySelectListener(this));
+		// A new city listener is attached each time the province changes.
+		this.activity.citySpinner.setOnItemSelectedListener(new CitySelectedListener(this));
 	}
 
 	public final void onNothingSelected(AdapterView<?> arg0) {

@@ -8,10 +8,10 @@ import android.widget.AdapterView;
  * Listener for the city spinner. It records the chosen city and refills the county spinner from
  * that city's row in the chosen province's table.
  */
-final class CountySelectListener implements AdapterView.OnItemSelectedListener {
+final class CitySelectedListener implements AdapterView.OnItemSelectedListener {
 	final ProvinceSelectedListener holder;
 	
-	CountySelectListener(ProvinceSelectedListener holder) {
+	CitySelectedListener(ProvinceSelectedListener holder) {
 		this.holder = holder;
 	}
 
@@ -179,7 +179,7 @@ final class CountySelectListener implements AdapterView.OnItemSelectedListener {
 		// A fresh listener is attached on every city change and replaces the earlier one. County
 		// picks then always update homeCounty through the current chain.
 		holder.activity.countySpinner
-				.setOnItemSelectedListener(new SpinnerNameListener(this));
+				.setOnItemSelectedListener(new CountySelectedListener(this));
 	}
 
 	/**

@@ -5,12 +5,12 @@ import android.widget.AdapterView;
 
 /**
  * Stores the county spinner's selected text in homeCounty. It is reached only through the
- * CountySelectListener that attached it.
+ * CitySelectedListener that attached it.
  */
-final class SpinnerNameListener implements AdapterView.OnItemSelectedListener {
-	final CountySelectListener parent;
+final class CountySelectedListener implements AdapterView.OnItemSelectedListener {
+	final CitySelectedListener parent;
 	
-	SpinnerNameListener(CountySelectListener parent) {
+	CountySelectedListener(CitySelectedListener parent) {
 		this.parent = parent;
 	}
 
