@@ -17,7 +17,7 @@ import com.umeng.analytics.MobclickAgent;
 public abstract class BaseActivity extends Activity implements View.OnClickListener {
 	/**
 	 * Common base for this app's screens. onCreate calls initViews, every click is routed to
-	 * handleClick, and onDestroy removes the activity from the application's messageQueue.
+	 * handleClick, and onDestroy removes the activity from the application's activityStack.
 	 */
 	private GlobalApplication application;
     private ThreadPool dataManager;
@@ -38,7 +38,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	 */
 	protected final void pushActivity(Activity activity) {
 		application = (GlobalApplication) getApplication();
-		application.messageQueue.addFirst(activity);
+		application.activityStack.addFirst(activity);
 		DebugLog.info("BaseActivity", "模拟栈中添加了" + activity.getLocalClassName());//debug
 	}
 
@@ -60,7 +60,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	protected void onDestroy() {
 		super.onDestroy();
 		application = (GlobalApplication) getApplication();
-		application.messageQueue.remove(this);
+		application.activityStack.remove(this);
 		DebugLog.info("BaseActivity", "模拟栈中移除了" + this.getLocalClassName());//debug
 	}
 

@@ -380,9 +380,9 @@ public class DisabuseActivity extends BaseActivity implements
                 Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
                 lastBackTime = currentBackTime;
             } else {
-                // Finishes each activity held in the application's messageQueue.
+                // Finishes each activity held in the application's activityStack.
                 GlobalApplication ga = (GlobalApplication) getApplication();
-                LinkedList<Activity> messageQueue = ga.messageQueue;
+                LinkedList<Activity> messageQueue = ga.activityStack;
                 Iterator<Activity> iter = messageQueue.iterator();
                 while (iter.hasNext()) {
                     Activity a = (Activity) iter.next();

@@ -381,12 +381,12 @@ public class JobWantedCommunityActivity extends BaseActivity {
 			backPressTime = Long.valueOf(System.currentTimeMillis());
 			DebugLog.info("JobWantedCommunityActivity", "currentTime....."+backPressTime);
 			// A second press within 2000 ms exits. For example, presses at 10000 and 11500 are
-			// 1500 ms apart, so every activity in messageQueue is finished.
+			// 1500 ms apart, so every activity in activityStack is finished.
 			if (backPressTime.longValue() - lastBackPressTime.longValue() > 2000L) {
 				Toast.makeText(this, "再按一次退出程序", 0).show();
 				lastBackPressTime = backPressTime;
 			} else {
-				List<Activity> messageQueue = ((GlobalApplication)getApplication()).messageQueue;
+				List<Activity> messageQueue = ((GlobalApplication)getApplication()).activityStack;
 				for (Activity object : messageQueue) {
 					object.finish();
 					DebugLog.info("JobWantedCommunityActivity", object.getLocalClassName()+ ":finish()");

@@ -109,7 +109,7 @@ public class LoadingActivity extends BaseActivity {
 			} else {
 				GlobalApplication app = ((GlobalApplication)getApplication());
 				Activity activity;
-				LinkedList list = app.messageQueue;
+				LinkedList list = app.activityStack;
 				for(int i = 0;i<list.size();i++){
 					activity = (Activity) list.get(i);
 					activity.finish();

@@ -247,7 +247,7 @@ public class LoginActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event){
-		// Two back presses within 2000 ms finish every activity in messageQueue. Example: a press
+		// Two back presses within 2000 ms finish every activity in activityStack. Example: a press
 		// at 10000 shows the toast, and a press at 11500 (gap 1500) closes them all.
 		if(keyCode == KeyEvent.KEYCODE_BACK){
 		currentBackPressTime = System.currentTimeMillis();
@@ -258,8 +258,8 @@ public class LoginActivity extends BaseActivity {
 			// the press that showed the toast.
 			lastBackPressTime = currentBackPressTime;
 		}else{
-			LinkedList<Activity> messageQueue = ((GlobalApplication)getApplication()).messageQueue;
-			for(Activity activity:messageQueue){
+			LinkedList<Activity> activityStack = ((GlobalApplication)getApplication()).activityStack;
+			for(Activity activity:activityStack){
 				activity.finish();
 				DebugLog.info("LoginActivity",activity.getLocalClassName()+":finish()");
 			}

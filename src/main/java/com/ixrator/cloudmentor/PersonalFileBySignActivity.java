@@ -218,7 +218,7 @@ public class PersonalFileBySignActivity extends BaseActivity {
 	}
 	
 	/**
-	 * Two Back presses within 2000 ms finish every activity in app.messageQueue. For example,
+	 * Two Back presses within 2000 ms finish every activity in app.activityStack. For example,
 	 * presses at 5000 and 6500 ms are 1500 ms apart, so the second one exits; a slower press shows
 	 * the toast again and restarts the window.
 	 */
@@ -231,7 +231,7 @@ public class PersonalFileBySignActivity extends BaseActivity {
 				toast.show();
 				lastBackPressTime = currentBackPressTime;
 			} else {
-				for (final Activity eachActivity : (LinkedList<Activity>) app.messageQueue) {
+				for (final Activity eachActivity : (LinkedList<Activity>) app.activityStack) {
 					eachActivity.finish();
 					DebugLog
 							.info("PersonalFileBySignActivity", eachActivity

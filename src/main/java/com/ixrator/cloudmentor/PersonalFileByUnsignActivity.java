@@ -114,7 +114,7 @@ public class PersonalFileByUnsignActivity extends BaseActivity {
 				// The application is looked up only on the exiting press, since this screen keeps
 				// no app field.
 				GlobalApplication app = (GlobalApplication)getApplication();
-				for(final Activity eachActivity : (LinkedList<Activity>) app.messageQueue){
+				for(final Activity eachActivity : (LinkedList<Activity>) app.activityStack){
 					 eachActivity.finish();
 					 DebugLog.info("PersonalFileByUnsignActivity",eachActivity.getLocalClassName()+":"+"finish()");
 				 }

@@ -147,7 +147,7 @@ public class TopTutorActivity extends BaseActivity implements AdapterView.OnItem
 				Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
 				lastBackTime = now;
 			} else {
-				for (Object activity : ((GlobalApplication) getApplication()).messageQueue) {
+				for (Object activity : ((GlobalApplication) getApplication()).activityStack) {
 					((Activity) activity).finish();
 				}
 			}

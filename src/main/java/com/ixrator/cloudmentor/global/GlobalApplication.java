@@ -18,9 +18,9 @@ import java.util.LinkedList;
  */
 public class GlobalApplication extends Application {
 	/**
-	 * Not read or written anywhere in these files apart from being created in onCreate.
+	 * The open activities: BaseActivity pushes and removes them, and an exit finishes them all.
 	 */
-	public LinkedList messageQueue;
+	public LinkedList activityStack;
 	public UserPrefs prefs;
 	//创建handler
 	Handler handler = new GlobalHandler(this);
@@ -29,7 +29,7 @@ public class GlobalApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		
-		messageQueue = new LinkedList();
+		activityStack = new LinkedList();
 		
 		//获取配置
 		prefs = new UserPrefs(getApplicationContext(), "config");
@@ -44,28 +44,28 @@ public class GlobalApplication extends Application {
     	// and no IMEI is registered.
     	if (uid != null) {
     		DebugLog.info("GlobalApplication", "获取" + uid + "帐号信息");
-    		RequestData infoFetchTask = new RequestData();
-    		infoFetchTask.path = "/app_mentor/my_integral.php";
-    		infoFetchTask.context = GlobalApplication.this;
-    		infoFetchTask.params = new HashMap<String, String>();
-    		infoFetchTask.params.put("uid", uid);
+    		RequestData infoRequest = new RequestData();
+    		infoRequest.path = "/app_mentor/my_integral.php";
+    		infoRequest.context = GlobalApplication.this;
+    		infoRequest.params = new HashMap<String, String>();
+    		infoRequest.params.put("uid", uid);
     		// The request runs on its own thread. Its reply comes back to GlobalHandler as what=0
     		// on the thread that created handler.
-    		new Thread(new InfoFetchTask(GlobalApplication.this, infoFetchTask)).start();
+    		new Thread(new InfoFetchTask(GlobalApplication.this, infoRequest)).start();
     		
     		//注册设备IMEI
     		String imei = DeviceUtil.getImei(this);
     		DebugLog.info("GlobalApplication", "imei:" + imei);
     		if (imei != null) {
-    			RequestData imeiRegisterTask = new RequestData();
+    			RequestData imeiRequest = new RequestData();
     			// Same path as the info fetch. Only the extra imei parameter differs, and the
     			// reply is handled as what=1.
-    			imeiRegisterTask.path = "/app_mentor/my_integral.php";
-    			imeiRegisterTask.context = GlobalApplication.this;
-    			imeiRegisterTask.params = new HashMap<String, String>();
-    			imeiRegisterTask.params.put("uid", uid);
-    			imeiRegisterTask.params.put("imei", imei);
-    			new Thread(new ImeiRegisterTask(GlobalApplication.this, imeiRegisterTask)).start();
+    			imeiRequest.path = "/app_mentor/my_integral.php";
+    			imeiRequest.context = GlobalApplication.this;
+    			imeiRequest.params = new HashMap<String, String>();
+    			imeiRequest.params.put("uid", uid);
+    			imeiRequest.params.put("imei", imei);
+    			new Thread(new ImeiRegisterTask(GlobalApplication.this, imeiRequest)).start();
     		}
     	}
 	}

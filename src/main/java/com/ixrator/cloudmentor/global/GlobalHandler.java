@@ -15,8 +15,8 @@ import org.json.JSONObject;
  */
 final class GlobalHandler extends Handler {
 	final GlobalApplication app;
-	GlobalHandler(GlobalApplication _this) {
-		app = _this;
+	GlobalHandler(GlobalApplication app) {
+		this.app = app;
 	}
 	@Override
 	public final void handleMessage(Message msg) {
@@ -33,15 +33,15 @@ final class GlobalHandler extends Handler {
 		        	String ask = user.getString("ask_read");
 		        	String answer = user.getString("answer_read");
 		        	String pay = user.getString("pay");
-		        	int isMutor = user.getInt("is_mentor");
-		        	DebugLog.info("GlobalApplication", "is_mentor:" + isMutor);
+		        	int isMentor = user.getInt("is_mentor");
+		        	DebugLog.info("GlobalApplication", "is_mentor:" + isMentor);
 		        	//存储用户信息
 		        	app.prefs.setIntegral(integral);
 		        	app.prefs.setStar(star);
 		        	app.prefs.setAskRead(ask);
 		        	app.prefs.setAnswerRead(answer);
 		        	app.prefs.setPay(pay);
-		        	app.prefs.setIsMentor(isMutor);
+		        	app.prefs.setIsMentor(isMentor);
 		        } catch (JSONException e) {
 		        	DebugLog.info("GlobalApplication", "数据解析异常");
 		        	e.printStackTrace();

@@ -12,8 +12,8 @@ import com.ixrator.cloudmentor.util.RequestData;
 final class ImeiRegisterTask implements Runnable {
 	final GlobalApplication app;
 	private RequestData request;
-	public ImeiRegisterTask(GlobalApplication _app, RequestData data) {
-		app = _app;
+	public ImeiRegisterTask(GlobalApplication app, RequestData data) {
+		this.app = app;
 		request = data;
 	}
 	@Override

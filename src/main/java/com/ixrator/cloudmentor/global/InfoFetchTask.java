@@ -12,8 +12,8 @@ import com.ixrator.cloudmentor.util.RequestData;
 final class InfoFetchTask implements Runnable {
 	final GlobalApplication app;
 	private RequestData request;
-	public InfoFetchTask(GlobalApplication _app, RequestData data) {
-		app = _app;
+	public InfoFetchTask(GlobalApplication app, RequestData data) {
+		this.app = app;
 		request = data;
 	}
 	@Override
