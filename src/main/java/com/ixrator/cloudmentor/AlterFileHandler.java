@@ -31,10 +31,10 @@ final class AlterFileHandler extends Handler {
 				// regTag 1 shows the new avatar and 0 shows a failure toast. Any other value or
 				// unparsable JSON changes nothing visible.
 				if (regTag == 1) {
-					Toast.makeText(this.activity, "图像上传成功", 0).show();
+					Toast.makeText(this.activity, "图像上传成功", Toast.LENGTH_SHORT).show();
 					this.activity.picImageView.setImageBitmap(this.activity.avatarBitmap);
 				} else if (regTag == 0) {
-					Toast.makeText(this.activity, "图像上传失败", 0).show();
+					Toast.makeText(this.activity, "图像上传失败", Toast.LENGTH_SHORT).show();
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -48,7 +48,7 @@ final class AlterFileHandler extends Handler {
 			String jsonStr = (String) msg.obj;
 			// Exact error strings returned by the network layer.
 			if (jsonStr.equals("服务器内部错误") || jsonStr.equals("网络异常")) {
-				Toast.makeText(this.activity, "修改失败，请重新提交", 0).show();
+				Toast.makeText(this.activity, "修改失败，请重新提交", Toast.LENGTH_SHORT).show();
 			} else {
 				try {
 					JSONObject data_json = new JSONObject(jsonStr);
@@ -68,12 +68,12 @@ final class AlterFileHandler extends Handler {
 						this.activity.overridePendingTransition(R.anim.in_from_right,
 								R.anim.out_to_left);
 					} else if (regTag == 2) {
-						Toast.makeText(this.activity, "修改失败，昵称重复", 0).show();
+						Toast.makeText(this.activity, "修改失败，昵称重复", Toast.LENGTH_SHORT).show();
 					} else {
-						Toast.makeText(this.activity, "修改失败，请重新提交", 0).show();
+						Toast.makeText(this.activity, "修改失败，请重新提交", Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
-					Toast.makeText(this.activity, "修改失败，请重新提交", 0).show();
+					Toast.makeText(this.activity, "修改失败，请重新提交", Toast.LENGTH_SHORT).show();
 					e.printStackTrace();
 				}
 			}

@@ -84,8 +84,8 @@ public class MyReceiver extends BroadcastReceiver {
 	                List<ActivityManager.RunningTaskInfo> runningTaskInfos = am.getRunningTasks(1);
 	                String currentActivityName = runningTaskInfos.get(0).topActivity.getClassName();
 	                DebugLog.info("SystemUtil", "currentActivityName:" + currentActivityName);
-	                boolean isChatAvtive = (currentActivityName != null && currentActivityName.equals("com.ixrator.cloudmentor.ChatActivity"));
-	                if (isChatAvtive) {
+	                boolean isChatActive = (currentActivityName != null && currentActivityName.equals("com.ixrator.cloudmentor.ChatActivity"));
+	                if (isChatActive) {
 	                	// In both branches, messages whose uid and mid both differ from the stored
 	                	// user are dropped.
 	                	if (cUserID.equals(uid) || mUserID.equals(uid)) {
@@ -144,8 +144,8 @@ public class MyReceiver extends BroadcastReceiver {
 			}
 		} else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
 			Log.d("MyReceiver", "接收到推送下来的通知");
-			int notifactionId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
-			Log.d("MyReceiver", "接收到推送下来的通知的ID: " + notifactionId);
+			int notificationId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
+			Log.d("MyReceiver", "接收到推送下来的通知的ID: " + notificationId);
 		} else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
 			Log.d("MyReceiver", "用户点击打开了通知");
 			//打开自定义的Activity
