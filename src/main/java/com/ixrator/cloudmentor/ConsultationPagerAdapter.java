@@ -19,7 +19,7 @@ final class ConsultationPagerAdapter extends PagerAdapter
 	public final void destroyItem(ViewGroup container, int position,
 			Object object) {
 		// Removes by position, so pageViews must keep its order while the pager is attached.
-		container.removeView((View) this.activity.pageViews.get(position));
+		container.removeView(this.activity.pageViews.get(position));
 	}
 
 	public final int getCount() {
@@ -30,10 +30,10 @@ final class ConsultationPagerAdapter extends PagerAdapter
 		DebugLog
 				.info("MyConsultationActivity", "ViewPager.position:" + position);
 
-		container.addView((View) this.activity.pageViews.get(position));
+		container.addView(this.activity.pageViews.get(position));
 
 		// The view itself is returned as the key, and isViewFromObject matches it by identity.
-		return (View) this.activity.pageViews.get(position);
+		return this.activity.pageViews.get(position);
 	}
 
 	public final boolean isViewFromObject(View view, Object object) {

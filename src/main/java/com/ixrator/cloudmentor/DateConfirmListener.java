@@ -16,9 +16,8 @@ final class DateConfirmListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// Formats year-month-day without zero padding; year 1990, month index 0, day 5 gives
 		// "1990-1-5".
-		this.activity.birthdayTextView.setText(new StringBuilder().append(this.activity.birthYear)
-				.append("-").append(1 + this.activity.birthMonth).append("-")
-				.append(this.activity.birthDay).toString());
+		this.activity.birthdayTextView.setText(this.activity.birthYear + "-" + (1 + this.activity.birthMonth) + "-"
+				+ this.activity.birthDay);
 		this.dateDialog.cancel();
 	}
 }

@@ -18,7 +18,7 @@ final class DelayedSplashTask implements Runnable {
     @Override
     public final void run() {
         try {
-            Thread.sleep((long) (delaySeconds * 1000));
+            Thread.sleep(delaySeconds * 1000);
             Message msg = new Message();
             msg.what = 0;
             activity.handler.sendMessage(msg);

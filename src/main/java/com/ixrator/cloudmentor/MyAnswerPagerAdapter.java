@@ -21,7 +21,7 @@ final class MyAnswerPagerAdapter extends PagerAdapter
 	public final void destroyItem(ViewGroup container, int position,
 			Object object) {
 		// Removes by position, so pageViews must not be reordered while the pager is attached.
-		container.removeView((View) this.activity.pageViews.get(position));
+		container.removeView(this.activity.pageViews.get(position));
 	}
 
 	public final int getCount() {
@@ -32,11 +32,11 @@ final class MyAnswerPagerAdapter extends PagerAdapter
 		DebugLog
 				.info("MyAnswerActivity", "ViewPager.position:" + position);
 
-		container.addView((View) this.activity.pageViews.get(position));
+		container.addView(this.activity.pageViews.get(position));
 
 		// Returns the page view itself as the key, which is what isViewFromObject compares by
 		// identity.
-		return (View) this.activity.pageViews.get(position);
+		return this.activity.pageViews.get(position);
 	}
 
 	public final boolean isViewFromObject(View view, Object object) {

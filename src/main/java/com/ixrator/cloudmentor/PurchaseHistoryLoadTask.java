@@ -79,7 +79,7 @@ final class PurchaseHistoryLoadTask extends AsyncTask<Object, Object, Object> {
 			params.params = new HashMap<String, String>();
 			params.params.put("uid", this.purchaseHistoryActivity.uid);
 			// The page is sent as is. Only PurchaseHistoryMoreTask advances it.
-			params.params.put("page", new StringBuilder(String.valueOf(this.purchaseHistoryActivity.page)).toString());
+			params.params.put("page", String.valueOf(this.purchaseHistoryActivity.page));
 			String result = (String) NetUtil.post(params);
 			DebugLog.info("PurchaseHistoryActivity", "json:" + result);
 			JSONArray array = new JSONArray(result);

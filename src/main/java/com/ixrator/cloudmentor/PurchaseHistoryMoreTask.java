@@ -42,7 +42,7 @@ final class PurchaseHistoryMoreTask extends AsyncTask<Object, Object, Object> {
 			params.params = new HashMap<String, String>();
 			params.params.put("uid", this.purchaseHistoryScrollListener.purchaseHistoryActivity.uid);
 			params.params.put("page",
-					new StringBuilder(String.valueOf(this.purchaseHistoryScrollListener.purchaseHistoryActivity.page)).toString());
+					String.valueOf(this.purchaseHistoryScrollListener.purchaseHistoryActivity.page));
 			String result = (String) NetUtil.post(params);
 			DebugLog.info("PurchaseHistoryActivity", "json:" + result);
 			final JSONArray array = new JSONArray(result);
