@@ -105,12 +105,12 @@ final class ActivateHandler extends Handler {
 					activity.resendButton.setText("重新获取");
 					activity.seconds = 61;
 				}
-			} catch (JSONException e2) {
+			} catch (JSONException e) {
 				activity.isCounting = false;
 				activity.resendButton.setClickable(true);
 				activity.resendButton.setText("重新获取");
 				activity.seconds = 61;
-				e2.printStackTrace();
+				e.printStackTrace();
 			}
 			break;
 		}

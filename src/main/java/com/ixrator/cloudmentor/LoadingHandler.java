@@ -49,11 +49,11 @@ final class LoadingHandler extends Handler {
         switch (msg.what) {
             case 0:
                 Intent intent;
-                UserPrefs utils = new UserPrefs(activity, "config");
+                UserPrefs prefs = new UserPrefs(activity, "config");
                 // Routing order: a set welcome tag goes to WelcomeActivity, no account goes to
                 // login, isAll "1" goes to the main screen, and anything else goes to the
                 // first-time profile screen.
-                if (!utils.isWelcomeTag()) {
+                if (!prefs.isWelcomeTag()) {
                     if (activity.account != null) {
                         if (activity.prefs.getIsAll().equals("1")) {
                             intent = new Intent(activity, MainActivity.class);

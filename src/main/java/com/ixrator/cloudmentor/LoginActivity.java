@@ -52,7 +52,7 @@ public class LoginActivity extends BaseActivity {
 	// 新浪微博认证
 	private com.weibo.sdk.android.e sinaAuth;
 	// 新浪微博登陆账号辅助认证
-	public static com.weibo.sdk.android.a_2 sinaAuthHelper;
+	public static com.weibo.sdk.android.a_2 sinaAccessToken;
 	// 腾讯OpenAPI需要
 	c tencentAuth;
 	// QQ openId

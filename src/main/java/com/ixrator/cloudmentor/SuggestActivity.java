@@ -63,9 +63,9 @@ public class SuggestActivity extends BaseActivity {
 		try {
 			// The reply is trimmed before parsing, so whitespace around the JSON does not make it
 			// fail.
-			JSONObject j = new JSONObject(result.trim());
+			JSONObject json = new JSONObject(result.trim());
 			// Only 0 and 1 are handled. 1 closes the page; otherwise the form is unlocked below.
-			int regTag = j.getInt("regTag");
+			int regTag = json.getInt("regTag");
 			/*
 			 * 0代表提交失败，1代表提交成功
 			 */
@@ -126,21 +126,21 @@ public class SuggestActivity extends BaseActivity {
 				chooseButton.setClickable(false);
 				contentEdit.setEnabled(false);
 				contactEdit.setEnabled(false);							
-				RequestData mRequest = new RequestData();
-				mRequest.path = "/app_mentor/idea.php";
-				mRequest.context = this;
-				mRequest.params = new HashMap<String, String>();;
+				RequestData request = new RequestData();
+				request.path = "/app_mentor/idea.php";
+				request.context = this;
+				request.params = new HashMap<String, String>();
 				// 设置名字和值
-				mRequest.params.put("content", content);
-				mRequest.params.put("contact", contact);
-				mRequest.params.put("choose", choice);
+				request.params.put("content", content);
+				request.params.put("contact", contact);
+				request.params.put("choose", choice);
 				if(userId != null){
-					mRequest.params.put("uid", userId);
+					request.params.put("uid", userId);
 				}else{
 					// Without a stored user id the request is sent with uid 0.
-					mRequest.params.put("uid", "0");
+					request.params.put("uid", "0");
 				}
-				super.sendRequest(mRequest);
+				super.sendRequest(request);
 			}
 			else{
 				Toast.makeText(SuggestActivity.this, "您的意见会让我们做得更好，请把信息填写完整", Toast.LENGTH_SHORT).show();

@@ -52,8 +52,8 @@ final class WeiboLoginListener implements WeiboAuthListener {
         DebugLog.info("LoginActivity", "获取的value......" + value.keySet());
         String token = value.getString("access_token");
         String expires_in = value.getString("expires_in");
-        LoginActivity.sinaAuthHelper = new Oauth2AccessToken(token, expires_in);
-        DebugLog.info("LoginActivity", "获取的accessToken....." + LoginActivity.sinaAuthHelper);
+        LoginActivity.sinaAccessToken = new Oauth2AccessToken(token, expires_in);
+        DebugLog.info("LoginActivity", "获取的accessToken....." + LoginActivity.sinaAccessToken);
 
         activity.weiboUid = value.getString("uid");
         DebugLog.info("LoginActivity", "获取的userid....." + activity.weiboUid);
