@@ -52,18 +52,18 @@ public class LoginActivity extends BaseActivity {
 	// 新浪微博认证
 	private com.weibo.sdk.android.e sinaAuth;
 	// 新浪微博登陆账号辅助认证
-	public static com.weibo.sdk.android.a_2 sinaAuthHelper;
+	public static com.weibo.sdk.android.a_2 sinaAccessToken;
 	// 腾讯OpenAPI需要
 	c tencentAuth;
 	// QQ openId
 	String qqOpenId;
 	// 登陆时所需要参数
-	String accessToken;
-	String expireTime;
-	String sinaUid;
-	String nickname;
-	String avatarUrl;
-	String refreshToken;
+	String weiboUid;
+	String qqNickname;
+	String uid;
+	String weiboAvatarUrl;
+	String qqAvatarUrl;
+	String weiboNickname;
 	//进度条
 	ProgressBar loadingBar;
 	//正在加载文本
@@ -72,8 +72,8 @@ public class LoginActivity extends BaseActivity {
 	RelativeLayout loginLayout;
 	// 登录方式，0是新浪微博---1是QQ---2是无
 	int loginType = 2;
-	// 0是自身账号登录
-	int defaultType = 1;
+	// 账号登录请求的次数，网络异常时重试到第10次
+	int loginAttempt = 1;
 	
 	/**
 	 * Both start at 0, so the first back press always lands in the toast branch, because any real
@@ -169,7 +169,7 @@ public class LoginActivity extends BaseActivity {
 			// When tencentAuth.a() is false it starts QQ login, otherwise it calls a(this), which is
 			// logged as a QQ logout.
 			if (!tencentAuth.a()) {
-				tencentAuth.a(this, "all", new QqUserInfoListener(this, (byte) 0));
+				tencentAuth.a(this, "all", new QqAuthListener(this));
 				DebugLog.info("LoginActivity", "QQ账号登录");
 			} else {
 				tencentAuth.a(this);
@@ -199,8 +199,7 @@ public class LoginActivity extends BaseActivity {
 		requestData.params.put("act", "login");
 		requestData.params.put("username", username);
 		requestData.params.put("password", password);
-		LoginTask task = new LoginTask(this, requestData);
-		new Thread(task).start();
+		new Thread(new LoginTask(this, requestData)).start();
 	}
 
 	// 将设备的IMEI上报给服务器
@@ -214,8 +213,7 @@ public class LoginActivity extends BaseActivity {
 			requestData.params = new HashMap<String, Object>();
 			requestData.params.put("uid", uid);
 			requestData.params.put("imei", imei);
-			LoginRequestRunnable task = new LoginRequestRunnable(this, requestData);
-			new Thread(task).start();
+			new Thread(new ImeiUpdateRunnable(this, requestData)).start();
 		}
 	}
 
@@ -234,7 +232,7 @@ public class LoginActivity extends BaseActivity {
 		}
 		if (ready) {
 			tencentAuth.a("user/get_simple_userinfo", null, "GET",
-					new QqLoginListener(this, (byte) 0));
+					new QqUserInfoListener(this));
 		}
 	}
 
@@ -249,7 +247,7 @@ public class LoginActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event){
-		// Two back presses within 2000 ms finish every activity in messageQueue. Example: a press
+		// Two back presses within 2000 ms finish every activity in activityStack. Example: a press
 		// at 10000 shows the toast, and a press at 11500 (gap 1500) closes them all.
 		if(keyCode == KeyEvent.KEYCODE_BACK){
 		currentBackPressTime = System.currentTimeMillis();
@@ -260,8 +258,8 @@ public class LoginActivity extends BaseActivity {
 			// the press that showed the toast.
 			lastBackPressTime = currentBackPressTime;
 		}else{
-			LinkedList<Activity> messageQueue = ((GlobalApplication)getApplication()).messageQueue;
-			for(Activity activity:messageQueue){
+			LinkedList<Activity> activityStack = ((GlobalApplication)getApplication()).activityStack;
+			for(Activity activity:activityStack){
 				activity.finish();
 				DebugLog.info("LoginActivity",activity.getLocalClassName()+":finish()");
 			}

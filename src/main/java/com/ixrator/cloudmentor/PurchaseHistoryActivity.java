@@ -40,8 +40,7 @@ public class PurchaseHistoryActivity extends BaseActivity {
 	final void loadData() {
 		this.loadingView.setText("正在加载...");
 		this.loadingView.setClickable(false);
-		PurchaseHistoryLoadTask task = new PurchaseHistoryLoadTask(this);
-		task.execute();
+		new PurchaseHistoryLoadTask(this).execute();
 
 	}
 
@@ -63,7 +62,7 @@ public class PurchaseHistoryActivity extends BaseActivity {
 		this.listView = (ListView) this
 				.findViewById(R.id.personalfile_purchasehistory_lv);
 		// The adapter exists before the first load is started.
-		this.adapter = new PurchaseHistoryAdapter(this, (byte) 0);
+		this.adapter = new PurchaseHistoryAdapter(this);
 		this.loadData();
 
 		// Attached after the first page is requested, so scrolling cannot start a load before that
@@ -85,7 +84,7 @@ public class PurchaseHistoryActivity extends BaseActivity {
 	}
 
 	@Override
-	final void onTextResult(String result2) {
+	final void onTextResult(String result) {
 	}
 
 }

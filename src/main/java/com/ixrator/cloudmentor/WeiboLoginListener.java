@@ -52,23 +52,22 @@ final class WeiboLoginListener implements WeiboAuthListener {
         DebugLog.info("LoginActivity", "获取的value......" + value.keySet());
         String token = value.getString("access_token");
         String expires_in = value.getString("expires_in");
-        LoginActivity.sinaAuthHelper = new Oauth2AccessToken(token, expires_in);
-        DebugLog.info("LoginActivity", "获取的accessToken....." + LoginActivity.sinaAuthHelper);
+        LoginActivity.sinaAccessToken = new Oauth2AccessToken(token, expires_in);
+        DebugLog.info("LoginActivity", "获取的accessToken....." + LoginActivity.sinaAccessToken);
 
-        activity.accessToken = value.getString("uid");
-        DebugLog.info("LoginActivity", "获取的userid....." + activity.accessToken);
+        activity.weiboUid = value.getString("uid");
+        DebugLog.info("LoginActivity", "获取的userid....." + activity.weiboUid);
 
         //调取新浪接口得到用户昵称
         RequestData request = new RequestData();
         request.path = activity.getString(R.string.weibo_api);
         request.params = new HashMap<>();
         request.params.put("source", "YOUR_WEIBO_APP_KEY");
-        request.params.put("uid", activity.accessToken);
+        request.params.put("uid", activity.weiboUid);
         request.params.put("access_token", token);
 
         DebugLog.info("LoginActivity", "开启线程");
-        LoginSecondRequestRunnable requestThread = new LoginSecondRequestRunnable(activity, request);
-        new Thread(requestThread).start();
+        new Thread(new WeiboUserInfoRunnable(activity, request)).start();
     }
 
 }
