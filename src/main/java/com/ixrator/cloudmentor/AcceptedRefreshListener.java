@@ -23,9 +23,9 @@ final class AcceptedRefreshListener implements h {
 
 	@Override
 	public final void b() {
-		// Each call builds a new loader because an AsyncTask runs only once; type 2, the lists' category.
+		// Each call builds a new loader because an AsyncTask runs only once; type 3, the lists' category.
 		final ProblemListLoader loadTask = new ProblemListLoader(activity,
-				2, activity.rangeType);
+				3, activity.rangeType);
 		loadTask.execute();
 	}
 }

@@ -23,9 +23,9 @@ final class AnsweredRefreshListener implements h {
 
 	@Override
 	public final void b() {
-		// Each call builds a new loader because an AsyncTask runs only once; type 1, the lists' category.
+		// Each call builds a new loader because an AsyncTask runs only once; type 2, the lists' category.
 		final ProblemListLoader loadTask = new ProblemListLoader(activity,
-				1, activity.rangeType);
+				2, activity.rangeType);
 		loadTask.execute();
 	}
 }

@@ -151,10 +151,10 @@ public class DisabuseActivity extends BaseActivity implements
         new ProblemListLoader(this, 1, type).execute();
         new ProblemListLoader(this, 2, type).execute();
         new ProblemListLoader(this, 3, type).execute();
-        allListView.setOnRefreshListener(new UnansweredRefreshListener(this));
-        unansweredListView.setOnRefreshListener(new AnsweredRefreshListener(this));
-        answeredListView.setOnRefreshListener(new AcceptedRefreshListener(this));
-        acceptedListView.setOnRefreshListener(new RejectedRefreshListener(this));
+        allListView.setOnRefreshListener(new AllRefreshListener(this));
+        unansweredListView.setOnRefreshListener(new UnansweredRefreshListener(this));
+        answeredListView.setOnRefreshListener(new AnsweredRefreshListener(this));
+        acceptedListView.setOnRefreshListener(new AcceptedRefreshListener(this));
     }
 
     /**

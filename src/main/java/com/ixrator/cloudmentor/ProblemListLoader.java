@@ -236,7 +236,7 @@ final class ProblemListLoader extends AsyncTask<Object, Integer, Object> {
 				if (activity.acceptedPage >= activity.acceptedCount) {
 					activity.acceptedListView.a(d.DISABLED);
 					activity.acceptedListView
-							.a(new RejectedBottomListener(this));
+							.a(new AcceptedBottomListener(this));
 				}
 				break;
 

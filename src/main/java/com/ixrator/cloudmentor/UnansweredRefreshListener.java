@@ -2,11 +2,6 @@ package com.ixrator.cloudmentor;
 
 import com.handmark.pulltorefresh.library.h;
 
-/**
- * 刷新事件监听者
- * 
- * 
- */
 final class UnansweredRefreshListener implements h {
 
 	/** DisabuseActivity */
@@ -28,9 +23,9 @@ final class UnansweredRefreshListener implements h {
 
 	@Override
 	public final void b() {
-		// Each call builds a new loader because an AsyncTask runs only once; type 0, the lists' category.
+		// Each call builds a new loader because an AsyncTask runs only once; type 1, the lists' category.
 		final ProblemListLoader loadTask = new ProblemListLoader(activity,
-				0, activity.rangeType);
+				1, activity.rangeType);
 		loadTask.execute();
 	}
 }

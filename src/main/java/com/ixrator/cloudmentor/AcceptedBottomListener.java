@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.e;
 /**
  * Set by ProblemListLoader on the accepted list once its page count is reached; a() shows a toast.
  */
-final class RejectedBottomListener implements e {
+final class AcceptedBottomListener implements e {
 
 	/** ProblemListLoader对象 */
 	final ProblemListLoader loader;
@@ -18,7 +18,7 @@ final class RejectedBottomListener implements e {
 	 * @param paramLoader
 	 *            ProblemListLoader
 	 */
-	RejectedBottomListener(final ProblemListLoader paramLoader) {
+	AcceptedBottomListener(final ProblemListLoader paramLoader) {
 		loader = paramLoader;
 	}
 

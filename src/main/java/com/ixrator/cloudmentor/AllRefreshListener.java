@@ -2,7 +2,12 @@ package com.ixrator.cloudmentor;
 
 import com.handmark.pulltorefresh.library.h;
 
-final class RejectedRefreshListener implements h {
+/**
+ * 刷新事件监听者
+ * 
+ * 
+ */
+final class AllRefreshListener implements h {
 
 	/** DisabuseActivity */
 	final DisabuseActivity activity;
@@ -13,7 +18,7 @@ final class RejectedRefreshListener implements h {
 	 * @param paramDisabuseActivity
 	 *            DisabuseActivity
 	 */
-	RejectedRefreshListener(final DisabuseActivity paramDisabuseActivity) {
+	AllRefreshListener(final DisabuseActivity paramDisabuseActivity) {
 		activity = paramDisabuseActivity;
 	}
 
@@ -23,9 +28,9 @@ final class RejectedRefreshListener implements h {
 
 	@Override
 	public final void b() {
-		// Each call builds a new loader because an AsyncTask runs only once; type 3, the lists' category.
+		// Each call builds a new loader because an AsyncTask runs only once; type 0, the lists' category.
 		final ProblemListLoader loadTask = new ProblemListLoader(activity,
-				3, activity.rangeType);
+				0, activity.rangeType);
 		loadTask.execute();
 	}
 }
