@@ -156,8 +156,8 @@ public class MyAnswerActivity extends BaseActivity implements
 		new RecordLoadTask(this, 2).execute();
 		answerListView.setOnRefreshListener(new AnswerRefreshListener(this));
 		unansweredListView
-				.setOnRefreshListener(new UnansweredRefreshListener2(this));
-		acceptedListView.setOnRefreshListener(new AcceptedRefreshListener2(this));
+				.setOnRefreshListener(new MyAnswerUnansweredRefreshListener(this));
+		acceptedListView.setOnRefreshListener(new MyAnswerAcceptedRefreshListener(this));
 
 	}
 

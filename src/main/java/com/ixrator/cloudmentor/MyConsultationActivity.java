@@ -153,10 +153,10 @@ public class MyConsultationActivity extends BaseActivity implements
 		new ConsultationLoadTask(this, 0).execute();
 		new ConsultationLoadTask(this, 1).execute();
 		new ConsultationLoadTask(this, 2).execute();
-		answerListView.setOnRefreshListener(new AnsweredRefreshListener2(this));
+		answerListView.setOnRefreshListener(new MyConsultationAnsweredRefreshListener(this));
 		unansweredListView
-				.setOnRefreshListener(new UnansweredRefreshListener3(this));
-		acceptedListView.setOnRefreshListener(new AcceptedRefreshListener3(this));
+				.setOnRefreshListener(new MyConsultationUnansweredRefreshListener(this));
+		acceptedListView.setOnRefreshListener(new MyConsultationAcceptedRefreshListener(this));
 
 	}
 

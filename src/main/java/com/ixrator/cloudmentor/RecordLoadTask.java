@@ -195,7 +195,7 @@ final class RecordLoadTask extends AsyncTask {
 				activity.acceptedListView.a(d.DISABLED);
 				// 加载到底了
 				activity.acceptedListView
-						.a(new AcceptedBottomListener2(this));
+						.a(new MyAnswerAcceptedBottomListener(this));
 			}
 			break;
 		}

@@ -1,10 +1,10 @@
 package com.ixrator.cloudmentor;
 
-final class UnansweredRefreshListener2 implements com.handmark.pulltorefresh.library.h {
+final class MyAnswerUnansweredRefreshListener implements com.handmark.pulltorefresh.library.h {
 
 	final MyAnswerActivity activity;
 
-	UnansweredRefreshListener2(MyAnswerActivity myAnswerActivity) {
+	MyAnswerUnansweredRefreshListener(MyAnswerActivity myAnswerActivity) {
 		activity = myAnswerActivity;
 	}
 

@@ -5,9 +5,9 @@ import com.handmark.pulltorefresh.library.h;
 /**
  * 未解答列表刷新监听器
  */
-final class UnansweredRefreshListener3 implements
+final class MyConsultationUnansweredRefreshListener implements
 		h {
-	UnansweredRefreshListener3(MyConsultationActivity paramMyConsultationActivity) {
+	MyConsultationUnansweredRefreshListener(MyConsultationActivity paramMyConsultationActivity) {
 		this.activity = paramMyConsultationActivity;
 	}
 

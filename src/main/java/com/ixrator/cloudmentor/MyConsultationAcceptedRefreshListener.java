@@ -5,9 +5,9 @@ import com.handmark.pulltorefresh.library.h;
 /**
  * 已接受列表刷新监听器
  */
-final class AcceptedRefreshListener3 implements
+final class MyConsultationAcceptedRefreshListener implements
 		h {
-	AcceptedRefreshListener3(MyConsultationActivity paramMyConsultationActivity) {
+	MyConsultationAcceptedRefreshListener(MyConsultationActivity paramMyConsultationActivity) {
 		this.activity = paramMyConsultationActivity;
 	}
 

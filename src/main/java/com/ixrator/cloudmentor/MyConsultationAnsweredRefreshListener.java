@@ -5,9 +5,9 @@ import com.handmark.pulltorefresh.library.h;
 /**
  * 已解答列表刷新监听器
  */
-final class AnsweredRefreshListener2 implements
+final class MyConsultationAnsweredRefreshListener implements
 		h {
-	AnsweredRefreshListener2(MyConsultationActivity paramMyConsultationActivity) {
+	MyConsultationAnsweredRefreshListener(MyConsultationActivity paramMyConsultationActivity) {
 		this.activity = paramMyConsultationActivity;
 	}
 

@@ -6,11 +6,11 @@ import android.widget.Toast;
  * 滑动到底部时的提示监听类
  *
  */
-final class AcceptedBottomListener2 implements com.handmark.pulltorefresh.library.e {
+final class MyAnswerAcceptedBottomListener implements com.handmark.pulltorefresh.library.e {
 
 	final RecordLoadTask task;
 
-	AcceptedBottomListener2(RecordLoadTask recordLoadTask) {
+	MyAnswerAcceptedBottomListener(RecordLoadTask recordLoadTask) {
 		task = recordLoadTask;
 	}
 

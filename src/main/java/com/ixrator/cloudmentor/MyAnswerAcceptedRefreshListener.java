@@ -4,11 +4,11 @@ package com.ixrator.cloudmentor;
 *
 * pull to refresh
 */
-final class AcceptedRefreshListener2 implements com.handmark.pulltorefresh.library.h {
+final class MyAnswerAcceptedRefreshListener implements com.handmark.pulltorefresh.library.h {
 
 	final MyAnswerActivity activity;
 
-	AcceptedRefreshListener2(MyAnswerActivity myAnswerActivity) {
+	MyAnswerAcceptedRefreshListener(MyAnswerActivity myAnswerActivity) {
 		activity = myAnswerActivity;
 	}
 
