@@ -111,7 +111,7 @@ public class InterviewRobotDetailActivity extends BaseActivity implements
 	Runnable pollRunnable = new RobotAnswerUploader(this);
 
 	private Runnable recordRunnable = new RecordTimerRunnable(this);
-	Runnable stopRunnable = new VoiceUploadTask2(this);
+	Runnable stopRunnable = new RobotVoiceUploadTask(this);
 
 	/** 显示下一道题，答完10道题后显示结束语 */
 	static void showNextProblem(InterviewRobotDetailActivity activity) {

@@ -9,9 +9,9 @@ import org.json.JSONObject;
 
 final class VoiceUploadHandler2 extends Handler
 {
-    final VoiceUploadTask2 owner;
+    final RobotVoiceUploadTask owner;
 
-    VoiceUploadHandler2(VoiceUploadTask2 voiceuploadtask2)
+    VoiceUploadHandler2(RobotVoiceUploadTask voiceuploadtask2)
     {
         super();
         owner = voiceuploadtask2;

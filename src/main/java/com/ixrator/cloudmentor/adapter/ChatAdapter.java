@@ -97,7 +97,7 @@ public final class ChatAdapter extends BaseAdapter {
 
 		case 1:
 			chatImageLoader.display(host + code, chat_text_content);
-			chat_text_content.setOnClickListener(new ChatPicClickListener2(
+			chat_text_content.setOnClickListener(new ChatNoSendPicClickListener(
 					this, code));
 			break;
 

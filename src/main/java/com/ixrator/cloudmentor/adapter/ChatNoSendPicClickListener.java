@@ -10,11 +10,11 @@ import com.ixrator.cloudmentor.util.DebugLog;
  * Opens PicShowNewDialogActivity for one chat picture. The path goes in the "chatPic" extra
  * without the host prefix.
  */
-final class ChatPicClickListener2 implements View.OnClickListener {
+final class ChatNoSendPicClickListener implements View.OnClickListener {
 	final ChatAdapter adapter;
 	private final String picUrl;
 
-	ChatPicClickListener2(ChatAdapter adapter, String picUrl) {
+	ChatNoSendPicClickListener(ChatAdapter adapter, String picUrl) {
 		this.adapter = adapter;
 		this.picUrl = picUrl;
 	}

@@ -6,13 +6,13 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-final class VoiceUploadTask2 implements Runnable
+final class RobotVoiceUploadTask implements Runnable
 {
     final InterviewRobotDetailActivity activity;
     Handler handler;
     String uploadResponse;
 
-	VoiceUploadTask2(InterviewRobotDetailActivity activity) {
+	RobotVoiceUploadTask(InterviewRobotDetailActivity activity) {
         this.handler = new VoiceUploadHandler2(this);
 		this.activity = activity;
 	}
