@@ -66,7 +66,7 @@ public class ChatActivity extends BaseActivity{
 	
 	MediaItem photoMessage;
 	
-	Bitmap uploadBitmap;
+	Bitmap myAvatar;
 	Boolean useCamera;
 	/**
 	 * Set by the receiver when a message arrives. While it is true, the question owner gets the
@@ -74,16 +74,16 @@ public class ChatActivity extends BaseActivity{
 	 */
 	static boolean hasNewMessage;
 	
-	String peerName;
-	String ownerName;
+	String recordUid;
+	String recordMid;
 	
 	private File tempFile ;
 	Uri photoUri;
-	String draftText = "";
+	String mentorName = "";
 	Map pendingParams = new HashMap();
 	Handler handler = new ChatMessageHandler(this);
 	
-	static void setItemClickListener(ChatActivity activity, View view) {
+	static void setRefreshClickListener(ChatActivity activity, View view) {
 		DebugLog.info("ChatActivity", "调用setonclick方法");
 		view.setOnClickListener(new RefreshClickListener(activity));
 	}
@@ -199,10 +199,10 @@ public class ChatActivity extends BaseActivity{
 
 			// The cropped bitmap arrives under "data" because startCrop asks for return-data.
 			if (extras != null) {
-				Bitmap avatar = extras.getParcelable("data");
+				Bitmap cropped = extras.getParcelable("data");
 				
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();   
-				avatar.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+				cropped.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 
 				photoMessage=new MediaItem();
 				// Count 1 marks my own message, and the receiver uses 0 for incoming ones.
@@ -212,7 +212,7 @@ public class ChatActivity extends BaseActivity{
 				photoMessage.setDuration(1);
 				photoMessage.setContent("刚刚");
 				photoMessage.setThumbnail(ImageUtil.loadLocalBitmap(ChatActivity.this, "mypic"));
-				photoMessage.setImage(avatar);
+				photoMessage.setImage(cropped);
 				// 使用缓存的图片名作为图片标识
 				photoMessage.setUrl(imageName);
 				

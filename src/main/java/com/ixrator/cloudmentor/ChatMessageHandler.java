@@ -38,14 +38,14 @@ final class ChatMessageHandler extends Handler {
 			if (json.equals("网络异常")) {
 				this.activity.loadingText.setText("加载失败，点击刷新");
 				this.activity.loadingText.setClickable(true);
-				ChatActivity.setItemClickListener(this.activity, this.activity.loadingText);
+				ChatActivity.setRefreshClickListener(this.activity, this.activity.loadingText);
 				break;
 			}
 			// 服务器内部错误
 			else if (json.equals("服务器内部错误")) {
 				this.activity.loadingText.setText("加载失败，点击刷新");
 				this.activity.loadingText.setClickable(true);
-				ChatActivity.setItemClickListener(this.activity, this.activity.loadingText);
+				ChatActivity.setRefreshClickListener(this.activity, this.activity.loadingText);
 				break;
 			} else {
 				DebugLog.info("ChatActivity", "json:第一次获取的数据" + json);
@@ -63,8 +63,8 @@ final class ChatMessageHandler extends Handler {
 					}
 					// The names are overwritten on every record, so after the loop they hold the
 					// last record's values.
-					this.activity.ownerName = jsonObj.getString("mid");
-					this.activity.peerName = jsonObj.getString("uid");
+					this.activity.recordMid = jsonObj.getString("mid");
+					this.activity.recordUid = jsonObj.getString("uid");
 					String createtime = jsonObj.getString("createtime");
 					int type = jsonObj.getInt("type");
 					DebugLog.info("ChatActivity", "type:" +type );
@@ -90,7 +90,7 @@ final class ChatMessageHandler extends Handler {
 					// Count marks the speaker side: 1 is this user and 0 the other side. Case 2
 					// relies on it to pick avatars. An isask other than 0 or 1 leaves both unset.
 					if (isAsk == 0) {
-						if (this.activity.peerName.equals(this.activity.myId)) {
+						if (this.activity.recordUid.equals(this.activity.myId)) {
 							item1.setExtra("我");
 							// Count --说话人
 							item1.setCount(1);
@@ -103,14 +103,14 @@ final class ChatMessageHandler extends Handler {
 						}
 					} else if (isAsk == 1) {
 						item1.setExtra("导师");
-						if (this.activity.ownerName.equals(this.activity.myId)) {
+						if (this.activity.recordMid.equals(this.activity.myId)) {
 							item1.setCount(1);
 						} else {
 							item1.setCount(0);
 						}
 					}
 					// Title 存的是什么？ 存的是uid
-					item1.setTitle(this.activity.peerName);
+					item1.setTitle(this.activity.recordUid);
 					// Content 存的是 时间
 					item1.setContent(createtime);
 					switch (type) {
@@ -154,7 +154,7 @@ final class ChatMessageHandler extends Handler {
 				DebugLog.info("ChatActivity", "数据解析错误");
 				this.activity.loadingText.setText("加载失败，点击刷新");
 				this.activity.loadingText.setClickable(true);
-				ChatActivity.setItemClickListener(this.activity, this.activity.loadingText);
+				ChatActivity.setRefreshClickListener(this.activity, this.activity.loadingText);
 				e.printStackTrace();
 			}
 			break;
@@ -196,15 +196,15 @@ final class ChatMessageHandler extends Handler {
 		case 2:
 			DebugLog.info("ChatActivity","获取图片成功" );
 			DebugLog.info("ChatActivity", "otherPicBitmap == null:"+(ChatActivity.avatar==null)+
-					",myPicBitmap == null:"+(this.activity.uploadBitmap == null));
+					",myPicBitmap == null:"+(this.activity.myAvatar == null));
 			for(int i=0;i<ChatActivity.chatList.size();i++){
 				MediaItem item =(MediaItem) ChatActivity.chatList.get(i);
-				// Count 0 items get the other side's avatar and the name held in draftText. Count
+				// Count 0 items get the other side's avatar and the name held in mentorName. Count
 				// 1 items keep their own thumbnail.
 				switch (item.getCount()) {
 				case 0:
 					item.setThumbnail(ChatActivity.avatar);
-					item.setExtra(this.activity.draftText);
+					item.setExtra(this.activity.mentorName);
 					break;
 				case 1:
 					item.setExtra("我");

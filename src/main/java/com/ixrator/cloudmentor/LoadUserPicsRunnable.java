@@ -23,33 +23,33 @@ final class LoadUserPicsRunnable implements Runnable {
 	
 @Override
 public final void run() {
-	RequestData data2 = new RequestData();
-	data2.path = "/app_mentor/getTwoUserPic.php";
-	data2.context = this.activity;
-	data2.params = new HashMap<String,String>();
-	data2.params.put("uid", this.activity.myId);
-	data2.params.put("pid", ChatActivity.pid);
+	RequestData data = new RequestData();
+	data.path = "/app_mentor/getTwoUserPic.php";
+	data.context = this.activity;
+	data.params = new HashMap<String,String>();
+	data.params.put("uid", this.activity.myId);
+	data.params.put("pid", ChatActivity.pid);
 	// mid is whichever of the first record's two ids is not this user's.
-	data2.params.put("mid", (this.activity.myId.equals(this.activity.ownerId))? this.activity.peerId :this.activity.ownerId);
-	DebugLog.info("ChatActivity", "uid:" + this.activity.peerName +",mid:"+ this.activity.ownerName);
+	data.params.put("mid", (this.activity.myId.equals(this.activity.ownerId))? this.activity.peerId :this.activity.ownerId);
+	DebugLog.info("ChatActivity", "uid:" + this.activity.recordUid +",mid:"+ this.activity.recordMid);
 	Bitmap otherPicBitmap, myPicBitmap;
-	String json2 = (String) NetUtil.post(data2);
-	JSONObject jsonObject2;
+	String json = (String) NetUtil.post(data);
+	JSONObject jsonObject;
 	try {
-		jsonObject2 = new JSONObject(json2);
+		jsonObject = new JSONObject(json);
 		// uid and mid in the reply hold picture paths, and uid_name and mid_name the names.
-		// mid_name goes into draftText, which case 2 shows as the other side's name, and into
+		// mid_name goes into mentorName, which case 2 shows as the other side's name, and into
 		// otherName, which the receiver gives pushed replies.
-		String myPicPath = jsonObject2.getString("uid");
-		String mentorPicPath = jsonObject2.getString("mid");
-    	ChatActivity.otherName = jsonObject2.getString("mid_name");
-    	this.activity.draftText = jsonObject2.getString("mid_name");
+		String myPicPath = jsonObject.getString("uid");
+		String mentorPicPath = jsonObject.getString("mid");
+    	ChatActivity.otherName = jsonObject.getString("mid_name");
+    	this.activity.mentorName = jsonObject.getString("mid_name");
 		DebugLog.info("ChatActivity", "MyPicPath:" + myPicPath +",OtherPicPath"+ mentorPicPath);
 		DebugLog.info("ChatActivity", "otherName:" + ChatActivity.otherName);
 		// 下载图片到缓存
 		myPicBitmap = ImageUtil.downloadBitmap(activity, myPicPath);
 		otherPicBitmap = ImageUtil.downloadBitmap(activity, mentorPicPath);
-		this.activity.uploadBitmap=myPicBitmap;
+		this.activity.myAvatar=myPicBitmap;
 		ChatActivity.avatar=otherPicBitmap;
 		Message message = new Message();
 		// 更新对方的头像

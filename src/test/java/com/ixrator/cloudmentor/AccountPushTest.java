@@ -40,7 +40,7 @@ public class AccountPushTest extends AccountTestBase {
 	public void pushedReplyReachesOpenChat() throws Exception {
 		signIn(STUDENT, "test");
 		ChatActivity a = open(ChatActivity.class, new Intent(app, ChatActivity.class).putExtra("pid", "116"));
-		waitFor(() -> ChatActivity.adapter != null && !a.draftText.isEmpty());
+		waitFor(() -> ChatActivity.adapter != null && !a.mentorName.isEmpty());
 		topActivity(ChatActivity.class);
 		push("116", "简历一页就够");
 		waitFor(() -> ChatActivity.chatList.stream().anyMatch(o -> "简历一页就够".equals(((MediaItem) o).getSubtitle())));

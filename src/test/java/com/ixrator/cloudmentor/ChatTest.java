@@ -43,9 +43,9 @@ public class ChatTest extends ServerTest {
 	private ChatActivity openChat(String pid) throws Exception {
 		ChatActivity a = open(ChatActivity.class, new Intent(app, ChatActivity.class).putExtra("pid", pid));
 		waitFor(() -> {
-			if (ChatActivity.chatList.isEmpty() || a.draftText.isEmpty()) return false;
+			if (ChatActivity.chatList.isEmpty() || a.mentorName.isEmpty()) return false;
 			for (Object o : ChatActivity.chatList)
-				if (((MediaItem) o).getCount() == 0 && !a.draftText.equals(((MediaItem) o).getExtra())) return false;
+				if (((MediaItem) o).getCount() == 0 && !a.mentorName.equals(((MediaItem) o).getExtra())) return false;
 			return true;
 		});
 		return a;
