@@ -1,6 +1,7 @@
 package com.ixrator.cloudmentor;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.ixrator.cloudmentor.model.Item;
 import com.ixrator.cloudmentor.util.DebugLog;
@@ -23,9 +24,9 @@ final class ChatListTask extends AsyncTask
 {
   final ChatNoSendActivity activity;
 
-  ChatListTask(ChatNoSendActivity paramChatNoSendActivity)
+  ChatListTask(ChatNoSendActivity activity)
   {
-    this.activity = paramChatNoSendActivity;
+    this.activity = activity;
   }
 
   /**
@@ -35,78 +36,78 @@ final class ChatListTask extends AsyncTask
    */
   private List loadChats()
   {
-    List localList = new ArrayList();
-    RequestData localRequestData1 = new RequestData();
-    localRequestData1.path = "/app_mentor/getReplyList.php";
-    localRequestData1.context = this.activity;
-    localRequestData1.params = new HashMap();
-    localRequestData1.params.put("pid", this.activity.pid);
-    localRequestData1.params.put("uid", this.activity.userId);
-    String str1 = (String)NetUtil.post(localRequestData1);
+    List items = new ArrayList();
+    RequestData replyRequest = new RequestData();
+    replyRequest.path = "/app_mentor/getReplyList.php";
+    replyRequest.context = this.activity;
+    replyRequest.params = new HashMap();
+    replyRequest.params.put("pid", this.activity.pid);
+    replyRequest.params.put("uid", this.activity.userId);
+    String replyJson = (String)NetUtil.post(replyRequest);
     try
     {
-      JSONArray localJSONArray = new JSONArray(str1);
-      for (int i = 0; i < localJSONArray.length(); i++)
+      JSONArray replies = new JSONArray(replyJson);
+      for (int i = 0; i < replies.length(); i++)
       {
-        JSONObject localJSONObject2 = localJSONArray.getJSONObject(i);
-        Item localItem = new Item();
-        String str4 = localJSONObject2.getString("problem");
-        String str5 = localJSONObject2.getString("createtime");
-        int i4 = localJSONObject2.getInt("type");
-        int i5 = localJSONObject2.getInt("isask");
+        JSONObject reply = replies.getJSONObject(i);
+        Item item = new Item();
+        String problem = reply.getString("problem");
+        String createTime = reply.getString("createtime");
+        int type = reply.getInt("type");
+        int isAsk = reply.getInt("isask");
         // Only on first load are the "uid" and "mid" values copied into the activity and saved.
         // Later loads reuse the stored ones for the second request.
         if (this.activity.firstLoad)
         {
-          this.activity.nickname = localJSONObject2.getString("uid");
-          this.activity.avatar = localJSONObject2.getString("mid");
-          localItem.setId(this.activity.userId);
+          this.activity.askerId = reply.getString("uid");
+          this.activity.mentorId = reply.getString("mid");
+          item.setId(this.activity.userId);
           ChatNoSendActivity.clearFirstLoad(this.activity);
         }
-        localItem.setLabel(str5);
-        localItem.setRank(i5);
-        localItem.setCode(str4);
-        localItem.setLevel(i4);
-        localList.add(localItem);
+        item.setLabel(createTime);
+        item.setRank(isAsk);
+        item.setCode(problem);
+        item.setLevel(type);
+        items.add(item);
       }
-      RequestData localRequestData2 = new RequestData();
-      localRequestData2.path = "/app_mentor/getTwoUserPic.php";
-      localRequestData2.context = this.activity;
-      localRequestData2.params = new HashMap();
-      localRequestData2.params.put("uid", this.activity.nickname);
-      localRequestData2.params.put("mid", this.activity.avatar);
-      String str2 = (String)NetUtil.post(localRequestData2);
-      JSONObject localJSONObject1 = new JSONObject(str2);
-      String str3 = localJSONObject1.getString("uid");
-      String str4 = localJSONObject1.getString("uid_name");
-      String str5 = localJSONObject1.getString("mid");
-      String str8 = localJSONObject1.getString("mid_name");
-      for (int i1 = 0; i1 < localList.size(); i1++)
+      RequestData picRequest = new RequestData();
+      picRequest.path = "/app_mentor/getTwoUserPic.php";
+      picRequest.context = this.activity;
+      picRequest.params = new HashMap();
+      picRequest.params.put("uid", this.activity.askerId);
+      picRequest.params.put("mid", this.activity.mentorId);
+      String picJson = (String)NetUtil.post(picRequest);
+      JSONObject pics = new JSONObject(picJson);
+      String uidPic = pics.getString("uid");
+      String uidName = pics.getString("uid_name");
+      String midPic = pics.getString("mid");
+      String midName = pics.getString("mid_name");
+      for (int i = 0; i < items.size(); i++)
       {
-        Item localItem1 = (Item)localList.get(i1);
+        Item item = (Item)items.get(i);
         // An isask of 0 gets the uid picture and name, and 1 gets the mid ones. Any other value
         // leaves the item without either.
-        switch (localItem1.getRank())
+        switch (item.getRank())
         {
         case 0:
-          localItem1.setImageUrl(str3);
-          localItem1.setRemark(str4);
+          item.setImageUrl(uidPic);
+          item.setRemark(uidName);
           break;
         case 1:
-          localItem1.setImageUrl(str5);
-          localItem1.setRemark(str8);
+          item.setImageUrl(midPic);
+          item.setRemark(midName);
         }
       }
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
       DebugLog.info("ChatNoSendActivity", "Chats数据解析错误");
     }
-    return localList;
+    return items;
   }
 
-  protected final Object doInBackground(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] params)
   {
     return loadChats();
   }
@@ -116,9 +117,8 @@ final class ChatListTask extends AsyncTask
     List list = (List)object;
 
     super.onPostExecute(list);
-    // 8 is View.GONE and 0 is View.VISIBLE.
-    this.activity.emptyText.setVisibility(8);
-    this.activity.listView.setVisibility(0);
+    this.activity.emptyText.setVisibility(View.GONE);
+    this.activity.listView.setVisibility(View.VISIBLE);
     // Appends rather than replaces, so items already in the list stay.
     activity.items.addAll(list);
 
@@ -130,7 +130,7 @@ final class ChatListTask extends AsyncTask
   {
     super.onPreExecute();
     this.activity.emptyText.setText("正在加载...");
-    this.activity.emptyText.setVisibility(0);
-    this.activity.listView.setVisibility(8);
+    this.activity.emptyText.setVisibility(View.VISIBLE);
+    this.activity.listView.setVisibility(View.GONE);
   }
 }

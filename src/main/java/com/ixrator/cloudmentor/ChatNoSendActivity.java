@@ -22,7 +22,7 @@ public class ChatNoSendActivity extends BaseActivity {
 	List items;
 	ChatAdapter adapter;
 	boolean firstLoad=true;
-	String nickname,avatar; 
+	String askerId,mentorId; 
 	
 	/**
 	 * Static helper for outside callers to turn off the first-load flag.
