@@ -12,12 +12,12 @@ final class AcceptedEndListener implements
 	/**
 	 * Shows a toast when the accepted list has no more pages.
 	 */
-	AcceptedEndListener(ConsultationLoadTask paramConsultationLoadTask) {
-		this.task = paramConsultationLoadTask;
+	AcceptedEndListener(ConsultationLoadTask task) {
+		this.task = task;
 	}
 
 	public void a() {
-		Toast.makeText(this.task.activity, "已到达底部!",0).show();
+		Toast.makeText(this.task.activity, "已到达底部!", Toast.LENGTH_SHORT).show();
 	}
 	final ConsultationLoadTask task;
 }

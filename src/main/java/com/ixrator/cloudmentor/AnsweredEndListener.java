@@ -12,12 +12,12 @@ final class AnsweredEndListener implements
 	/**
 	 * Shows a toast when the answered list has no more pages.
 	 */
-	AnsweredEndListener(ConsultationLoadTask paramConsultationLoadTask) {
-		this.task = paramConsultationLoadTask;
+	AnsweredEndListener(ConsultationLoadTask task) {
+		this.task = task;
 	}
 
 	public void a() {
-		Toast.makeText(this.task.activity, "已到达底部!",0).show();
+		Toast.makeText(this.task.activity, "已到达底部!", Toast.LENGTH_SHORT).show();
 	}
 	final ConsultationLoadTask task;
 }

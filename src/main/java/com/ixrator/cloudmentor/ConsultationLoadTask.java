@@ -31,11 +31,11 @@ final class ConsultationLoadTask extends
 	 */
 	private int recordType = 0;
 
-	public ConsultationLoadTask(MyConsultationActivity paramMyConsultationActivity,
-			int paramInt) {
-		this.activity = paramMyConsultationActivity;
+	public ConsultationLoadTask(MyConsultationActivity activity,
+			int partition) {
+		this.activity = activity;
 
-		this.partition = paramInt;
+		this.partition = partition;
 	}
 
 	/**
@@ -59,24 +59,24 @@ final class ConsultationLoadTask extends
 		}
 
 		List<MentorInfo> list = new ArrayList();
-		RequestData localRequestData = new RequestData();
-		localRequestData.context = this.activity;
-		localRequestData.path = "/app_mentor/record.php";
-		localRequestData.params = new HashMap();
-		localRequestData.params.put("uid", this.activity.userId);
-		localRequestData.params.put("type", String.valueOf(this.recordType));
-		localRequestData.params.put("ptype", String.valueOf(this.partition));
-		localRequestData.params.put("page", String.valueOf(this.pageIndex));
+		RequestData request = new RequestData();
+		request.context = this.activity;
+		request.path = "/app_mentor/record.php";
+		request.params = new HashMap();
+		request.params.put("uid", this.activity.userId);
+		request.params.put("type", String.valueOf(this.recordType));
+		request.params.put("ptype", String.valueOf(this.partition));
+		request.params.put("page", String.valueOf(this.pageIndex));
 		// The server returns at most 10 records per page.
-		localRequestData.params.put("num", "10");
-		String result = (String) NetUtil.post(localRequestData);
+		request.params.put("num", "10");
+		String result = (String) NetUtil.post(request);
 		try {
-			JSONArray localJSONArray = new JSONArray(result);
+			JSONArray jsonArray = new JSONArray(result);
 			// The array ends with two non-record items, and the second-to-last holds "lastp", the
 			// page total. For example, 12 items give 10 records at indexes 0 to 9 and lastp from
 			// index 10. An array shorter than 2 throws JSONException here.
-			int pageTotal = localJSONArray.getJSONObject(
-					localJSONArray.length() - 2).getInt("lastp");
+			int pageTotal = jsonArray.getJSONObject(
+					jsonArray.length() - 2).getInt("lastp");
 
 			switch (this.partition) {
 			case 0:
@@ -91,27 +91,27 @@ final class ConsultationLoadTask extends
 			}
 
 			// 最后两项不是记录
-			for (int i = 0; i < localJSONArray.length() - 2; i++) {
-				JSONObject localJSONObject = localJSONArray.getJSONObject(i);
-				int status = localJSONObject.getInt("status");
-				String question = localJSONObject.getString("pid");
-				String expert = localJSONObject.getString("problem");// 问题
-				String askTime = localJSONObject.getString("createtime");// 问询时间
-				String answer = localJSONObject.getString("answer");// 回答
-				int asker_is_sign = localJSONObject.getInt("type");
-				int score = localJSONObject.getInt("is_read");
+			for (int i = 0; i < jsonArray.length() - 2; i++) {
+				JSONObject jsonObject = jsonArray.getJSONObject(i);
+				int status = jsonObject.getInt("status");
+				String pid = jsonObject.getString("pid");
+				String problem = jsonObject.getString("problem");// 问题
+				String askTime = jsonObject.getString("createtime");// 问询时间
+				String answer = jsonObject.getString("answer");// 回答
+				int answerType = jsonObject.getInt("type");
+				int isRead = jsonObject.getInt("is_read");
 				// Fields are stored under setters that differ from their names: pid→name,
 				// problem→remark, createtime→note, status→level, answer→comment, type→age,
 				// is_read→score. List adapters must read them the same way.
-				MentorInfo _mentor = new MentorInfo();
-				_mentor.setName(question);
-				_mentor.setRemark(expert);
-				_mentor.setNote(askTime);
-				_mentor.setLevel(status);
-				_mentor.setComment(answer);
-				_mentor.setAge(asker_is_sign);
-				_mentor.setScore(score);
-				list.add(_mentor);
+				MentorInfo record = new MentorInfo();
+				record.setName(pid);
+				record.setRemark(problem);
+				record.setNote(askTime);
+				record.setLevel(status);
+				record.setComment(answer);
+				record.setAge(answerType);
+				record.setScore(isRead);
+				list.add(record);
 			}
 
 		} catch (JSONException e) {
@@ -130,7 +130,7 @@ final class ConsultationLoadTask extends
 			}
 			this.activity.runOnUiThread(new Runnable() {
 				public void run() {
-					Toast.makeText(activity, "刷新失败", 0).show();
+					Toast.makeText(activity, "刷新失败", Toast.LENGTH_SHORT).show();
 				}
 			});
 			DebugLog.info("MyConsultationActivity", "数据解析错误");
@@ -140,7 +140,7 @@ final class ConsultationLoadTask extends
 	}
 
 	protected final List<MentorInfo> doInBackground(
-			Void[] paramArrayOfVoid) {
+			Void[] params) {
 		return loadRecords();
 	}
 
@@ -148,22 +148,21 @@ final class ConsultationLoadTask extends
 	 * Runs on the UI thread. It appends the page, even when it is empty, and refreshes the
 	 * adapter.
 	 */
-	protected final void onPostExecute(List<MentorInfo> paramList) {
+	protected final void onPostExecute(List<MentorInfo> list) {
 		switch (this.partition) {
 		case 0:
 			DebugLog.info("MyConsultationActivity", "result.size():"
-					+ paramList.size() + ",type:" + this.recordType + ",ptype:"
+					+ list.size() + ",type:" + this.recordType + ",ptype:"
 					+ this.partition + ",page_unanswer:"
 					+ this.activity.unansweredPage);
 
-			this.activity.unansweredList.addAll(paramList);
+			this.activity.unansweredList.addAll(list);
 			this.activity.unansweredAdapter.notifyDataSetChanged();
 			this.activity.unansweredListView.o();
-			d localb = d.DISABLED;
 			// Once the loaded page reaches the total, the list is set to d.DISABLED and shows a
 			// bottom-reached toast. For example, with a total of 3 this happens after page 3.
 			if (this.activity.unansweredPage >= this.activity.unansweredTotal) {
-				this.activity.unansweredListView.a(localb);
+				this.activity.unansweredListView.a(d.DISABLED);
 				this.activity.unansweredListView
 						.a(new UnansweredEndListener(
 								this));
@@ -171,16 +170,15 @@ final class ConsultationLoadTask extends
 			break;
 		case 1:
 			DebugLog.info("MyConsultationActivity", "result.size():"
-					+ paramList.size() + ",type:" + this.recordType + ",ptype:"
+					+ list.size() + ",type:" + this.recordType + ",ptype:"
 					+ this.partition + ",page_answer:"
 					+ this.activity.answerPage);
 
-			this.activity.answerList.addAll(paramList);
+			this.activity.answerList.addAll(list);
 			this.activity.answerAdapter.notifyDataSetChanged();
 			this.activity.answerListView.o();
-			d localb2 = d.DISABLED;
 			if (this.activity.answerPage >= this.activity.answerTotal) {
-				this.activity.answerListView.a(localb2);
+				this.activity.answerListView.a(d.DISABLED);
 				this.activity.answerListView
 						.a(new AnsweredEndListener(
 								this));
@@ -188,23 +186,22 @@ final class ConsultationLoadTask extends
 			break;
 		case 2:
 			DebugLog.info("MyConsultationActivity", "result.size():"
-					+ paramList.size() + ",type:" + this.recordType + ",ptype:"
+					+ list.size() + ",type:" + this.recordType + ",ptype:"
 					+ this.partition + ",page_accept:"
 					+ this.activity.acceptedPage);
 
-			this.activity.acceptedList.addAll(paramList);
+			this.activity.acceptedList.addAll(list);
 			this.activity.acceptedAdapter.notifyDataSetChanged();
 			this.activity.acceptedListView.o();
-			d localb3 = d.DISABLED;
 			if (this.activity.acceptedPage >= this.activity.acceptedTotal) {
-				this.activity.acceptedListView.a(localb3);
+				this.activity.acceptedListView.a(d.DISABLED);
 				this.activity.acceptedListView
 						.a(new AcceptedEndListener(
 								this));
 			}
 			break;
 		}
-		super.onPostExecute(paramList);
+		super.onPostExecute(list);
 	}
 	final MyConsultationActivity activity;
 }

@@ -7,8 +7,8 @@ import com.handmark.pulltorefresh.library.h;
  */
 final class MyConsultationAcceptedRefreshListener implements
 		h {
-	MyConsultationAcceptedRefreshListener(MyConsultationActivity paramMyConsultationActivity) {
-		this.activity = paramMyConsultationActivity;
+	MyConsultationAcceptedRefreshListener(MyConsultationActivity activity) {
+		this.activity = activity;
 	}
 
 	public void a() {
@@ -18,7 +18,7 @@ final class MyConsultationAcceptedRefreshListener implements
 	 * Loads the next page of accepted records, partition 2.
 	 */
 	public void b() {
-		new ConsultationLoadTask(this.activity, 2).execute(new Void[0]);
+		new ConsultationLoadTask(this.activity, 2).execute();
 	}
 	final MyConsultationActivity activity;
 }

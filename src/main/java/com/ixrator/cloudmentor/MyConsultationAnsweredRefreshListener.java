@@ -7,8 +7,8 @@ import com.handmark.pulltorefresh.library.h;
  */
 final class MyConsultationAnsweredRefreshListener implements
 		h {
-	MyConsultationAnsweredRefreshListener(MyConsultationActivity paramMyConsultationActivity) {
-		this.activity = paramMyConsultationActivity;
+	MyConsultationAnsweredRefreshListener(MyConsultationActivity activity) {
+		this.activity = activity;
 	}
 
 	public void a() {
@@ -18,7 +18,7 @@ final class MyConsultationAnsweredRefreshListener implements
 	 * Loads the next page of answered records, partition 1.
 	 */
 	public void b() {
-		new ConsultationLoadTask(this.activity, 1).execute(new Void[0]);
+		new ConsultationLoadTask(this.activity, 1).execute();
 	}
 	final MyConsultationActivity activity;
 }

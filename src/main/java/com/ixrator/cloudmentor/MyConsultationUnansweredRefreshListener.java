@@ -7,8 +7,8 @@ import com.handmark.pulltorefresh.library.h;
  */
 final class MyConsultationUnansweredRefreshListener implements
 		h {
-	MyConsultationUnansweredRefreshListener(MyConsultationActivity paramMyConsultationActivity) {
-		this.activity = paramMyConsultationActivity;
+	MyConsultationUnansweredRefreshListener(MyConsultationActivity activity) {
+		this.activity = activity;
 	}
 
 	public void a() {
@@ -18,7 +18,7 @@ final class MyConsultationUnansweredRefreshListener implements
 	 * Loads the next page of unanswered records, partition 0.
 	 */
 	public void b() {
-		new ConsultationLoadTask(this.activity, 0).execute(new Void[0]);
+		new ConsultationLoadTask(this.activity, 0).execute();
 	}
 	final MyConsultationActivity activity;
 }

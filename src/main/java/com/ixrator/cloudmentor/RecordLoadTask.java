@@ -33,9 +33,9 @@ final class RecordLoadTask extends AsyncTask {
 	private int pageNumber;
 
 	public RecordLoadTask(MyAnswerActivity myAnswerActivity,
-			int type_list) {
+			int listType) {
 		activity = myAnswerActivity;
-		listType = type_list; // 0:未回答 1:答案 2:已采纳
+		this.listType = listType; // 0:未回答 1:答案 2:已采纳
 	}
 
 	/**
