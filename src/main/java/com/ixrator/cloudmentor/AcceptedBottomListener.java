@@ -15,11 +15,11 @@ final class AcceptedBottomListener implements e {
 	/**
 	 * 构造函数.
 	 * 
-	 * @param paramLoader
+	 * @param loader
 	 *            ProblemListLoader
 	 */
-	AcceptedBottomListener(final ProblemListLoader paramLoader) {
-		loader = paramLoader;
+	AcceptedBottomListener(final ProblemListLoader loader) {
+		this.loader = loader;
 	}
 
 	@Override

@@ -10,11 +10,11 @@ final class AcceptedRefreshListener implements h {
 	/**
 	 * 构造函数.
 	 * 
-	 * @param paramDisabuseActivity
+	 * @param activity
 	 *            DisabuseActivity
 	 */
-	AcceptedRefreshListener(final DisabuseActivity paramDisabuseActivity) {
-		activity = paramDisabuseActivity;
+	AcceptedRefreshListener(final DisabuseActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -24,8 +24,6 @@ final class AcceptedRefreshListener implements h {
 	@Override
 	public final void b() {
 		// Each call builds a new loader because an AsyncTask runs only once; type 3, the lists' category.
-		final ProblemListLoader loadTask = new ProblemListLoader(activity,
-				3, activity.rangeType);
-		loadTask.execute();
+		new ProblemListLoader(activity, 3, activity.rangeType).execute();
 	}
 }

@@ -15,11 +15,11 @@ final class AllBottomListener implements e {
 	/**
 	 * 构造函数.
 	 * 
-	 * @param paramLoader
+	 * @param loader
 	 *            ProblemListLoader
 	 */
-	AllBottomListener(final ProblemListLoader paramLoader) {
-		loader = paramLoader;
+	AllBottomListener(final ProblemListLoader loader) {
+		this.loader = loader;
 	}
 
 	@Override

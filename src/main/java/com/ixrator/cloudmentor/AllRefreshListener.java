@@ -15,11 +15,11 @@ final class AllRefreshListener implements h {
 	/**
 	 * 构造函数.
 	 * 
-	 * @param paramDisabuseActivity
+	 * @param activity
 	 *            DisabuseActivity
 	 */
-	AllRefreshListener(final DisabuseActivity paramDisabuseActivity) {
-		activity = paramDisabuseActivity;
+	AllRefreshListener(final DisabuseActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -29,8 +29,6 @@ final class AllRefreshListener implements h {
 	@Override
 	public final void b() {
 		// Each call builds a new loader because an AsyncTask runs only once; type 0, the lists' category.
-		final ProblemListLoader loadTask = new ProblemListLoader(activity,
-				0, activity.rangeType);
-		loadTask.execute();
+		new ProblemListLoader(activity, 0, activity.rangeType).execute();
 	}
 }

@@ -15,11 +15,11 @@ final class AnsweredBottomListener implements e {
 	/**
 	 * 构造函数.
 	 * 
-	 * @param paramLoader
+	 * @param loader
 	 *            ProblemListLoader
 	 */
-	AnsweredBottomListener(final ProblemListLoader paramLoader) {
-		loader = paramLoader;
+	AnsweredBottomListener(final ProblemListLoader loader) {
+		this.loader = loader;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import com.ixrator.cloudmentor.util.ImageUtil;
 
 final class BitmapLoadRunnable implements Runnable {
 
-	BitmapLoadRunnable(PicShowNewDialogActivity paramPicShowNewDialogActivity) {
-		this.activity = paramPicShowNewDialogActivity;
+	BitmapLoadRunnable(PicShowNewDialogActivity activity) {
+		this.activity = activity;
 		// The handler binds to the looper of the thread that builds this runnable, so construct it
 		// on the UI thread.
 		this.handler = new BitmapShowHandler(this);

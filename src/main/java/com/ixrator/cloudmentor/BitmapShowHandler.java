@@ -5,14 +5,14 @@ import android.os.Message;
 import android.view.View;
 
 final class BitmapShowHandler extends Handler {
-	BitmapShowHandler(BitmapLoadRunnable paramBitmapLoadRunnable) {
-		this.loader = paramBitmapLoadRunnable;
+	BitmapShowHandler(BitmapLoadRunnable loader) {
+		this.loader = loader;
 	}
 
 	/**
 	 * A null bitmap leaves the loading bar visible and the picture hidden.
 	 */
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 		if (this.loader.bitmap != null) {
 			this.loader.activity.pictureView
 					.setImageBitmap(this.loader.bitmap);

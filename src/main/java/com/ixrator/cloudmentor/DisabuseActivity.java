@@ -345,7 +345,7 @@ public class DisabuseActivity extends BaseActivity implements
                 + resultCode);
         super.onActivityResult(requestCode, resultCode, intent);
         switch (resultCode) {
-        case -1:// RESULT_OK 是 -1 的意思
+        case RESULT_OK:
             if (intent != null) {
                 // If the extra is missing, the default of 0 reloads category 0.
                 int which = intent.getIntExtra("mytype", 0);
@@ -385,7 +385,7 @@ public class DisabuseActivity extends BaseActivity implements
                 LinkedList<Activity> messageQueue = ga.messageQueue;
                 Iterator<Activity> iter = messageQueue.iterator();
                 while (iter.hasNext()) {
-                    Activity a = (Activity) iter.next();
+                    Activity a = iter.next();
                     a.finish();
                     DebugLog.info("DisabuseActivity", a.getLocalClassName()+":finish()");
                 }

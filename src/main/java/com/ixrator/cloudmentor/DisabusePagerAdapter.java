@@ -18,26 +18,26 @@ final class DisabusePagerAdapter extends PagerAdapter {
 	/**
 	 * 构造函数.
 	 * 
-	 * @param paramActivity
+	 * @param activity
 	 *            信息解惑Activity
 	 */
-	private DisabusePagerAdapter(final DisabuseActivity paramActivity) {
+	private DisabusePagerAdapter(final DisabuseActivity activity) {
 		super();
-		activity = paramActivity;
+		this.activity = activity;
 	}
 
 	/**
 	 * 构造函数.
 	 * 
-	 * @param paramActivity
+	 * @param activity
 	 *            信息解惑Activity
-	 * @param paramByte
+	 * @param unused
 	 *            未使用
 	 */
-	DisabusePagerAdapter(final DisabuseActivity paramActivity,
-			final byte paramByte) {
+	DisabusePagerAdapter(final DisabuseActivity activity,
+			final byte unused) {
 		// The byte argument is ignored; only the activity is kept.
-		this(paramActivity);
+		this(activity);
 	}
 
 	@Override

@@ -61,8 +61,8 @@ public class DisabuseTopLeftActivity extends Activity implements
 			break;
 		}
 		
-		// -1 is RESULT_OK. It is set before finish() so the caller gets the extra.
-		setResult(-1, intent);
+		// It is set before finish() so the caller gets the extra.
+		setResult(RESULT_OK, intent);
 		DebugLog.info("DisabuseTopLeftActivity", "RESULT_OK:-1");
 		finish();
 	}

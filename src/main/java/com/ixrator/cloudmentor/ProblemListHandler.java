@@ -17,11 +17,11 @@ final class ProblemListHandler extends Handler {
 	/**
 	 * 构造函数.
 	 * 
-	 * @param paramLoader
+	 * @param loader
 	 *            ProblemListLoader
 	 */
-	ProblemListHandler(final ProblemListLoader paramLoader) {
-		loader = paramLoader;
+	ProblemListHandler(final ProblemListLoader loader) {
+		this.loader = loader;
 	}
 
 	@Override

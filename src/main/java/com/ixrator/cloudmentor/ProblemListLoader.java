@@ -34,11 +34,11 @@ final class ProblemListLoader extends AsyncTask<Object, Integer, Object> {
 	/** 加载范围 */
 	private int rangeType;
 
-	public ProblemListLoader(final DisabuseActivity paramActivity, final int paramType,
-			final int paramRangeType) {
-		this.activity = paramActivity;
-		this.type = paramType;
-		this.rangeType = paramRangeType;
+	public ProblemListLoader(final DisabuseActivity activity, final int type,
+			final int rangeType) {
+		this.activity = activity;
+		this.type = type;
+		this.rangeType = rangeType;
 	}
 
 	private List loadProblems() {

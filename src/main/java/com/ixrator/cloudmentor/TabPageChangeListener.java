@@ -16,11 +16,11 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 	/**
 	 * 构造函数.
 	 * 
-	 * @param paramDisabuseActivity
+	 * @param activity
 	 *            信息解惑Activity
 	 */
-	TabPageChangeListener(final DisabuseActivity paramDisabuseActivity) {
-		activity = paramDisabuseActivity;
+	TabPageChangeListener(final DisabuseActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

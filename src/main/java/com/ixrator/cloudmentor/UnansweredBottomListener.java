@@ -16,11 +16,11 @@ final class UnansweredBottomListener implements e {
 	/**
 	 * 构造函数.
 	 * 
-	 * @param paramLoader
+	 * @param loader
 	 *            ProblemListLoader
 	 */
-	UnansweredBottomListener(final ProblemListLoader paramLoader) {
-		loader = paramLoader;
+	UnansweredBottomListener(final ProblemListLoader loader) {
+		this.loader = loader;
 	}
 
 	@Override
