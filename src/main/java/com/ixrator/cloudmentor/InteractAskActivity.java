@@ -132,18 +132,17 @@ public class InteractAskActivity extends BaseActivity {
 			requestData.params.put("sender", senderId);
 			// Checks run in order, so only the first missing field is reported.
 			if (content.equals("")) {
-				Toast.makeText(InteractAskActivity.this, "请填写问题详情", 0).show();
+				Toast.makeText(InteractAskActivity.this, "请填写问题详情", Toast.LENGTH_SHORT).show();
 			} else if (rangeType == -1) {
-				Toast.makeText(InteractAskActivity.this, "请选择问题类型", 0).show();
+				Toast.makeText(InteractAskActivity.this, "请选择问题类型", Toast.LENGTH_SHORT).show();
 			} else if (jobType == -1) {
-				Toast.makeText(InteractAskActivity.this, "请选择期望职业", 0).show();
+				Toast.makeText(InteractAskActivity.this, "请选择期望职业", Toast.LENGTH_SHORT).show();
 			} else {
 				// With no "mid" extra the click does nothing and shows no message.
 				if (recverId != null) {
 					requestData.params.put("recver", recverId);
-					// 0 is View.VISIBLE.
-					loadingBar.setVisibility(0);
-					loadingText.setVisibility(0);
+					loadingBar.setVisibility(View.VISIBLE);
+					loadingText.setVisibility(View.VISIBLE);
 					requestData.params.put("content", content);
 					// Numbers are sent as strings, e.g. rangeType 2 becomes "2".
 					requestData.params.put("rangetype", rangeType + "");
@@ -175,10 +174,10 @@ public class InteractAskActivity extends BaseActivity {
 			// These two result strings are treated as transport failures, and the form stays open
 			// for another try.
 			if (result.equals("网络异常") || result.equals("服务器内部错误")) {
-				loadingBar.setVisibility(android.view.View.GONE);
-				loadingText.setVisibility(android.view.View.GONE);
+				loadingBar.setVisibility(View.GONE);
+				loadingText.setVisibility(View.GONE);
 				submitButton.setClickable(true);
-				Toast.makeText(InteractAskActivity.this, "网络不给力,提交失败", 0).show();
+				Toast.makeText(InteractAskActivity.this, "网络不给力,提交失败", Toast.LENGTH_SHORT).show();
 			} else {
 				// 处理JSON数据
 				JSONObject json = new JSONObject(result);
@@ -189,21 +188,21 @@ public class InteractAskActivity extends BaseActivity {
 						Toast.makeText(
 								InteractAskActivity.this,
 								"向" + mentorName == null ? defaultName
-										: mentorName + "提交成功,正返回", 0)
+										: mentorName + "提交成功,正返回", Toast.LENGTH_SHORT)
 								.show();
 						finish();
 						overridePendingTransition(R.anim.in_from_left,
 								R.anim.out_to_right);
 					} else {
 						submitButton.setClickable(true);
-						Toast.makeText(InteractAskActivity.this, "提交成功,正返回", 0)
+						Toast.makeText(InteractAskActivity.this, "提交成功,正返回", Toast.LENGTH_SHORT)
 								.show();
 						finish();
 						overridePendingTransition(R.anim.in_from_left,
 								R.anim.out_to_right);
 					}
 				} else {
-					Toast.makeText(InteractAskActivity.this, "提交失败", 0).show();
+					Toast.makeText(InteractAskActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
 				}
 				loadingBar.setVisibility(View.GONE);
 			}

@@ -104,8 +104,8 @@ final class InteractAskPositionListener implements DialogInterface.OnClickListen
                 break;
         }
         // The label is taken from the same array by the raw zero-based which, not by jobType.
-        String[] ferssionItems = this.activity.getResources().getStringArray(R.array.select_dialog_items_positioncategory);
-        DebugLog.info("InteractAskActivity", "选择了" + ferssionItems[which]);
-        this.activity.positionCategoryButton.setText(ferssionItems[which]);
+        String[] positionItems = this.activity.getResources().getStringArray(R.array.select_dialog_items_positioncategory);
+        DebugLog.info("InteractAskActivity", "选择了" + positionItems[which]);
+        this.activity.positionCategoryButton.setText(positionItems[which]);
     }
 }

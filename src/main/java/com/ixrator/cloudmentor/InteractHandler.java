@@ -2,6 +2,7 @@ package com.ixrator.cloudmentor;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.ixrator.cloudmentor.model.MentorInfo;
@@ -45,9 +46,9 @@ final class InteractHandler extends Handler {
                     DebugLog.info("InteractActivity", "获取的is_float...." + is_float);
                     // Only is_float "1" shows the ask button; any other value hides it.
                     if (is_float.equals("1")) {
-                        this.activity.askButton.setVisibility(0);
+                        this.activity.askButton.setVisibility(View.VISIBLE);
                     } else {
-                        this.activity.askButton.setVisibility(8);
+                        this.activity.askButton.setVisibility(View.GONE);
                     }
                     // Only types 1 to 3 have a tier label for the top text.
                     switch (type) {
@@ -134,12 +135,12 @@ final class InteractHandler extends Handler {
                     DebugLog.info("InteractActivity", "list.isEmpty():" + this.activity.mentorList.isEmpty());
                     // An empty list hides the ListView and shows showTextView instead.
                     if (this.activity.mentorList.isEmpty()) {
-                        this.activity.listView.setVisibility(8);
-                        this.activity.showTextView.setVisibility(0);
+                        this.activity.listView.setVisibility(View.GONE);
+                        this.activity.showTextView.setVisibility(View.VISIBLE);
                         return;
                     }
-                    this.activity.listView.setVisibility(0);
-                    this.activity.showTextView.setVisibility(8);
+                    this.activity.listView.setVisibility(View.VISIBLE);
+                    this.activity.showTextView.setVisibility(View.GONE);
                     return;
                 } catch (JSONException e2) {
                     DebugLog.info("InteractActivity", "咨询记录数据解析异常");
@@ -149,16 +150,16 @@ final class InteractHandler extends Handler {
             case 4:
                 try {
                     // regTag "0" means the submit failed, "1" succeeded, and "2" means the chosen
-                    // time expired. Other values show nothing. Toast duration 0 is LENGTH_SHORT.
+                    // time expired. Other values show nothing.
                     String regTag = new JSONObject(obj).getString("regTag");
                     if (regTag.equals("0")) {
-                        Toast.makeText(this.activity, "提交失败", 0).show();
+                        Toast.makeText(this.activity, "提交失败", Toast.LENGTH_SHORT).show();
                         return;
                     } else if (regTag.equals("1")) {
-                        Toast.makeText(this.activity, "提交成功", 0).show();
+                        Toast.makeText(this.activity, "提交成功", Toast.LENGTH_SHORT).show();
                         return;
                     } else if (regTag.equals("2")) {
-                        Toast.makeText(this.activity, "预约时间过期，请重新预约", 0).show();
+                        Toast.makeText(this.activity, "预约时间过期，请重新预约", Toast.LENGTH_SHORT).show();
                         return;
                     } else {
                         return;

@@ -103,11 +103,11 @@ final class InterviewRobotJobListener implements DialogInterface.OnClickListener
                 break;
         }
         DebugLog.info("InterviewRobotActivity", "选择了jobtypeInt" + this.activity.tradeIndex);
-        String[] ferssionItems = this.activity.getResources().getStringArray(R.array.select_dialog_items_positioncategory);
-        DebugLog.info("InterviewRobotActivity", "选择了" + ferssionItems[which]);
-        this.activity.professionalButton.setText(ferssionItems[which]);
+        String[] positionItems = this.activity.getResources().getStringArray(R.array.select_dialog_items_positioncategory);
+        DebugLog.info("InterviewRobotActivity", "选择了" + positionItems[which]);
+        this.activity.professionalButton.setText(positionItems[which]);
         // trade keeps the label text while tradeIndex holds the code; both come from the same
         // which.
-        this.activity.trade = ferssionItems[which];
+        this.activity.trade = positionItems[which];
     }
 }

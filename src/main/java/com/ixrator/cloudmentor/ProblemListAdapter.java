@@ -1,5 +1,6 @@
 package com.ixrator.cloudmentor;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +19,7 @@ final class ProblemListAdapter extends BaseAdapter {
 
     public ProblemListAdapter(InteractActivity activity) {
         this.activity = activity;
-        this.mInflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+        this.mInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
@@ -44,10 +45,10 @@ final class ProblemListAdapter extends BaseAdapter {
         // A fresh row is inflated on every call; convertView is not reused.
         View v = this.mInflater.inflate(R.layout.interact_problem_item, null);
         TextView numView = (TextView) v.findViewById(R.id.interact_problem_item_num);
-        TextView promblemView = (TextView) v.findViewById(R.id.interact_problem_item_problem);
+        TextView problemView = (TextView) v.findViewById(R.id.interact_problem_item_problem);
         // Rows are numbered from 1, not 0.
         numView.setText(new StringBuilder(String.valueOf(position + 1)).toString());
-        promblemView.setText(info.getRemark());
+        problemView.setText(info.getRemark());
         return v;
     }
 }
