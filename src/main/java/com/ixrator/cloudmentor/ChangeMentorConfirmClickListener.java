@@ -26,8 +26,8 @@ final class ChangeMentorConfirmClickListener implements DialogInterface.OnClickL
 		data.params.put("pid", ChatActivity.pid);
 		data.params.put("uid", this.l.activity.myId);
 		
-		SubmitChangeMentorRunnable submitAgree = new SubmitChangeMentorRunnable(this.l.activity, data);
-		new Thread(submitAgree).start();
+		SubmitChangeMentorRunnable submitChange = new SubmitChangeMentorRunnable(this.l.activity, data);
+		new Thread(submitChange).start();
 		this.l.activity.finish();
 		this.l.activity
 				.overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);

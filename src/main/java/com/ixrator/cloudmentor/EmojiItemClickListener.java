@@ -20,16 +20,16 @@ final class EmojiItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
-		Bitmap localBitmap = BitmapFactory.decodeResource(activity.getResources(),
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(),
 				EmoticonResources.emoticonDrawables[position % EmoticonResources.emoticonDrawables.length]);
-		ImageSpan localImageSpan = new ImageSpan(activity, localBitmap);
+		ImageSpan imageSpan = new ImageSpan(activity, bitmap);
 		String emojiCode = EmoticonResources.emoticonCodes[position];
 		// The image span covers the whole code, so the box shows the picture while getText still
 		// holds the code characters.
 		SpannableString spannableString = new SpannableString(
 				emojiCode.substring(0, EmoticonResources.emoticonCodes[position].length()));
-		spannableString.setSpan(localImageSpan, 0, emojiCode.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		spannableString.setSpan(imageSpan, 0, emojiCode.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		activity.contentEdit.append(spannableString);
 		DebugLog.info("campus_content", "campus_content:" + activity.contentEdit.getText().toString().trim());
 	}

@@ -191,14 +191,14 @@ final class MentorDetailsAdapter extends BaseAdapter {
 			holder.studentText.setText(activity.mentorInfo.getPhone());
 		} else {
 			MentorInfo problem = (MentorInfo) activity.items.get(position);
-			int complain = problem.getAge();
+			int answerType = problem.getAge();
 			DebugLog.info("MentorDetailsActivity", "已回复的problem.getProblem()"
 					+ problem.getRemark());
 			holder.problemText.setText(problem.getRemark());
 			holder.timeText.setText(problem.getNote());
 			// type 0 shows the answer text and 1 shows a fixed hint about a picture reply. Types 2
 			// and 3 leave contentText unchanged.
-			switch (complain) {
+			switch (answerType) {
 			case 0:
 				holder.contentText.setText(problem.getComment());
 				break;

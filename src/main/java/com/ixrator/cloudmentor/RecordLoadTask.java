@@ -146,7 +146,7 @@ final class RecordLoadTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object doInBackground(Object... arg0) {
+	protected final Object doInBackground(Object... params) {
 		return loadRecords();
 	}
 

@@ -39,7 +39,7 @@ final class RecordTimerHandler extends Handler {
 					CampusEssaysActivity.recordState = CampusEssaysActivity.STATE_IDLE;
 				} else {
 					task.activity.recordButton.setBackgroundResource(R.drawable.release_notes_press_normal);
-					Toast.makeText(task.activity, "\u6309\u4e0b\u65f6\u95f4\u592a\u957f\uff0c\u8bf7\u91cd\u65b0\u5f55", 0)
+					Toast.makeText(task.activity, "\u6309\u4e0b\u65f6\u95f4\u592a\u957f\uff0c\u8bf7\u91cd\u65b0\u5f55", Toast.LENGTH_SHORT)
 							.show();
 				}
 			}

@@ -30,16 +30,16 @@ final class RecordTimerRunnable implements Runnable
                 try
                 {
                     Thread.sleep(200L);
-                    InterviewRobotDetailActivity.recordSeconds = (float)((double)InterviewRobotDetailActivity.recordSeconds + 0.20000000000000001D);
+                    InterviewRobotDetailActivity.recordSeconds += 0.2;
                     if(InterviewRobotDetailActivity.recordState == InterviewRobotDetailActivity.STATE_RECORDING)
                     {
                         InterviewRobotDetailActivity.volume = activity.recorder.getAmplitude();
                         handler.sendEmptyMessage(1);
                     }
                 }
-                catch(InterruptedException interruptedexception)
+                catch(InterruptedException e)
                 {
-                    interruptedexception.printStackTrace();
+                    e.printStackTrace();
                 }
             }
         } while(true);

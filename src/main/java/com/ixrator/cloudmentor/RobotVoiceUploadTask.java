@@ -23,11 +23,11 @@ final class RobotVoiceUploadTask implements Runnable
         File file = new File(activity.getVoicePath());
         if(file.exists())
         {
-            Map map = new HashMap();
-            map.put("file", file);
-            Map map1 = new HashMap();
-            map1.put("uid", activity.userId);
-            uploadResponse = com.ixrator.cloudmentor.util.FileUploader.upload(activity.getString(R.string.voice_upload_url), map, map1);
+            Map filesMap = new HashMap();
+            filesMap.put("file", file);
+            Map params = new HashMap();
+            params.put("uid", activity.userId);
+            uploadResponse = com.ixrator.cloudmentor.util.FileUploader.upload(activity.getString(R.string.voice_upload_url), filesMap, params);
             handler.sendEmptyMessage(0);
         } else
         {

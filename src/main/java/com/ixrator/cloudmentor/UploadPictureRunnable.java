@@ -69,7 +69,7 @@ final class UploadPictureRunnable implements Runnable {
 				data.params.put("type",  "1");
 				//既然以及确定了可以发送图片，改变prefs里存的boolean值
 				GlobalApplication app=(GlobalApplication) this.activity.getApplication();
-				app.prefs.setTag(Boolean.valueOf(true));
+				app.prefs.setTag(true);
 				SendMessageRunnable sendMessage = new SendMessageRunnable(this.activity, data);
 				new Thread(sendMessage).start();
 				break;

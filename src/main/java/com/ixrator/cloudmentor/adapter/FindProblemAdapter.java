@@ -63,9 +63,9 @@ public final class FindProblemAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		UnansweredHolder holder1 = null;
-		AnsweredHolder holder2 = null;
-		AcceptedHolder holder3 = null;
+		UnansweredHolder unansweredHolder = null;
+		AnsweredHolder answeredHolder = null;
+		AcceptedHolder acceptedHolder = null;
 		MentorInfo mentorInfo = (MentorInfo) items.get(position);
 		int level = mentorInfo.getLevel();
 		int code = mentorInfo.getAge();
@@ -76,41 +76,41 @@ public final class FindProblemAdapter extends BaseAdapter {
 			case 0:
 			default:
 				convertView = inflater.inflate(R.layout.findproblem_item_unanswered, null);
-				holder1 = new UnansweredHolder(this);
-				holder1.problemView = (TextView) convertView
+				unansweredHolder = new UnansweredHolder(this);
+				unansweredHolder.problemView = (TextView) convertView
 						.findViewById(R.id.findproblem_item_unanswered_problem);
-				holder1.stateView = (TextView) convertView
+				unansweredHolder.stateView = (TextView) convertView
 						.findViewById(R.id.findproblem_item_unanswered_state);
-				holder1.timeView = (TextView) convertView
+				unansweredHolder.timeView = (TextView) convertView
 						.findViewById(R.id.findproblem_item_unanswered_time);
-				convertView.setTag(holder1);
+				convertView.setTag(unansweredHolder);
 				break;
 			case 1:
 			case 3:
 				convertView = inflater.inflate(R.layout.findproblem_item_answered, null);
-				holder2 = new AnsweredHolder(this);
-				holder2.problemView = (TextView) convertView
+				answeredHolder = new AnsweredHolder(this);
+				answeredHolder.problemView = (TextView) convertView
 						.findViewById(R.id.findproblem_item_answered_problem);
-				holder2.stateView = (TextView) convertView
+				answeredHolder.stateView = (TextView) convertView
 						.findViewById(R.id.findproblem_item_answered_state);
-				holder2.timeView = (TextView) convertView
+				answeredHolder.timeView = (TextView) convertView
 						.findViewById(R.id.findproblem_item_answered_time);
-				holder2.contentView = (TextView) convertView
+				answeredHolder.contentView = (TextView) convertView
 						.findViewById(R.id.findproblem_item_answered_content);
-				convertView.setTag(holder2);
+				convertView.setTag(answeredHolder);
 				break;
 			case 2:
 				convertView = inflater.inflate(R.layout.findproblem_item_accepted, null);
-				holder3 = new AcceptedHolder(this);
-				holder3.problemView = (TextView) convertView
+				acceptedHolder = new AcceptedHolder(this);
+				acceptedHolder.problemView = (TextView) convertView
 						.findViewById(R.id.findproblem_item_accepted_problem);
-				holder3.stateView = (TextView) convertView
+				acceptedHolder.stateView = (TextView) convertView
 						.findViewById(R.id.findproblem_item_accepted_state);
-				holder3.timeView = (TextView) convertView
+				acceptedHolder.timeView = (TextView) convertView
 						.findViewById(R.id.findproblem_item_accepted_time);
-				holder3.contentView = (TextView) convertView
+				acceptedHolder.contentView = (TextView) convertView
 						.findViewById(R.id.findproblem_item_accepted_content);
-				convertView.setTag(holder3);
+				convertView.setTag(acceptedHolder);
 				break;
 			}
 		} else {
@@ -119,14 +119,14 @@ public final class FindProblemAdapter extends BaseAdapter {
 			switch (level) {
 			case 0:
 			default:
-				holder1 = (UnansweredHolder) convertView.getTag();
+				unansweredHolder = (UnansweredHolder) convertView.getTag();
 				break;
 			case 1:
 			case 3:
-				holder2 = (AnsweredHolder) convertView.getTag();
+				answeredHolder = (AnsweredHolder) convertView.getTag();
 				break;
 			case 2:
-				holder3 = (AcceptedHolder) convertView.getTag();
+				acceptedHolder = (AcceptedHolder) convertView.getTag();
 				break;
 			}
 		}
@@ -136,19 +136,19 @@ public final class FindProblemAdapter extends BaseAdapter {
 		switch (level) {
 		case 0:
 		default:
-			holder1.problemView.setText(mentorInfo.getAvatar());
-			holder1.timeView.setText(mentorInfo.getPhone());
+			unansweredHolder.problemView.setText(mentorInfo.getAvatar());
+			unansweredHolder.timeView.setText(mentorInfo.getPhone());
 			break;
 		case 1:
 		case 3:
-			holder2.contentView.setText(mentorInfo.getAddress());
-			holder2.problemView.setText(mentorInfo.getNickname());
-			holder2.timeView.setText(mentorInfo.getEmail());
+			answeredHolder.contentView.setText(mentorInfo.getAddress());
+			answeredHolder.problemView.setText(mentorInfo.getNickname());
+			answeredHolder.timeView.setText(mentorInfo.getEmail());
 			break;
 		case 2:
-			holder3.contentView.setText(mentorInfo.getCity());
-			holder3.problemView.setText(mentorInfo.getGender());
-			holder3.timeView.setText(mentorInfo.getBirthday());
+			acceptedHolder.contentView.setText(mentorInfo.getCity());
+			acceptedHolder.problemView.setText(mentorInfo.getGender());
+			acceptedHolder.timeView.setText(mentorInfo.getBirthday());
 			break;
 		}
 
@@ -160,10 +160,10 @@ public final class FindProblemAdapter extends BaseAdapter {
 			switch (level) {
 			case 1:
 			case 3:
-				holder2.contentView.setText(mentorInfo.getAddress());
+				answeredHolder.contentView.setText(mentorInfo.getAddress());
 				break;
 			case 2:
-				holder3.contentView.setText(mentorInfo.getCity());
+				acceptedHolder.contentView.setText(mentorInfo.getCity());
 				break;
 			}
 			break;
@@ -173,10 +173,10 @@ public final class FindProblemAdapter extends BaseAdapter {
 			switch (level) {
 			case 1:
 			case 3:
-				holder2.contentView.setText("点击有图片回复");
+				answeredHolder.contentView.setText("点击有图片回复");
 				break;
 			case 2:
-				holder3.contentView.setText("点击有图片回复");
+				acceptedHolder.contentView.setText("点击有图片回复");
 				break;
 			}
 			break;
