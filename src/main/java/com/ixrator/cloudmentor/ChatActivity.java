@@ -1,9 +1,11 @@
 package com.ixrator.cloudmentor;
 
 import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -36,7 +38,7 @@ import java.util.UUID;
 
 /**
  * Chat screen for one question. The list, adapter, view, pid, avatar and new-message flag are
- * static so ChatActivity$ChatReceiver can append incoming messages. Those fields hold whatever the
+ * static so ChatReceiver can append incoming messages. Those fields hold whatever the
  * last initViews set.
  */
 public class ChatActivity extends BaseActivity{	
@@ -64,7 +66,7 @@ public class ChatActivity extends BaseActivity{
 	
 	MediaItem photoMessage;
 	
-	Bitmap uploadBitmap;
+	Bitmap myAvatar;
 	Boolean useCamera;
 	/**
 	 * Set by the receiver when a message arrives. While it is true, the question owner gets the
@@ -72,16 +74,16 @@ public class ChatActivity extends BaseActivity{
 	 */
 	static boolean hasNewMessage;
 	
-	String peerName;
-	String ownerName;
+	String recordUid;
+	String recordMid;
 	
 	private File tempFile ;
 	Uri photoUri;
-	String draftText = "";
+	String mentorName = "";
 	Map pendingParams = new HashMap();
 	Handler handler = new ChatMessageHandler(this);
 	
-	static void setItemClickListener(ChatActivity activity, View view) {
+	static void setRefreshClickListener(ChatActivity activity, View view) {
 		DebugLog.info("ChatActivity", "调用setonclick方法");
 		view.setOnClickListener(new RefreshClickListener(activity));
 	}
@@ -197,10 +199,10 @@ public class ChatActivity extends BaseActivity{
 
 			// The cropped bitmap arrives under "data" because startCrop asks for return-data.
 			if (extras != null) {
-				Bitmap avatar = extras.getParcelable("data");
+				Bitmap cropped = extras.getParcelable("data");
 				
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();   
-				avatar.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+				cropped.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 
 				photoMessage=new MediaItem();
 				// Count 1 marks my own message, and the receiver uses 0 for incoming ones.
@@ -210,7 +212,7 @@ public class ChatActivity extends BaseActivity{
 				photoMessage.setDuration(1);
 				photoMessage.setContent("刚刚");
 				photoMessage.setThumbnail(ImageUtil.loadLocalBitmap(ChatActivity.this, "mypic"));
-				photoMessage.setImage(avatar);
+				photoMessage.setImage(cropped);
 				// 使用缓存的图片名作为图片标识
 				photoMessage.setUrl(imageName);
 				
@@ -380,5 +382,71 @@ public class ChatActivity extends BaseActivity{
 			}
 		}
 		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
+	}
+
+	/**
+	 * Adds broadcast messages to the open chat. It reads and writes ChatActivity's static fields, so
+	 * those must already be set.
+	 */
+	public static class ChatReceiver extends BroadcastReceiver{
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			String newPid = intent.getStringExtra("pid");
+			MediaItem newMessage = (MediaItem) intent.getSerializableExtra("content");
+			DebugLog.info("ChatActivity", "收到广播,newPid:"+newPid);
+		
+			// A missing pid or one for another question is only logged.
+			if(newPid!=null&&newPid.equals(ChatActivity.pid)){
+				// 创建一个新的item来保存数据
+				MediaItem item=new MediaItem();
+				// Count 0 marks an incoming message.
+				item.setCount(0);
+				item.setExtra(ChatActivity.otherName);
+				item.setTitle(newMessage.getTitle());
+				item.setContent(newMessage.getContent());
+				item.setDuration(newMessage.getDuration());
+				// Duration selects the type. 0 is text, and 1 is a picture whose subtitle holds the
+				// download path.
+				switch(newMessage.getDuration()){
+					// 文字
+					case 0:
+						item.setSubtitle(newMessage.getSubtitle());
+						break;
+					case 1:
+						// 设置图像
+						item.setThumbnail(BitmapFactory.decodeResource(context.getResources(),R.drawable.ic_launcher));
+						// 图片地址
+						String path = newMessage.getSubtitle();
+						DebugLog.info("ChatActivity", "path:"+path);
+						// The picture is fetched off the main thread, and the list is redrawn once it is in.
+						new Thread(new Runnable() {
+							public void run() {
+								item.setImage(ImageUtil.downloadBitmap(context, path));
+								ChatActivity.listView.post(new Runnable() {
+									public void run() {
+										ChatActivity.adapter.notifyDataSetChanged();
+									}
+								});
+							}
+						}).start();
+						break;		
+				}
+			
+				// 大头像
+				item.setThumbnail(ChatActivity.avatar);
+			
+				ChatActivity.chatList.add(item);
+				ChatActivity.adapter.notifyDataSetChanged();
+				// 设置选中位置
+				ChatActivity.listView.setSelection(ChatActivity.listView.getCount()-1);
+				// Makes the owner's next back press show the adopt dialog.
+				ChatActivity.hasNewMessage = true;
+				DebugLog.info("ChatActivity", "list的长度："+ChatActivity.chatList.size());
+			}
+			else{
+				DebugLog.info("ChatActivity", "list为空");
+			}
+		}
+	
 	}
 }

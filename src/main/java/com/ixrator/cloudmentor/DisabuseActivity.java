@@ -151,10 +151,10 @@ public class DisabuseActivity extends BaseActivity implements
         new ProblemListLoader(this, 1, type).execute();
         new ProblemListLoader(this, 2, type).execute();
         new ProblemListLoader(this, 3, type).execute();
-        allListView.setOnRefreshListener(new UnansweredRefreshListener(this));
-        unansweredListView.setOnRefreshListener(new AnsweredRefreshListener(this));
-        answeredListView.setOnRefreshListener(new AcceptedRefreshListener(this));
-        acceptedListView.setOnRefreshListener(new RejectedRefreshListener(this));
+        allListView.setOnRefreshListener(new AllRefreshListener(this));
+        unansweredListView.setOnRefreshListener(new UnansweredRefreshListener(this));
+        answeredListView.setOnRefreshListener(new AnsweredRefreshListener(this));
+        acceptedListView.setOnRefreshListener(new AcceptedRefreshListener(this));
     }
 
     /**
@@ -345,7 +345,7 @@ public class DisabuseActivity extends BaseActivity implements
                 + resultCode);
         super.onActivityResult(requestCode, resultCode, intent);
         switch (resultCode) {
-        case -1:// RESULT_OK 是 -1 的意思
+        case RESULT_OK:
             if (intent != null) {
                 // If the extra is missing, the default of 0 reloads category 0.
                 int which = intent.getIntExtra("mytype", 0);
@@ -385,7 +385,7 @@ public class DisabuseActivity extends BaseActivity implements
                 LinkedList<Activity> messageQueue = ga.activityStack;
                 Iterator<Activity> iter = messageQueue.iterator();
                 while (iter.hasNext()) {
-                    Activity a = (Activity) iter.next();
+                    Activity a = iter.next();
                     a.finish();
                     DebugLog.info("DisabuseActivity", a.getLocalClassName()+":finish()");
                 }

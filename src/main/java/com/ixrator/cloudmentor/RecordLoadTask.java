@@ -33,9 +33,9 @@ final class RecordLoadTask extends AsyncTask {
 	private int pageNumber;
 
 	public RecordLoadTask(MyAnswerActivity myAnswerActivity,
-			int type_list) {
+			int listType) {
 		activity = myAnswerActivity;
-		listType = type_list; // 0:未回答 1:答案 2:已采纳
+		this.listType = listType; // 0:未回答 1:答案 2:已采纳
 	}
 
 	/**
@@ -146,7 +146,7 @@ final class RecordLoadTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object doInBackground(Object... arg0) {
+	protected final Object doInBackground(Object... params) {
 		return loadRecords();
 	}
 
@@ -195,7 +195,7 @@ final class RecordLoadTask extends AsyncTask {
 				activity.acceptedListView.a(d.DISABLED);
 				// 加载到底了
 				activity.acceptedListView
-						.a(new AcceptedBottomListener2(this));
+						.a(new MyAnswerAcceptedBottomListener(this));
 			}
 			break;
 		}

@@ -2,11 +2,6 @@ package com.ixrator.cloudmentor;
 
 import com.handmark.pulltorefresh.library.h;
 
-/**
- * 刷新事件监听者
- * 
- * 
- */
 final class UnansweredRefreshListener implements h {
 
 	/** DisabuseActivity */
@@ -15,11 +10,11 @@ final class UnansweredRefreshListener implements h {
 	/**
 	 * 构造函数.
 	 * 
-	 * @param paramDisabuseActivity
+	 * @param activity
 	 *            DisabuseActivity
 	 */
-	UnansweredRefreshListener(final DisabuseActivity paramDisabuseActivity) {
-		activity = paramDisabuseActivity;
+	UnansweredRefreshListener(final DisabuseActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -28,9 +23,7 @@ final class UnansweredRefreshListener implements h {
 
 	@Override
 	public final void b() {
-		// Each call builds a new loader because an AsyncTask runs only once; type 0, the lists' category.
-		final ProblemListLoader loadTask = new ProblemListLoader(activity,
-				0, activity.rangeType);
-		loadTask.execute();
+		// Each call builds a new loader because an AsyncTask runs only once; type 1, the lists' category.
+		new ProblemListLoader(activity, 1, activity.rangeType).execute();
 	}
 }

@@ -5,10 +5,10 @@ import com.handmark.pulltorefresh.library.h;
 /**
  * 未解答列表刷新监听器
  */
-final class UnansweredRefreshListener3 implements
+final class MyConsultationUnansweredRefreshListener implements
 		h {
-	UnansweredRefreshListener3(MyConsultationActivity paramMyConsultationActivity) {
-		this.activity = paramMyConsultationActivity;
+	MyConsultationUnansweredRefreshListener(MyConsultationActivity activity) {
+		this.activity = activity;
 	}
 
 	public void a() {
@@ -18,7 +18,7 @@ final class UnansweredRefreshListener3 implements
 	 * Loads the next page of unanswered records, partition 0.
 	 */
 	public void b() {
-		new ConsultationLoadTask(this.activity, 0).execute(new Void[0]);
+		new ConsultationLoadTask(this.activity, 0).execute();
 	}
 	final MyConsultationActivity activity;
 }

@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.e;
 /**
  * Set by ProblemListLoader on the accepted list once its page count is reached; a() shows a toast.
  */
-final class RejectedBottomListener implements e {
+final class AcceptedBottomListener implements e {
 
 	/** ProblemListLoader对象 */
 	final ProblemListLoader loader;
@@ -15,11 +15,11 @@ final class RejectedBottomListener implements e {
 	/**
 	 * 构造函数.
 	 * 
-	 * @param paramLoader
+	 * @param loader
 	 *            ProblemListLoader
 	 */
-	RejectedBottomListener(final ProblemListLoader paramLoader) {
-		loader = paramLoader;
+	AcceptedBottomListener(final ProblemListLoader loader) {
+		this.loader = loader;
 	}
 
 	@Override

@@ -5,10 +5,10 @@ import com.handmark.pulltorefresh.library.h;
 /**
  * 已接受列表刷新监听器
  */
-final class AcceptedRefreshListener3 implements
+final class MyConsultationAcceptedRefreshListener implements
 		h {
-	AcceptedRefreshListener3(MyConsultationActivity paramMyConsultationActivity) {
-		this.activity = paramMyConsultationActivity;
+	MyConsultationAcceptedRefreshListener(MyConsultationActivity activity) {
+		this.activity = activity;
 	}
 
 	public void a() {
@@ -18,7 +18,7 @@ final class AcceptedRefreshListener3 implements
 	 * Loads the next page of accepted records, partition 2.
 	 */
 	public void b() {
-		new ConsultationLoadTask(this.activity, 2).execute(new Void[0]);
+		new ConsultationLoadTask(this.activity, 2).execute();
 	}
 	final MyConsultationActivity activity;
 }

@@ -5,10 +5,10 @@ import com.handmark.pulltorefresh.library.h;
 /**
  * 已解答列表刷新监听器
  */
-final class AnsweredRefreshListener2 implements
+final class MyConsultationAnsweredRefreshListener implements
 		h {
-	AnsweredRefreshListener2(MyConsultationActivity paramMyConsultationActivity) {
-		this.activity = paramMyConsultationActivity;
+	MyConsultationAnsweredRefreshListener(MyConsultationActivity activity) {
+		this.activity = activity;
 	}
 
 	public void a() {
@@ -18,7 +18,7 @@ final class AnsweredRefreshListener2 implements
 	 * Loads the next page of answered records, partition 1.
 	 */
 	public void b() {
-		new ConsultationLoadTask(this.activity, 1).execute(new Void[0]);
+		new ConsultationLoadTask(this.activity, 1).execute();
 	}
 	final MyConsultationActivity activity;
 }
