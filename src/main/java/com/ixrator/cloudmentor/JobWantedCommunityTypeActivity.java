@@ -207,8 +207,8 @@ public class JobWantedCommunityTypeActivity extends BaseActivity{
 		listViews.add(professionsListView);
 		
 		viewPager = (ViewPager) this.findViewById(R.id.jobwantedcommunity_type_listview_vp);
-		viewPager.setAdapter(new TabPagerAdapter(this, (byte) 0));
-		viewPager.setOnPageChangeListener(new PagePageChangeListener(this));
+		viewPager.setAdapter(new CommunityTypePagerAdapter(this, (byte) 0));
+		viewPager.setOnPageChangeListener(new CommunityTypePageChangeListener(this));
 		
 		selectTab(friendsButton, true);
 		
@@ -230,13 +230,13 @@ public class JobWantedCommunityTypeActivity extends BaseActivity{
 		
 		loadingView.setVisibility(TextView.VISIBLE);
 		
-		new CommunityPageTask(this, 0, myType).execute();
-		new CommunityPageTask(this, 1, myType).execute();
-		new CommunityPageTask(this, 2, myType).execute();
+		new CommunityTypePageTask(this, 0, myType).execute();
+		new CommunityTypePageTask(this, 1, myType).execute();
+		new CommunityTypePageTask(this, 2, myType).execute();
 		
-		friendsListView.setOnRefreshListener(new FriendsRefreshListener2(this));
-		schoolfellowListView.setOnRefreshListener(new SchoolfellowRefreshListener2(this));
-		professionsListView.setOnRefreshListener(new ProfessionalRefreshListener2(this));
+		friendsListView.setOnRefreshListener(new CommunityTypeFriendsRefreshListener(this));
+		schoolfellowListView.setOnRefreshListener(new CommunityTypeSchoolfellowRefreshListener(this));
+		professionsListView.setOnRefreshListener(new CommunityTypeProfessionalRefreshListener(this));
 		
 		friendsButton.setOnClickListener(this);
 		schoolfellowButton.setOnClickListener(this);
@@ -244,9 +244,9 @@ public class JobWantedCommunityTypeActivity extends BaseActivity{
 		sortButton.setOnClickListener(this);
 		typeButton.setOnClickListener(this);
 		
-		friendsListView.setOnItemClickListener(new FriendsItemClickListener(this));
-		schoolfellowListView.setOnItemClickListener(new ListItemClickListener(this));
-		professionsListView.setOnItemClickListener(new ListItemClickListener2(this));
+		friendsListView.setOnItemClickListener(new CommunityTypeFriendsItemClickListener(this));
+		schoolfellowListView.setOnItemClickListener(new CommunityTypeSchoolfellowItemClickListener(this));
+		professionsListView.setOnItemClickListener(new CommunityTypeProfessionalItemClickListener(this));
 	}
 
 	@Override

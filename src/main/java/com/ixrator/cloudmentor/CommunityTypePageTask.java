@@ -25,13 +25,13 @@ import org.json.JSONObject;
  * professionCount, 2 uses friendsCount and pageIndex. Counter and field must stay paired in both
  * methods.
  */
-final class CommunityPageTask extends AsyncTask {
+final class CommunityTypePageTask extends AsyncTask {
     final JobWantedCommunityTypeActivity activity;
     private String collectType;
     private int pageIndex;
     private int type;
 
-    public CommunityPageTask(JobWantedCommunityTypeActivity communityTypeActivity, int pType, String myType) {
+    public CommunityTypePageTask(JobWantedCommunityTypeActivity communityTypeActivity, int pType, String myType) {
         super();
         activity = communityTypeActivity;
         this.type = pType;
@@ -74,7 +74,7 @@ final class CommunityPageTask extends AsyncTask {
                     if (activity.statusIndex >= activity.schoolfellowCount) {
                         activity.friendsListView.a(d.DISABLED);
                         activity.friendsListView.setVisibility(0);
-                        activity.friendsListView.a(new FriendsEndOfListListener(this));
+                        activity.friendsListView.a(new CommunityTypeFriendsEndListener(this));
                     }
                     break;
                 }
@@ -91,7 +91,7 @@ final class CommunityPageTask extends AsyncTask {
                     if (activity.pageNum >= activity.professionCount) {
                         activity.schoolfellowListView.a(d.DISABLED);
                         activity.schoolfellowListView.setVisibility(0);
-                        activity.schoolfellowListView.a(new SchoolfellowEndOfListListener(this));
+                        activity.schoolfellowListView.a(new CommunityTypeSchoolfellowEndListener(this));
                     }
                     break;
                 }
@@ -108,7 +108,7 @@ final class CommunityPageTask extends AsyncTask {
                     if (activity.friendsCount >= activity.pageIndex) {
                         activity.professionsListView.a(d.DISABLED);
                         activity.professionsListView.setVisibility(0);
-                        activity.professionsListView.a(new ProfessionalEndOfListListener(this));
+                        activity.professionsListView.a(new CommunityTypeProfessionalEndListener(this));
                     }
                     break;
                 }

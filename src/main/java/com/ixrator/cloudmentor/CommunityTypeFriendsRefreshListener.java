@@ -5,10 +5,10 @@ import com.handmark.pulltorefresh.library.h;
 /**
  * Only b() starts a load. It fetches the next type 0 page using the activity's current myType.
  */
-final class FriendsRefreshListener2 implements h {
+final class CommunityTypeFriendsRefreshListener implements h {
     final JobWantedCommunityTypeActivity activity;
 
-    FriendsRefreshListener2(JobWantedCommunityTypeActivity communityTypeActivity) {
+    CommunityTypeFriendsRefreshListener(JobWantedCommunityTypeActivity communityTypeActivity) {
         activity = communityTypeActivity;
     }
 
@@ -18,6 +18,6 @@ final class FriendsRefreshListener2 implements h {
 
     @Override
     public final void b() {
-        new CommunityPageTask(activity, 0, activity.myType).execute(new Void[0]);
+        new CommunityTypePageTask(activity, 0, activity.myType).execute(new Void[0]);
     }
 }

@@ -10,17 +10,17 @@ import com.ixrator.cloudmentor.util.DebugLog;
  * Shows one page per view in listViews. The page key is the view itself, so isViewFromObject only
  * compares identity.
  */
-final class TabPagerAdapter extends PagerAdapter {
+final class CommunityTypePagerAdapter extends PagerAdapter {
     final JobWantedCommunityTypeActivity activity;
 
-    private TabPagerAdapter(JobWantedCommunityTypeActivity communityTypeActivity) {
+    private CommunityTypePagerAdapter(JobWantedCommunityTypeActivity communityTypeActivity) {
         activity = communityTypeActivity;
     }
 
     /**
      * The byte argument is ignored.
      */
-    TabPagerAdapter(JobWantedCommunityTypeActivity communityTypeActivity, byte b) {
+    CommunityTypePagerAdapter(JobWantedCommunityTypeActivity communityTypeActivity, byte b) {
         this(communityTypeActivity);
     }
 

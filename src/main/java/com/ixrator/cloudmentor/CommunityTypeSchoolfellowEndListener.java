@@ -7,10 +7,10 @@ import com.handmark.pulltorefresh.library.e;
 /**
  * Set once the schoolfellow tab reaches its last page; it tells the user the bottom was reached.
  */
-final class SchoolfellowEndOfListListener implements e {
-    final CommunityPageTask task;
+final class CommunityTypeSchoolfellowEndListener implements e {
+    final CommunityTypePageTask task;
 
-    SchoolfellowEndOfListListener(CommunityPageTask communityPageTask) {
+    CommunityTypeSchoolfellowEndListener(CommunityTypePageTask communityPageTask) {
         task = communityPageTask;
     }
 

@@ -5,12 +5,12 @@ import android.widget.Toast;
 import com.handmark.pulltorefresh.library.e;
 
 /**
- * Set once the profession tab reaches its last page; it tells the user the bottom was reached.
+ * Set once the friends tab reaches its last page; it tells the user the bottom was reached.
  */
-final class ProfessionalEndOfListListener implements e {
-    final CommunityPageTask task;
+final class CommunityTypeFriendsEndListener implements e {
+    final CommunityTypePageTask task;
 
-    ProfessionalEndOfListListener(CommunityPageTask communityPageTask) {
+    CommunityTypeFriendsEndListener(CommunityTypePageTask communityPageTask) {
         task = communityPageTask;
     }
 

@@ -5,10 +5,10 @@ import com.handmark.pulltorefresh.library.h;
 /**
  * Only b() starts a load. It fetches the next type 1 page using the activity's current myType.
  */
-final class SchoolfellowRefreshListener2 implements h {
+final class CommunityTypeSchoolfellowRefreshListener implements h {
     final JobWantedCommunityTypeActivity activity;
 
-    SchoolfellowRefreshListener2(JobWantedCommunityTypeActivity communityTypeActivity) {
+    CommunityTypeSchoolfellowRefreshListener(JobWantedCommunityTypeActivity communityTypeActivity) {
         activity = communityTypeActivity;
     }
 
@@ -18,6 +18,6 @@ final class SchoolfellowRefreshListener2 implements h {
 
     @Override
     public final void b() {
-        new CommunityPageTask(activity, 1, activity.myType).execute(new Void[0]);
+        new CommunityTypePageTask(activity, 1, activity.myType).execute(new Void[0]);
     }
 }

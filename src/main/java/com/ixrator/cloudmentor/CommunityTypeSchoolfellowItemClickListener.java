@@ -3,10 +3,10 @@ package com.ixrator.cloudmentor;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class ListItemClickListener implements AdapterView.OnItemClickListener {
+final class CommunityTypeSchoolfellowItemClickListener implements AdapterView.OnItemClickListener {
     final JobWantedCommunityTypeActivity activity;
 
-    ListItemClickListener(JobWantedCommunityTypeActivity communityTypeActivity) {
+    CommunityTypeSchoolfellowItemClickListener(JobWantedCommunityTypeActivity communityTypeActivity) {
         activity = communityTypeActivity;
     }
 

@@ -3,10 +3,10 @@ package com.ixrator.cloudmentor;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class ListItemClickListener2 implements AdapterView.OnItemClickListener {
+final class CommunityTypeProfessionalItemClickListener implements AdapterView.OnItemClickListener {
     final JobWantedCommunityTypeActivity activity;
 
-    ListItemClickListener2(JobWantedCommunityTypeActivity communityTypeActivity) {
+    CommunityTypeProfessionalItemClickListener(JobWantedCommunityTypeActivity communityTypeActivity) {
         activity = communityTypeActivity;
     }
 

@@ -5,10 +5,10 @@ import com.handmark.pulltorefresh.library.h;
 /**
  * Only b() starts a load. It fetches the next type 2 page using the activity's current myType.
  */
-final class ProfessionalRefreshListener2 implements h {
+final class CommunityTypeProfessionalRefreshListener implements h {
     final JobWantedCommunityTypeActivity activity;
 
-    ProfessionalRefreshListener2(JobWantedCommunityTypeActivity communityTypeActivity) {
+    CommunityTypeProfessionalRefreshListener(JobWantedCommunityTypeActivity communityTypeActivity) {
         activity = communityTypeActivity;
     }
 
@@ -18,6 +18,6 @@ final class ProfessionalRefreshListener2 implements h {
 
     @Override
     public final void b() {
-        new CommunityPageTask(activity, 2, activity.myType).execute(new Void[0]);
+        new CommunityTypePageTask(activity, 2, activity.myType).execute(new Void[0]);
     }
 }

@@ -4,10 +4,10 @@ import android.support.v4.view.ViewPager;
 
 import com.ixrator.cloudmentor.util.DebugLog;
 
-final class PagePageChangeListener implements ViewPager.OnPageChangeListener {
+final class CommunityTypePageChangeListener implements ViewPager.OnPageChangeListener {
     final JobWantedCommunityTypeActivity activity;
 
-	PagePageChangeListener(JobWantedCommunityTypeActivity jobwantedcommunitytypeactivity) {
+	CommunityTypePageChangeListener(JobWantedCommunityTypeActivity jobwantedcommunitytypeactivity) {
 		activity = jobwantedcommunitytypeactivity;
 	}
 

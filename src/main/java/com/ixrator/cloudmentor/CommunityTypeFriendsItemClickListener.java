@@ -3,11 +3,11 @@ package com.ixrator.cloudmentor;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class FriendsItemClickListener implements
+final class CommunityTypeFriendsItemClickListener implements
 		AdapterView.OnItemClickListener {
     final JobWantedCommunityTypeActivity activity;
 
-	FriendsItemClickListener(JobWantedCommunityTypeActivity jobwantedcommunitytypeactivity) {
+	CommunityTypeFriendsItemClickListener(JobWantedCommunityTypeActivity jobwantedcommunitytypeactivity) {
 		activity = jobwantedcommunitytypeactivity;
 	}
 

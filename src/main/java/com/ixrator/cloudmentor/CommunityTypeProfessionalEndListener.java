@@ -1,0 +1,21 @@
+package com.ixrator.cloudmentor;
+
+import android.widget.Toast;
+
+import com.handmark.pulltorefresh.library.e;
+
+/**
+ * Set once the profession tab reaches its last page; it tells the user the bottom was reached.
+ */
+final class CommunityTypeProfessionalEndListener implements e {
+    final CommunityTypePageTask task;
+
+    CommunityTypeProfessionalEndListener(CommunityTypePageTask communityPageTask) {
+        task = communityPageTask;
+    }
+
+    @Override
+    public final void a() {
+        Toast.makeText(task.activity, "已到达底部!", 0).show();
+    }
+}
