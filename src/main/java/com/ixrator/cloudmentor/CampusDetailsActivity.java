@@ -47,7 +47,7 @@ public class CampusDetailsActivity extends BaseActivity {
     EditText commentInput;
     LayoutInflater inflater;
     PullToRefreshListView listView;
-    CommentAdapter commentAdapter;
+    CampusCommentAdapter commentAdapter;
     int currentPage = 0;
     Boolean isLoading = false;
     LinkedList commentList;
@@ -182,17 +182,17 @@ public class CampusDetailsActivity extends BaseActivity {
 	    }
 		
 		/* 获取该动态的信息，获取点赞，收藏等内容 */
-		new Thread(new DetailFetchTask(this,userIdValue,postId,String.valueOf(statusType))).start();
+		new Thread(new CampusDetailRunnable(this,userIdValue,postId,String.valueOf(statusType))).start();
 
 		/* 获取动态详情的评论列表 */
 		commentList = new LinkedList();
-		commentAdapter = new CommentAdapter(this);
+		commentAdapter = new CampusCommentAdapter(this);
 
 		listView.setAdapter(commentAdapter);
 		// Only a pull at the end of the list fires the refresh listener.
 		listView.setMode(Mode.PULL_FROM_END);
-		new CommentListLoader(this, (byte) 0).execute();
-		listView.setOnRefreshListener(new RefreshListener(this));
+		new CampusCommentListLoader(this, (byte) 0).execute();
+		listView.setOnRefreshListener(new CampusCommentsRefreshListener(this));
 
 	}
 
@@ -212,14 +212,14 @@ public class CampusDetailsActivity extends BaseActivity {
 			// Disabled so a second tap can't start another update thread while this one is
 			// running.
 			supportImg.setClickable(false);
-			Thread topThread = new TopUpdateThread(this);
+			Thread topThread = new CampusTopUpdateThread(this);
 			topThread.start();
 			break;	
 		
 		// 收藏点击监听
 		case R.id.collection_num_img:
 			collectionImg.setClickable(false);
-			Thread favThread = new FavUpdateThread(this);
+			Thread favThread = new CampusFavUpdateThread(this);
 			favThread.start();
 			break;
 		
@@ -229,7 +229,7 @@ public class CampusDetailsActivity extends BaseActivity {
 			// The text is trimmed first, so input made only of whitespace posts nothing.
 			if (!TextUtils.isEmpty(commentText)) {
 				commentSubmit.setClickable(false);
-				new PostCommentTask(this).start();
+				new CampusPostCommentThread(this).start();
 				// The trimmed text stays in commentText after the box is cleared.
 				commentInput.setText("");
 				InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -311,7 +311,7 @@ public class CampusDetailsActivity extends BaseActivity {
 		requestData.params.put("pid", String.valueOf(postId));
 		requestData.params.put("type", String.valueOf(deleteType));
 		
-		DeleteCommentTask deleteCommentThread = new DeleteCommentTask(this, requestData);
+		CampusDeleteRunnable deleteCommentThread = new CampusDeleteRunnable(this, requestData);
 		Thread t = new Thread(deleteCommentThread);
 		t.start();
 	}

@@ -45,7 +45,7 @@ final class CampusDetailsHandler extends Handler {
                 this.activity.userId = jobj.getString("uid");
                 DebugLog.info("CampusDetailsActivity", "当前的top..." + this.activity.topCount);
                 // pageIndex holds the next top action: 1 while not topped, 3 once topped.
-                // TopUpdateThread sends it as type.
+                // CampusTopUpdateThread sends it as type.
                 if (this.activity.isTop == 0) {
                     activity.supportNumText.setText("顶 " + this.activity.topCount);
                     this.activity.pageIndex = 1;
@@ -54,7 +54,7 @@ final class CampusDetailsHandler extends Handler {
                     this.activity.pageIndex = 3;
                 }
                 // pageSize holds the next favourite action the same way: 2 to add, 4 to remove.
-                // FavUpdateThread sends it as type.
+                // CampusFavUpdateThread sends it as type.
                 if (this.activity.isFav == 0) {
                     activity.collectionNumText.setText("收藏 " + this.activity.favCount);
                     this.activity.pageSize = 2;

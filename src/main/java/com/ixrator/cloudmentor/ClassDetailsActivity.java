@@ -69,7 +69,7 @@ public class ClassDetailsActivity extends BaseActivity{
 	Context context;
 	ImageLoader imageLoader;
 
-	CommentAdapter2 commentAdapter;
+	ClassCommentAdapter commentAdapter;
 	LinkedList comments;			// 全部数据
 	PullToRefreshListView commentList;
 	int totalPages,pageNum;
@@ -107,7 +107,7 @@ public class ClassDetailsActivity extends BaseActivity{
 		requestData.params.put("pid", String.valueOf(id));
 		// Type "1" is sent with every delete request built here.
 		requestData.params.put("type", "1");
-		DeleteCommentRunnable deleteRunnable = new DeleteCommentRunnable(activity, requestData);
+		ClassDeleteCommentRunnable deleteRunnable = new ClassDeleteCommentRunnable(activity, requestData);
 		new Thread(deleteRunnable).start();
 	}
 
@@ -172,7 +172,7 @@ public class ClassDetailsActivity extends BaseActivity{
 		}
 		
 		comments = new LinkedList();
-		commentAdapter = new CommentAdapter2(this, (byte)0);
+		commentAdapter = new ClassCommentAdapter(this, (byte)0);
 
 		commentList.a(commentAdapter);
 		// Pulling at the bottom of the list triggers the next load.
@@ -249,14 +249,14 @@ public class ClassDetailsActivity extends BaseActivity{
 		case R.id.classdetails_rl2_collect:
 			// Disabled so a second tap cannot start another request while this one runs.
 			collectIcon.setClickable(false);
-			new FavoriteUpdateThread(this).start();
+			new ClassFavUpdateThread(this).start();
 			break;
 
 		// 顶
 		case R.id.classdetails_rl2_support:
 			
 			supportIcon.setClickable(false);
-			new TopUpdateThread2(this).start();
+			new ClassTopUpdateThread(this).start();
 			break;
 
 		case R.id.classdetails_rl3_comment_submit:
@@ -267,7 +267,7 @@ public class ClassDetailsActivity extends BaseActivity{
 			}
 			
 			submitButton.setClickable(false);
-			new PostCommentThread(this).start();
+			new ClassPostCommentThread(this).start();
 			
 			InputMethodManager imm=(InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(commentInput.getWindowToken(), 0);

@@ -44,8 +44,8 @@ final class ClassDetailsHandler extends Handler
         this.activity.summary = localJSONObject.getString("uid");
         if (!TextUtils.isEmpty(str4))
           this.activity.imageLoader.loadImage(str4, this.activity.videoIcon);
-        // supports is sent as the update "type" by TopUpdateThread2: 1 while not topped, 3 once
-        // topped. collects does the same with 2 and 4 for FavoriteUpdateThread, so the four values
+        // supports is sent as the update "type" by ClassTopUpdateThread: 1 while not topped, 3 once
+        // topped. collects does the same with 2 and 4 for ClassFavUpdateThread, so the four values
         // must stay distinct.
         if (this.activity.isTop == 0)
         {
@@ -95,7 +95,7 @@ final class ClassDetailsHandler extends Handler
           localNotice.setAuthor("刚刚");
           localNotice.setLabel(str3);
           this.activity.comments.add(localNotice);
-          // Tells CommentAdapter2 to draw the next row from the local icon instead of the image
+          // Tells ClassCommentAdapter to draw the next row from the local icon instead of the image
           // loader; the adapter clears it after one row.
           this.activity.isLoading = true;
           this.activity.commentAdapter.notifyDataSetChanged();

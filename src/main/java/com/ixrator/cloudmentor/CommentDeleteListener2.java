@@ -7,11 +7,11 @@ import com.ixrator.cloudmentor.util.DebugLog;
 final class CommentDeleteListener2
   implements View.OnClickListener
 {
-  final CommentAdapter2 adapter;
+  final ClassCommentAdapter adapter;
   private final String pid;
   private final int position;
 
-  CommentDeleteListener2(CommentAdapter2 paramCommentAdapter2, String paramString, int paramInt)
+  CommentDeleteListener2(ClassCommentAdapter paramCommentAdapter2, String paramString, int paramInt)
   {
     this.adapter = paramCommentAdapter2;
     this.pid = paramString;

@@ -113,7 +113,7 @@ final class CommentListTask extends AsyncTask
     switch (((Integer)map.get("error")).intValue())
     {
     case 0:
-      // Pages are appended in order, so the floor numbers in CommentAdapter2 follow list position
+      // Pages are appended in order, so the floor numbers in ClassCommentAdapter follow list position
       // across pages.
       this.activity.comments.addAll((LinkedList)map.get("list"));
       this.activity.commentAdapter.notifyDataSetChanged();
@@ -123,7 +123,7 @@ final class CommentListTask extends AsyncTask
       if (this.activity.pageNum == this.activity.totalPages)
       {
         this.activity.commentList.a(d.DISABLED);
-        this.activity.commentList.a(new BottomReachedListener(this));
+        this.activity.commentList.a(new ClassCommentsEndListener(this));
       }
       break;
     case 1:

@@ -10,13 +10,13 @@ import java.util.HashMap;
 /**
  * Fetches the post detail for the detail screen; handler case 0 reads the reply.
  */
-final class DetailFetchTask implements Runnable {
+final class CampusDetailRunnable implements Runnable {
     final CampusDetailsActivity activity;
     private String userId;
     private String pageId;
     private String type;
     
-    public DetailFetchTask(CampusDetailsActivity activity, String userId, String pageId,
+    public CampusDetailRunnable(CampusDetailsActivity activity, String userId, String pageId,
             String type) {
         this.activity = activity;
         this.userId = userId;

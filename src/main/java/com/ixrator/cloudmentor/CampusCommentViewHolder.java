@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Caches a comment row's child views in the row's tag so recycled rows skip findViewById.
  */
-final class CommentViewHolder {
+final class CampusCommentViewHolder {
 	final CampusDetailsActivity activity;
 	ImageView avatar;
 	TextView name;
@@ -16,7 +16,7 @@ final class CommentViewHolder {
 	TextView content;
 	Button deleteButton;
 
-	CommentViewHolder(CampusDetailsActivity a) {
+	CampusCommentViewHolder(CampusDetailsActivity a) {
 		super();
 		activity = a;
 	}

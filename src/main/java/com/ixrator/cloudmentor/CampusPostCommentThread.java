@@ -2,20 +2,19 @@ package com.ixrator.cloudmentor;
 
 import android.os.Message;
 
-import com.ixrator.cloudmentor.util.DebugLog;
 import com.ixrator.cloudmentor.util.NetUtil;
 import com.ixrator.cloudmentor.util.RequestData;
 
 import java.util.HashMap;
 
 /**
- * Posts the favourite action for the current post to the same update endpoint as TopUpdateThread;
- * the handler receives the reply as what 3.
+ * Posts commentContent for the current post with touid set to the userId from the detail reply;
+ * the handler receives the result as what 1.
  */
-final class FavUpdateThread extends Thread {
+final class CampusPostCommentThread extends Thread {
     final CampusDetailsActivity activity;
     
-    FavUpdateThread(CampusDetailsActivity activity) {
+    CampusPostCommentThread(CampusDetailsActivity activity) {
         this.activity = activity;
     }
 
@@ -23,18 +22,18 @@ final class FavUpdateThread extends Thread {
     public final void run() {
         RequestData request = new RequestData();
         request.context = this.activity;
-        request.path = "/app_mentor/update.php";
+        request.path = "/app_mentor/discuss.php";
         request.params = new HashMap<String, String>();
         request.params.put("uid", this.activity.userIdValue);
+        request.params.put("touid", this.activity.userId);
         request.params.put("pid", this.activity.postId);
-        // type is pageSize, 2 or 4, so it never overlaps the 1 or 3 that TopUpdateThread sends to
-        // the same endpoint.
-        request.params.put("type", String.valueOf(this.activity.pageSize));
-        DebugLog.info("CampusDetailsActivity", "订type:" + String.valueOf(activity.pageIndex));
-        request.params.put("ptype", String.valueOf(this.activity.statusCode));
+        // Read when the thread runs. Handler case 1 shows commentContent again in the new entry,
+        // so it must not change before the reply arrives.
+        request.params.put("content", this.activity.commentText);
+        request.params.put("type", String.valueOf(this.activity.statusType));
         Object json = NetUtil.post(request);
         Message msg = new Message();
-        msg.what = 3;
+        msg.what = 1;
         msg.obj = json;
         this.activity.handler.sendMessage(msg);
     }

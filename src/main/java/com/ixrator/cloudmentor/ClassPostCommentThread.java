@@ -2,21 +2,20 @@ package com.ixrator.cloudmentor;
 
 import android.os.Message;
 
-import com.ixrator.cloudmentor.util.DebugLog;
 import com.ixrator.cloudmentor.util.NetUtil;
 import com.ixrator.cloudmentor.util.RequestData;
 
 import java.util.HashMap;
 
 /**
- * Sends the current collects value, 2 or 4, as the update type and passes the raw reply to the
- * handler as what 3. The handler flips collects only on success.
+ * Posts commentText on pid, addressed to summary, which the detail handler filled from the
+ * response's "uid". The reply goes to the handler as what 1, which re-enables the submit button.
  */
-final class FavoriteUpdateThread extends Thread
+final class ClassPostCommentThread extends Thread
 {
   final ClassDetailsActivity activity;
 
-  FavoriteUpdateThread(ClassDetailsActivity paramClassDetailsActivity)
+  ClassPostCommentThread(ClassDetailsActivity paramClassDetailsActivity)
   {
     this.activity = paramClassDetailsActivity;
   }
@@ -25,16 +24,16 @@ final class FavoriteUpdateThread extends Thread
   {
     RequestData localRequestData = new RequestData();
     localRequestData.context = this.activity;
-    localRequestData.path = "/app_mentor/update.php";
+    localRequestData.path = "/app_mentor/discuss.php";
     localRequestData.params = new HashMap();
     localRequestData.params.put("uid", this.activity.userId);
+    localRequestData.params.put("touid", this.activity.summary);
     localRequestData.params.put("pid", this.activity.pid);
-    localRequestData.params.put("type", String.valueOf(this.activity.collects));
-    localRequestData.params.put("ptype", "3");
-    DebugLog.info("ClassDetailsActivity", "订type:" + String.valueOf(this.activity.collects));
+    localRequestData.params.put("content", this.activity.commentText);
+    localRequestData.params.put("type", "3");
     Object localObject = NetUtil.post(localRequestData);
     Message localMessage = new Message();
-    localMessage.what = 3;
+    localMessage.what = 1;
     localMessage.obj = localObject;
     this.activity.handler.sendMessage(localMessage);
   }

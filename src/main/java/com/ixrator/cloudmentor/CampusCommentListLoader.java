@@ -22,14 +22,14 @@ import org.json.JSONObject;
  * Loads one page of comments in the background and appends it to the activity's list on the UI
  * thread.
  */
-final class CommentListLoader extends AsyncTask {
+final class CampusCommentListLoader extends AsyncTask {
     final CampusDetailsActivity activity;
     
-    private CommentListLoader(CampusDetailsActivity activity) {
+    private CampusCommentListLoader(CampusDetailsActivity activity) {
         this.activity = activity;
     }
 
-    CommentListLoader(CampusDetailsActivity activity, byte unused) {
+    CampusCommentListLoader(CampusDetailsActivity activity, byte unused) {
         this(activity);
     }
 
@@ -111,10 +111,10 @@ final class CommentListLoader extends AsyncTask {
             this.activity.listView.a(d.DISABLED);
             this.activity.remindText.setVisibility(View.VISIBLE);
         }
-        // On the last page the list view is set to d.DISABLED and given an EndOfListListener.
+        // On the last page the list view is set to d.DISABLED and given an CampusCommentsEndListener.
         if (this.activity.pageCount == this.activity.loadState) {
             this.activity.listView.a(d.DISABLED);
-            this.activity.listView.a(new EndOfListListener(this));
+            this.activity.listView.a(new CampusCommentsEndListener(this));
         }
         this.activity.commentAdapter.notifyDataSetChanged();
         this.activity.listView.o();

@@ -12,10 +12,10 @@ import java.util.HashMap;
  * Posts the top or undo action for the current post to the update endpoint; the handler receives
  * the reply as what 2.
  */
-final class TopUpdateThread extends Thread {
+final class CampusTopUpdateThread extends Thread {
     final CampusDetailsActivity activity;
     
-    TopUpdateThread(CampusDetailsActivity activity) {
+    CampusTopUpdateThread(CampusDetailsActivity activity) {
         this.activity = activity;
     }
 

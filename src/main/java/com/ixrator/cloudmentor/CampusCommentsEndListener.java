@@ -5,13 +5,13 @@ import android.widget.Toast;
 import com.handmark.pulltorefresh.library.e;
 
 /**
- * Shows a short toast on the loader's activity. CommentListLoader registers it once the last page
+ * Shows a short toast on the loader's activity. CampusCommentListLoader registers it once the last page
  * has loaded.
  */
-final class EndOfListListener implements e {
-    final CommentListLoader task;
+final class CampusCommentsEndListener implements e {
+    final CampusCommentListLoader task;
     
-    EndOfListListener(CommentListLoader task) {
+    CampusCommentsEndListener(CampusCommentListLoader task) {
         this.task = task;
     }
 

@@ -8,12 +8,12 @@ import com.handmark.pulltorefresh.library.e;
  * Attached once the last comment page has loaded; it only shows a toast saying the bottom has been
  * reached.
  */
-final class BottomReachedListener
+final class ClassCommentsEndListener
   implements e
 {
   final CommentListTask task;
 
-  BottomReachedListener(CommentListTask paramCommentListTask)
+  ClassCommentsEndListener(CommentListTask paramCommentListTask)
   {
     this.task = paramCommentListTask;
   }

@@ -11,19 +11,19 @@ import android.widget.TextView;
 import com.ixrator.cloudmentor.model.Notice;
 
 /**
- * Lists the activity's comments, recycling rows through a CommentViewHolder2 kept in each view's
+ * Lists the activity's comments, recycling rows through a ClassCommentViewHolder kept in each view's
  * tag.
  */
-final class CommentAdapter2 extends BaseAdapter
+final class ClassCommentAdapter extends BaseAdapter
 {
   final ClassDetailsActivity activity;
 
-  private CommentAdapter2(ClassDetailsActivity paramClassDetailsActivity)
+  private ClassCommentAdapter(ClassDetailsActivity paramClassDetailsActivity)
   {
     this.activity = paramClassDetailsActivity;
   }
 
-  CommentAdapter2(ClassDetailsActivity paramClassDetailsActivity, byte paramByte)
+  ClassCommentAdapter(ClassDetailsActivity paramClassDetailsActivity, byte paramByte)
   {
     this(paramClassDetailsActivity);
   }
@@ -52,7 +52,7 @@ final class CommentAdapter2 extends BaseAdapter
     if (paramView == null)
     {
       paramView = this.activity.inflater.inflate(R.layout.comment_item, null);
-      CommentViewHolder2 localCommentViewHolder2 = new CommentViewHolder2(this.activity);
+      ClassCommentViewHolder localCommentViewHolder2 = new ClassCommentViewHolder(this.activity);
       localCommentViewHolder2.image = ((ImageView)paramView.findViewById(R.id.comment_item_img));
       localCommentViewHolder2.name = ((TextView)paramView.findViewById(R.id.comment_item_name));
       localCommentViewHolder2.floor = ((TextView)paramView.findViewById(R.id.comment_item_floor));
@@ -61,7 +61,7 @@ final class CommentAdapter2 extends BaseAdapter
       localCommentViewHolder2.deleteButton = ((Button)paramView.findViewById(R.id.comment_item_del));
       paramView.setTag(localCommentViewHolder2);
     }
-    CommentViewHolder2 localCommentViewHolder1 = (CommentViewHolder2)paramView.getTag();
+    ClassCommentViewHolder localCommentViewHolder1 = (ClassCommentViewHolder)paramView.getTag();
     localCommentViewHolder1.name.setText(localNotice.getDescription());
     TextView localTextView = localCommentViewHolder1.floor;
     // Floor is position plus one, so the first comment shows 1 followed by 楼.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Holds one comment row's views, so recycled rows skip repeated findViewById calls.
  */
-final class CommentViewHolder2
+final class ClassCommentViewHolder
 {
   final ClassDetailsActivity activity;
   ImageView image;
@@ -17,7 +17,7 @@ final class CommentViewHolder2
   TextView content;
   Button deleteButton;
 
-  CommentViewHolder2(ClassDetailsActivity paramClassDetailsActivity)
+  ClassCommentViewHolder(ClassDetailsActivity paramClassDetailsActivity)
   {
     this.activity = paramClassDetailsActivity;
   }

@@ -14,10 +14,10 @@ import com.ixrator.cloudmentor.model.Notice;
  * List adapter that reads the activity's commentList on every call, so that list must not change
  * between getCount and getView.
  */
-final class CommentAdapter extends BaseAdapter {
+final class CampusCommentAdapter extends BaseAdapter {
 	final CampusDetailsActivity activity;
 
-	CommentAdapter(CampusDetailsActivity a) {
+	CampusCommentAdapter(CampusDetailsActivity a) {
 		activity = a;
 	}
 
@@ -39,14 +39,14 @@ final class CommentAdapter extends BaseAdapter {
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		View view;
-		CommentViewHolder holder;
+		CampusCommentViewHolder holder;
 		Notice item = (Notice) activity.commentList.get(position);
 		String deletedCommentId = item.getLabel();
 		// A fresh inflate looks up the child views once and stores them in the row's tag; recycled
 		// rows take the holder from that tag.
 		if (convertView == null) {
 			view = activity.inflater.inflate(R.layout.comment_item, null);
-			holder = new CommentViewHolder(activity);
+			holder = new CampusCommentViewHolder(activity);
 			holder.avatar = (ImageView) view.findViewById(R.id.comment_item_img);
 			holder.name = (TextView) view.findViewById(R.id.comment_item_name);
 			holder.floor = (TextView) view.findViewById(R.id.comment_item_floor);
@@ -56,7 +56,7 @@ final class CommentAdapter extends BaseAdapter {
 			view.setTag(holder);
 		} else {
 			view = convertView;
-			holder = (CommentViewHolder) view.getTag();
+			holder = (CampusCommentViewHolder) view.getTag();
 		}
 		holder.name.setText(item.getDescription());
 		// Floor numbers are one-based: position 0 is shown as 1 followed by the suffix.
@@ -84,7 +84,7 @@ final class CommentAdapter extends BaseAdapter {
 		switch (item.getType()) {
 		case 1:
 			holder.deleteButton.setVisibility(View.VISIBLE);
-			holder.deleteButton.setOnClickListener(new CommentDeleteListener(this, deletedCommentId, position));
+			holder.deleteButton.setOnClickListener(new CampusCommentDeleteListener(this, deletedCommentId, position));
 			break;
 		default:
 			holder.deleteButton.setVisibility(View.GONE);

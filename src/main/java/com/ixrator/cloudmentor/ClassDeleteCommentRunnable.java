@@ -9,13 +9,13 @@ import com.ixrator.cloudmentor.util.RequestData;
  * Posts the request as given and passes the reply to the handler as what 4. On success the handler
  * removes the comment at pageIndex.
  */
-final class DeleteCommentRunnable
+final class ClassDeleteCommentRunnable
   implements Runnable
 {
   final ClassDetailsActivity activity;
   private RequestData request;
 
-  public DeleteCommentRunnable(ClassDetailsActivity paramClassDetailsActivity, RequestData paramRequestData)
+  public ClassDeleteCommentRunnable(ClassDetailsActivity paramClassDetailsActivity, RequestData paramRequestData)
   {
     this.activity = paramClassDetailsActivity;
     this.request = paramRequestData;

@@ -12,11 +12,11 @@ import java.util.HashMap;
  * Sends the current supports value, 1 or 3, as the update type and passes the raw reply to the
  * handler as what 2. The handler flips supports only on success.
  */
-final class TopUpdateThread2 extends Thread
+final class ClassTopUpdateThread extends Thread
 {
   final ClassDetailsActivity activity;
 
-  TopUpdateThread2(ClassDetailsActivity paramClassDetailsActivity)
+  ClassTopUpdateThread(ClassDetailsActivity paramClassDetailsActivity)
   {
     this.activity = paramClassDetailsActivity;
   }

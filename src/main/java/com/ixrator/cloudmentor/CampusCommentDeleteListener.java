@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Click handler for one comment row, holding the id sent to deletePost and the row position.
  */
-final class CommentDeleteListener implements View.OnClickListener {
+final class CampusCommentDeleteListener implements View.OnClickListener {
 	final private String commentId;
 	private final int position;
-	final CommentAdapter adapter;
+	final CampusCommentAdapter adapter;
 
-	CommentDeleteListener(CommentAdapter commentAdapter, String id, int index) {
+	CampusCommentDeleteListener(CampusCommentAdapter commentAdapter, String id, int index) {
 		super();
 		adapter = commentAdapter;
 		commentId = id;

@@ -9,11 +9,11 @@ import com.ixrator.cloudmentor.util.RequestData;
  * Posts a prepared delete request and hands the reply to the detail handler as what 4, where
  * deleteType decides what is removed.
  */
-final class DeleteCommentTask implements Runnable {
+final class CampusDeleteRunnable implements Runnable {
     final CampusDetailsActivity activity;
     private RequestData request;
     
-    public DeleteCommentTask(CampusDetailsActivity activity, RequestData request) {
+    public CampusDeleteRunnable(CampusDetailsActivity activity, RequestData request) {
         this.activity = activity;
         this.request = request;
     }
