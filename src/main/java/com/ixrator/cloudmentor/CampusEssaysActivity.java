@@ -196,7 +196,7 @@ public class CampusEssaysActivity extends BaseActivity
         super.pushActivity(this);
         
         // 启动时就获取当前位置
-        messenger = new LocationHelper(this, new LocationReceiver(this));
+        messenger = new LocationHelper(this, new EssayLocationReceiver(this));
 
         backButton = (Button) findViewById(R.id.campus_back);
         textTab = (Button) findViewById(R.id.campus_text);
@@ -249,7 +249,7 @@ public class CampusEssaysActivity extends BaseActivity
         //加载适配器，为page填充内容
         essayPager.setAdapter(new EssayPagerAdapter(this));
         //设置翻页监听
-        essayPager.setOnPageChangeListener(new PageChangeListener(this));
+        essayPager.setOnPageChangeListener(new EssayPageChangeListener(this));
 
     }
 

@@ -158,11 +158,11 @@ public class MentorDetailsActivity extends BaseActivity implements
 			if (var.equals("收藏")) {
 				// Disabled so a second tap cannot start another favorite thread while one runs.
 				collectButton.setClickable(false);
-				FavoriteRunnable r = new FavoriteRunnable(this);
+				MentorFavoriteRunnable r = new MentorFavoriteRunnable(this);
 				new Thread(r).start();
 			} else if (var.equals("取消收藏")) {
 				new AlertDialog.Builder(this).setTitle("你确认取消收藏吗？")
-						.setPositiveButton("确定", new FavoriteClickListener(this))
+						.setPositiveButton("确定", new MentorUnfavoriteConfirmListener(this))
 						.setNegativeButton("取消", new DialogCancelClickListener(this))
 						.show();
 			}

@@ -34,7 +34,7 @@ final class ShareUploadTask implements Runnable {
 		data.params = new HashMap();
 		data.params.put("uid", activity.userId);
 		data.params.put("type", new StringBuilder(String.valueOf(activity.publishType)).toString());
-		// content carries activity.address, which VoiceUploadHandler sets to the uploaded file's
+		// content carries activity.address, which EssayVoiceUploadHandler sets to the uploaded file's
 		// url.
 		data.params.put("content", activity.address);
 		data.params.put("city", activity.city);

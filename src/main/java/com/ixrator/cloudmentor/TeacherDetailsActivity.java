@@ -130,7 +130,7 @@ public class TeacherDetailsActivity extends BaseActivity implements
 				new Thread(new FavoriteRunnable2(this)).start();
 			} else if (label.equals("取消收藏")) {
 				new AlertDialog.Builder(this).setTitle("你确认取消收藏吗？")
-						.setPositiveButton("确定", new FavoriteConfirmListener(this))
+						.setPositiveButton("确定", new TeacherUnfavoriteConfirmListener(this))
 						.setNegativeButton("取消", new FavoriteCancelListener(this))
 						.show();
 			}

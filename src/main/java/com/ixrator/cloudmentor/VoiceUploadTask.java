@@ -20,7 +20,7 @@ final class VoiceUploadTask implements Runnable {
 	VoiceUploadTask(CampusEssaysActivity a) {
 		super();
 		activity = a;
-		handler = new VoiceUploadHandler(this);
+		handler = new EssayVoiceUploadHandler(this);
 	}
 
 	@Override

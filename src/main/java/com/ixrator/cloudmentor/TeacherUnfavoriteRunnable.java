@@ -11,7 +11,7 @@ import java.util.HashMap;
  * 执行取消收藏动作的线程
  * 
  */
-final class UnFavoriteRunnable implements Runnable
+final class TeacherUnfavoriteRunnable implements Runnable
 {
     
     /**
@@ -23,7 +23,7 @@ final class UnFavoriteRunnable implements Runnable
      * 构造函数
      * @param activity
      */
-    UnFavoriteRunnable(TeacherDetailsActivity activity)
+    TeacherUnfavoriteRunnable(TeacherDetailsActivity activity)
     {
         this.activity = activity;
     }

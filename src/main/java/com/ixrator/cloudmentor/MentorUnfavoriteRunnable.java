@@ -10,9 +10,9 @@ import java.util.HashMap;
 /**
  * Sends the unfavorite request on a plain thread. The reply goes to the handler as code 2.
  */
-final class UnfavoriteRunnable implements Runnable {
+final class MentorUnfavoriteRunnable implements Runnable {
 
-	UnfavoriteRunnable(MentorDetailsActivity activity) {
+	MentorUnfavoriteRunnable(MentorDetailsActivity activity) {
 		this.activity = activity;
 	}
 

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
  * 实现取消收藏确认事件
  * 
  */
-final class FavoriteConfirmListener implements DialogInterface.OnClickListener
+final class TeacherUnfavoriteConfirmListener implements DialogInterface.OnClickListener
 {
     /**
      * 持有Activity的引用
@@ -17,7 +17,7 @@ final class FavoriteConfirmListener implements DialogInterface.OnClickListener
      * 构造函数
      * @param activity
      */
-    FavoriteConfirmListener(TeacherDetailsActivity activity)
+    TeacherUnfavoriteConfirmListener(TeacherDetailsActivity activity)
     {
         this.activity = activity;
     }
@@ -26,7 +26,7 @@ final class FavoriteConfirmListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which)
     {
         activity.collectButton.setClickable(false);
-        Runnable runnable = new UnFavoriteRunnable(activity);
+        Runnable runnable = new TeacherUnfavoriteRunnable(activity);
         new Thread(runnable).start();
     }
 }

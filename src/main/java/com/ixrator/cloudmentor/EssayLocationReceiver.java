@@ -6,10 +6,10 @@ import com.ixrator.cloudmentor.util.DebugLog;
  * Stops location updates as soon as a city arrives and keeps it for the share request's city
  * parameter.
  */
-final class LocationReceiver implements LocationCallback {
+final class EssayLocationReceiver implements LocationCallback {
 	final CampusEssaysActivity activity;
 
-	LocationReceiver(CampusEssaysActivity a) {
+	EssayLocationReceiver(CampusEssaysActivity a) {
 		super();
 		activity = a;
 	}

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Confirms an unfavorite from the dialog.
  */
-final class FavoriteClickListener implements DialogInterface.OnClickListener {
+final class MentorUnfavoriteConfirmListener implements DialogInterface.OnClickListener {
 
-	FavoriteClickListener(MentorDetailsActivity activity) {
+	MentorUnfavoriteConfirmListener(MentorDetailsActivity activity) {
 		this.activity = activity;
 	}
 
@@ -16,7 +16,7 @@ final class FavoriteClickListener implements DialogInterface.OnClickListener {
 		// Kept unclickable until the handler's reply re-enables it, so repeated taps cannot queue
 		// more requests.
 		activity.collectButton.setClickable(false);
-		UnfavoriteRunnable unfavoriteRunnable = new UnfavoriteRunnable(activity);
+		MentorUnfavoriteRunnable unfavoriteRunnable = new MentorUnfavoriteRunnable(activity);
 		new Thread(unfavoriteRunnable).start();
 	}
 

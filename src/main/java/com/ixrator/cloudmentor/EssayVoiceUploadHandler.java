@@ -9,10 +9,10 @@ import com.ixrator.cloudmentor.util.DebugLog;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class VoiceUploadHandler extends Handler {
+final class EssayVoiceUploadHandler extends Handler {
 	final VoiceUploadTask task;
 
-	VoiceUploadHandler(VoiceUploadTask t) {
+	EssayVoiceUploadHandler(VoiceUploadTask t) {
 		super();
 		task = t;
 	}

@@ -10,9 +10,9 @@ import java.util.HashMap;
 /**
  * Sends the favorite request on a plain thread. The reply goes to the handler as code 1.
  */
-final class FavoriteRunnable implements Runnable {
+final class MentorFavoriteRunnable implements Runnable {
 
-	FavoriteRunnable(MentorDetailsActivity activity) {
+	MentorFavoriteRunnable(MentorDetailsActivity activity) {
 		this.activity = activity;
 	}
 

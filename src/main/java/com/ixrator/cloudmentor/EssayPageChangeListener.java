@@ -7,10 +7,10 @@ import com.ixrator.cloudmentor.util.DebugLog;
 /**
  * Keeps the tabs in step with swipes; only page selection is handled.
  */
-final class PageChangeListener implements ViewPager.OnPageChangeListener {
+final class EssayPageChangeListener implements ViewPager.OnPageChangeListener {
 	final CampusEssaysActivity activity;
 
-	PageChangeListener(CampusEssaysActivity a) {
+	EssayPageChangeListener(CampusEssaysActivity a) {
 		super();
 		activity = a;
 	}
