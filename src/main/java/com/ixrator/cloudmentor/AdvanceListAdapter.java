@@ -36,7 +36,7 @@ final class AdvanceListAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int pos) {
-        return (long) pos;
+        return pos;
     }
 
     @Override
@@ -45,7 +45,7 @@ final class AdvanceListAdapter extends BaseAdapter {
         UserProfile item = (UserProfile) activity.items.get(pos);
         if (v == null) {
             v = activity.getLayoutInflater().inflate(R.layout.advance_item, arg2, false);
-            holder = new ListItemHolder(this, (byte) 0);
+            holder = new ListItemHolder(this);
             holder.titleText = (TextView) v.findViewById(R.id.advance_item_ll_name);
             holder.subtitleText = (TextView) v.findViewById(R.id.advance_item_ll_time);
             holder.detailText = (TextView) v.findViewById(R.id.advance_item_ll_sort);

@@ -25,12 +25,8 @@ import org.json.JSONObject;
 final class CampusCommentListLoader extends AsyncTask {
     final CampusDetailsActivity activity;
     
-    private CampusCommentListLoader(CampusDetailsActivity activity) {
+    CampusCommentListLoader(CampusDetailsActivity activity) {
         this.activity = activity;
-    }
-
-    CampusCommentListLoader(CampusDetailsActivity activity, byte unused) {
-        this(activity);
     }
 
     @Override

@@ -15,11 +15,11 @@ final class CampusCommentsRefreshListener implements h {
     // Both refresh callbacks load the next page of comments.
     @Override
     public final void a() {
-        new CampusCommentListLoader(this.activity, (byte)0).execute();
+        new CampusCommentListLoader(this.activity).execute();
     }
 
     @Override
     public final void b() {
-        new CampusCommentListLoader(this.activity, (byte)0).execute();
+        new CampusCommentListLoader(this.activity).execute();
     }
 }

@@ -191,7 +191,7 @@ public class CampusDetailsActivity extends BaseActivity {
 		listView.setAdapter(commentAdapter);
 		// Only a pull at the end of the list fires the refresh listener.
 		listView.setMode(Mode.PULL_FROM_END);
-		new CampusCommentListLoader(this, (byte) 0).execute();
+		new CampusCommentListLoader(this).execute();
 		listView.setOnRefreshListener(new CampusCommentsRefreshListener(this));
 
 	}

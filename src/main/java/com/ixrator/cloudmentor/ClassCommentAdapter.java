@@ -18,14 +18,9 @@ final class ClassCommentAdapter extends BaseAdapter
 {
   final ClassDetailsActivity activity;
 
-  private ClassCommentAdapter(ClassDetailsActivity paramClassDetailsActivity)
+  ClassCommentAdapter(ClassDetailsActivity activity)
   {
-    this.activity = paramClassDetailsActivity;
-  }
-
-  ClassCommentAdapter(ClassDetailsActivity paramClassDetailsActivity, byte paramByte)
-  {
-    this(paramClassDetailsActivity);
+    this.activity = activity;
   }
 
   public final int getCount()

@@ -172,7 +172,7 @@ public class ClassDetailsActivity extends BaseActivity{
 		}
 		
 		comments = new LinkedList();
-		commentAdapter = new ClassCommentAdapter(this, (byte)0);
+		commentAdapter = new ClassCommentAdapter(this);
 
 		commentList.a(commentAdapter);
 		// Pulling at the bottom of the list triggers the next load.

@@ -13,15 +13,8 @@ import com.ixrator.cloudmentor.util.DebugLog;
 final class CommunityTypePagerAdapter extends PagerAdapter {
     final JobWantedCommunityTypeActivity activity;
 
-    private CommunityTypePagerAdapter(JobWantedCommunityTypeActivity communityTypeActivity) {
+    CommunityTypePagerAdapter(JobWantedCommunityTypeActivity communityTypeActivity) {
         activity = communityTypeActivity;
-    }
-
-    /**
-     * The byte argument is ignored.
-     */
-    CommunityTypePagerAdapter(JobWantedCommunityTypeActivity communityTypeActivity, byte b) {
-        this(communityTypeActivity);
     }
 
     @Override

@@ -18,6 +18,6 @@ final class CommunityTypeSchoolfellowRefreshListener implements h {
 
     @Override
     public final void b() {
-        new CommunityTypePageTask(activity, 1, activity.myType).execute(new Void[0]);
+        new CommunityTypePageTask(activity, 1, activity.myType).execute();
     }
 }

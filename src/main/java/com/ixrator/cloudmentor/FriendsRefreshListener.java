@@ -17,6 +17,6 @@ final class FriendsRefreshListener implements h {
 	@Override
 	public final void b() {
 		JobWantedCommunityActivity.showNetworkRetryToast(activity);
-		(new ShareListLoader(activity, 0)).execute(new Void[0]);
+		new ShareListLoader(activity, 0).execute();
 	}
 }

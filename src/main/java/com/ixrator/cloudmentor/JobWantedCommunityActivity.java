@@ -254,9 +254,9 @@ public class JobWantedCommunityActivity extends BaseActivity {
 			allLayout.setVisibility(0);
 		}
 		// All three lists start loading even when the network check above fails.
-		new ShareListLoader(this, 0).execute(new Void[0]);
-		new ShareListLoader(this, 1).execute(new Void[0]);
-		new ShareListLoader(this, 2).execute(new Void[0]);
+		new ShareListLoader(this, 0).execute();
+		new ShareListLoader(this, 1).execute();
+		new ShareListLoader(this, 2).execute();
 		friendsListView.a(new FriendsRefreshListener(this));
 		schoolfellowListView.a(new SchoolfellowRefreshListener(this));
 		professionsListView.a(new ProfessionalRefreshListener(this));

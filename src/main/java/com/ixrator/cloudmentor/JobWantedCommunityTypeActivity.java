@@ -207,7 +207,7 @@ public class JobWantedCommunityTypeActivity extends BaseActivity{
 		listViews.add(professionsListView);
 		
 		viewPager = (ViewPager) this.findViewById(R.id.jobwantedcommunity_type_listview_vp);
-		viewPager.setAdapter(new CommunityTypePagerAdapter(this, (byte) 0));
+		viewPager.setAdapter(new CommunityTypePagerAdapter(this));
 		viewPager.setOnPageChangeListener(new CommunityTypePageChangeListener(this));
 		
 		selectTab(friendsButton, true);

@@ -12,15 +12,7 @@ final class ListItemHolder {
 
 	final AdvanceListAdapter owner;
 
-	private ListItemHolder(AdvanceListAdapter advancelistadapter) {
-		owner = advancelistadapter;
-	}
-
-	/**
-	 * The byte argument is ignored. This constructor only forwards to the private one so that
-	 * holders can be made outside this class.
-	 */
-	ListItemHolder(AdvanceListAdapter advancelistadapter, byte unused) {
-		this(advancelistadapter);
+	ListItemHolder(AdvanceListAdapter adapter) {
+		owner = adapter;
 	}
 }

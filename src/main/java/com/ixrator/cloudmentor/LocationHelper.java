@@ -17,22 +17,22 @@ public final class LocationHelper
 	/**
 	 * The application context is used so the client does not hold on to the calling activity.
 	 */
-	public LocationHelper(Context atx, LocationCallback callback)
+	public LocationHelper(Context context, LocationCallback callback)
 	{
 		// 先实例化
-		locationClient = new e(atx.getApplicationContext());
+		locationClient = new e(context.getApplicationContext());
 		// 实例化locationListener
 		locationListener = new LocationReceiver2(this);
 
 		// 设置监听
 		locationClient.b(locationListener);
-		Object localObject = new k();// 一些参数的设置
-		((k) localObject).a();
-		((k) localObject).b("all");
-		((k) localObject).a("bd09ll");
-		((k) localObject).b();
-		((k) localObject).c();
-		locationClient.a((k) localObject);
+		k option = new k();// 一些参数的设置
+		option.a();
+		option.b("all");
+		option.a("bd09ll");
+		option.b();
+		option.c();
+		locationClient.a(option);
 
 		// The receiver reads callback on each delivery, so it must be set before startLocation.
 		this.callback = callback;

@@ -27,15 +27,8 @@ final class MentorListAdapter extends BaseAdapter {
 	 */
 	final MentorListingActivity activity;
 
-	private MentorListAdapter(MentorListingActivity mentorListingActivity) {
+	MentorListAdapter(MentorListingActivity mentorListingActivity) {
 		this.activity = mentorListingActivity;
-	}
-
-	/**
-	 * The byte argument is never used. This constructor only forwards to the private one.
-	 */
-	MentorListAdapter(MentorListingActivity mentorListingActivity, byte ignored) {
-		this(mentorListingActivity);
 	}
 
 	/**
@@ -101,14 +94,12 @@ final class MentorListAdapter extends BaseAdapter {
 		}
 		viewHolder.positionView.setText(mentor.getContent());// 设置数据导师位置内容。
 		viewHolder.rangeView.setText(mentor.getCreateTime());
-		viewHolder.answerView.setText(new StringBuilder(String.valueOf(mentor.getUrl())).append("次已回复").toString());
-		viewHolder.acceptView.setText(new StringBuilder(String.valueOf(
-				mentor.getAvatar())).append("次被采纳").toString());
+		viewHolder.answerView.setText(mentor.getUrl() + "次已回复");
+		viewHolder.acceptView.setText(mentor.getAvatar() + "次被采纳");
 		viewHolder.nameView.setText(mentor.getName());
 		String headImgUrl = mentor.getTitle();// 导师头像地址。
 		// The host string is prefixed to the headimg value kept in title.
-		headImgUrl = new StringBuilder(String.valueOf(activity
-				.getString(R.string.host))).append(headImgUrl).toString();
+		headImgUrl = activity.getString(R.string.host) + headImgUrl;
 		ImageView avatarImage = itemViewHolder.getPhotoImage();// 获取头像Image
 		// The full URL becomes the view tag, so MentorAvatarCallback can find this image with
 		// findViewWithTag. Once a recycled row gets a new URL, a late callback for the old URL no

@@ -34,7 +34,7 @@ final class MentorListScrollListener implements AbsListView.OnScrollListener {
 					} else {
 						MentorPageLoadTask mentorPageLoadTask = new MentorPageLoadTask(
 								this);
-						mentorPageLoadTask.execute(new Void[0]);
+						mentorPageLoadTask.execute();
 					}
 				}
 			}
@@ -77,14 +77,14 @@ final class MentorListScrollListener implements AbsListView.OnScrollListener {
 				if (drawable != null) {
 					imageView.setImageDrawable(drawable);
 					bitmap = ((BitmapDrawable) drawable).getBitmap();
-					activity.requestParams.put((int) j + left, uuid);
+					activity.requestParams.put(j + left, uuid);
 				} else {
 					imageView
 							.setImageResource(R.drawable.button_avatar_normal);
 					bitmap = BitmapFactory.decodeResource(
 							activity.getResources(),
 							R.drawable.button_avatar_normal);
-					activity.requestParams.put((int) j + left, uuid);
+					activity.requestParams.put(j + left, uuid);
 				}
 				ImageUtil.saveToCache(activity, bitmap, uuid);
 			}

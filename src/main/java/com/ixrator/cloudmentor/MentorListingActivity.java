@@ -75,7 +75,7 @@ public class MentorListingActivity extends BaseActivity {
 		// 点击事件
 		listView.setOnItemClickListener(new MentorListItemClickListener(this));
 		// 自定义的适配器
-		adapter=new MentorListAdapter(this, (byte) 0);
+		adapter=new MentorListAdapter(this);
 
 		// 初始化界面
 		String text=null;

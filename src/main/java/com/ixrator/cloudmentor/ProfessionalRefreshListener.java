@@ -16,6 +16,6 @@ final class ProfessionalRefreshListener implements h {
 	@Override
 	public final void b() {
 		JobWantedCommunityActivity.showNetworkRetryToast(activity);
-		(new ShareListLoader(activity, 2)).execute(new Void[0]);
+		new ShareListLoader(activity, 2).execute();
 	}
 }

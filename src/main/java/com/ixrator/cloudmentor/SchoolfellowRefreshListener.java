@@ -16,6 +16,6 @@ final class SchoolfellowRefreshListener implements h {
 	@Override
 	public final void b() {
 		JobWantedCommunityActivity.showNetworkRetryToast(activity);
-		(new ShareListLoader(activity, 1)).execute(new Void[0]);
+		new ShareListLoader(activity, 1).execute();
 	}
 }

@@ -33,7 +33,7 @@ final class ShareUploadTask implements Runnable {
 		data.path = "/app_mentor/share.php";
 		data.params = new HashMap();
 		data.params.put("uid", activity.userId);
-		data.params.put("type", new StringBuilder(String.valueOf(activity.publishType)).toString());
+		data.params.put("type", String.valueOf(activity.publishType));
 		// content carries activity.address, which EssayVoiceUploadHandler sets to the uploaded file's
 		// url.
 		data.params.put("content", activity.address);
