@@ -22,6 +22,6 @@ final class CampusCommentDeleteListener implements View.OnClickListener {
 		adapter.activity.prepareDelete();
 		adapter.activity.deletePost(adapter.activity.deleteType, commentId);
 		// The position is stored only after deletePost has been called.
-		adapter.activity.supportState = position;
+		adapter.activity.deletePosition = position;
 	}
 }

@@ -56,9 +56,9 @@ final class CampusCommentListLoader extends AsyncTask {
             JSONObject jobj = new JSONObject(json);
             int resultState = jobj.getInt("error");
             if (resultState == 0) {
-                // lastp is kept in loadState. Paging stops once pageCount equals it, for example
+                // lastp is kept in lastPage. Paging stops once pageCount equals it, for example
                 // after the third load when lastp is 3.
-                this.activity.loadState = jobj.getInt("lastp");
+                this.activity.lastPage = jobj.getInt("lastp");
                 JSONArray jsonlist = jobj.getJSONArray("list");
                 for (int i = 0; i < jsonlist.length(); i++) {
                     JSONObject item = jsonlist.getJSONObject(i);
@@ -101,14 +101,14 @@ final class CampusCommentListLoader extends AsyncTask {
         List<Notice> list = (List<Notice>) result;
         this.activity.commentList.addAll(list);
         DebugLog.info("CampusDetailsActivity", "当前的list..." + this.activity.commentList + this.activity.commentList.size());
-        DebugLog.info("CampusDetailsActivity", "当前的page..." + this.activity.pageCount + this.activity.loadState);
+        DebugLog.info("CampusDetailsActivity", "当前的page..." + this.activity.pageCount + this.activity.lastPage);
         // An empty list sets d.DISABLED and shows remindText.
         if (activity.commentList.size() == 0 || this.activity.commentList == null) {
             this.activity.listView.a(d.DISABLED);
             this.activity.remindText.setVisibility(View.VISIBLE);
         }
         // On the last page the list view is set to d.DISABLED and given an CampusCommentsEndListener.
-        if (this.activity.pageCount == this.activity.loadState) {
+        if (this.activity.pageCount == this.activity.lastPage) {
             this.activity.listView.a(d.DISABLED);
             this.activity.listView.a(new CampusCommentsEndListener(this));
         }

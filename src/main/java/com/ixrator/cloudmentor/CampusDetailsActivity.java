@@ -64,8 +64,8 @@ public class CampusDetailsActivity extends BaseActivity {
 	private String content,createTime;
 	UserPrefs preferences;
 	String userIdValue;
-	int favCount,topCount,isTop,isFav,pageCount,loadState,deleteType,supportState;
-	int pageIndex, pageSize, unusedCount;
+	int favCount,topCount,isTop,isFav,pageCount,lastPage,deleteType,deletePosition;
+	int topAction, favAction, isDel;
 	private int position;
 	private AudioPlayer voicePlayer;
 	private List animationDrawables;

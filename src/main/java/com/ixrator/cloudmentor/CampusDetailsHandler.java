@@ -40,30 +40,30 @@ final class CampusDetailsHandler extends Handler {
                 this.activity.topCount = jobj.getInt("top");
                 this.activity.isTop = jobj.getInt("istop");
                 this.activity.isFav = jobj.getInt("isfav");
-                this.activity.unusedCount = jobj.getInt("isdel");
+                this.activity.isDel = jobj.getInt("isdel");
                 // This userId is later sent as touid when a comment is posted.
                 this.activity.userId = jobj.getString("uid");
                 DebugLog.info("CampusDetailsActivity", "当前的top..." + this.activity.topCount);
-                // pageIndex holds the next top action: 1 while not topped, 3 once topped.
+                // topAction holds the next top action: 1 while not topped, 3 once topped.
                 // CampusTopUpdateThread sends it as type.
                 if (this.activity.isTop == 0) {
                     activity.supportNumText.setText("顶 " + this.activity.topCount);
-                    this.activity.pageIndex = 1;
+                    this.activity.topAction = 1;
                 } else {
                     activity.supportNumText.setText("已顶" + this.activity.topCount);
-                    this.activity.pageIndex = 3;
+                    this.activity.topAction = 3;
                 }
-                // pageSize holds the next favourite action the same way: 2 to add, 4 to remove.
+                // favAction holds the next favourite action the same way: 2 to add, 4 to remove.
                 // CampusFavUpdateThread sends it as type.
                 if (this.activity.isFav == 0) {
                     activity.collectionNumText.setText("收藏 " + this.activity.favCount);
-                    this.activity.pageSize = 2;
+                    this.activity.favAction = 2;
                 } else {
                     activity.collectionNumText.setText("已收藏" + this.activity.favCount);
-                    this.activity.pageSize = 4;
+                    this.activity.favAction = 4;
                 }
                 activity.commentNumText.setText("评论 " + this.activity.disNum);
-                if (this.activity.unusedCount == 1) {
+                if (this.activity.isDel == 1) {
                     this.activity.deleteButton.setVisibility(View.VISIBLE);
                 } else {
                     this.activity.deleteButton.setVisibility(View.GONE);
@@ -126,9 +126,9 @@ final class CampusDetailsHandler extends Handler {
                 JSONObject jobj = new JSONObject(json);
                 String regTag = jobj.getString("regTag");
                 if(regTag.equals("1")){
-                    // The toggle is applied only when regTag is "1". pageIndex 1 means this
+                    // The toggle is applied only when regTag is "1". topAction 1 means this
                     // request was a top and 3 means an undo.
-                    switch (this.activity.pageIndex) {
+                    switch (this.activity.topAction) {
                     case 1:
                         this.activity.topCount++;
                         activity.supportNumText.setText("已顶" + this.activity.topCount);
@@ -144,10 +144,10 @@ final class CampusDetailsHandler extends Handler {
                     }
                     // The flip happens only after a success, so the next request sends the
                     // opposite action: 1 becomes 3 and 3 becomes 1.
-                    this.activity.pageIndex = (this.activity.pageIndex == 1) ? 3 : 1;
-                    DebugLog.info("CampusDetailsActivity", "顶后的supportType..." + this.activity.pageIndex);
+                    this.activity.topAction = (this.activity.topAction == 1) ? 3 : 1;
+                    DebugLog.info("CampusDetailsActivity", "顶后的supportType..." + this.activity.topAction);
                 } else {
-                    switch (this.activity.pageIndex) {
+                    switch (this.activity.topAction) {
                     case 1:
                         Toast.makeText(this.activity, "顶失败", Toast.LENGTH_SHORT).show();
                         break;
@@ -172,7 +172,7 @@ final class CampusDetailsHandler extends Handler {
                 JSONObject jobj = new JSONObject(json);
                 String regTag = jobj.getString("regTag");
                 if(regTag.equals("1")){
-                    switch (this.activity.pageSize) {
+                    switch (this.activity.favAction) {
                     case 2:
                         this.activity.favCount++;
                         activity.collectionNumText.setText("已收藏"
@@ -189,9 +189,9 @@ final class CampusDetailsHandler extends Handler {
                         break;
                     }
                     // Same flip for favourites: 2 becomes 4 and 4 becomes 2.
-                    this.activity.pageSize = (this.activity.pageSize == 2) ? 4 : 2;
+                    this.activity.favAction = (this.activity.favAction == 2) ? 4 : 2;
                 } else {
-                    switch (this.activity.pageSize) {
+                    switch (this.activity.favAction) {
                     case 2:
                         Toast.makeText(this.activity, "收藏失败", Toast.LENGTH_SHORT).show();
                         break;
@@ -216,12 +216,12 @@ final class CampusDetailsHandler extends Handler {
                 DebugLog.info("CampusDetailsActivity", "删除返回的数据..." + regTag);
                 if(regTag.equals("1")){
                     // deleteType 0 closes the screen the way the back button does, so the list
-                    // gets its result data. Any other value removes entry supportState from
+                    // gets its result data. Any other value removes entry deletePosition from
                     // commentList, takes one off the count and refreshes the adapter.
                     if (this.activity.deleteType == 0) {
                         this.activity.findViewById(R.id.item_detail_back).performClick();
                     } else {
-                        this.activity.commentList.remove(this.activity.supportState);
+                        this.activity.commentList.remove(this.activity.deletePosition);
                         this.activity.disNum--;
                         this.activity.commentNumText.setText("评论 " + this.activity.disNum);
                         this.activity.commentAdapter.notifyDataSetChanged();

@@ -54,7 +54,7 @@ public class CampusEssaysActivity extends BaseActivity
     Button voiceTab;
     Button chooseButton;
 
-    LocationHelper messenger;
+    LocationHelper locationHelper;
     
     private RelativeLayout textPage;
     private RelativeLayout voicePage;
@@ -81,7 +81,7 @@ public class CampusEssaysActivity extends BaseActivity
 
     Handler handler = new EssaySendHandler(this);
     
-    Runnable volumeTask = new ShareUploadTask(this);
+    Runnable voiceShareTask = new ShareUploadTask(this);
 
     // 定义录音的几种状态
     static int STATE_IDLE = 0x0;
@@ -196,7 +196,7 @@ public class CampusEssaysActivity extends BaseActivity
         super.pushActivity(this);
         
         // 启动时就获取当前位置
-        messenger = new LocationHelper(this, new EssayLocationReceiver(this));
+        locationHelper = new LocationHelper(this, new EssayLocationReceiver(this));
 
         backButton = (Button) findViewById(R.id.campus_back);
         textTab = (Button) findViewById(R.id.campus_text);
@@ -442,7 +442,7 @@ public class CampusEssaysActivity extends BaseActivity
 
     @Override
     protected void onStart() {
-        messenger.startLocation();
+        locationHelper.startLocation();
         DebugLog.info("CampusEssaysActivity", "messager.startPosition()");
         super.onStart();
     }

@@ -27,10 +27,10 @@ final class CampusFavUpdateThread extends Thread {
         request.params = new HashMap<String, String>();
         request.params.put("uid", this.activity.userIdValue);
         request.params.put("pid", this.activity.postId);
-        // type is pageSize, 2 or 4, so it never overlaps the 1 or 3 that CampusTopUpdateThread sends to
+        // type is favAction, 2 or 4, so it never overlaps the 1 or 3 that CampusTopUpdateThread sends to
         // the same endpoint.
-        request.params.put("type", String.valueOf(this.activity.pageSize));
-        DebugLog.info("CampusDetailsActivity", "订type:" + String.valueOf(activity.pageIndex));
+        request.params.put("type", String.valueOf(this.activity.favAction));
+        DebugLog.info("CampusDetailsActivity", "订type:" + String.valueOf(activity.topAction));
         request.params.put("ptype", String.valueOf(this.activity.statusCode));
         Object json = NetUtil.post(request);
         Message msg = new Message();

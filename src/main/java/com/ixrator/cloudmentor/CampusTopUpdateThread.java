@@ -27,10 +27,10 @@ final class CampusTopUpdateThread extends Thread {
         request.params = new HashMap<String, String>();
         request.params.put("uid", this.activity.userIdValue);
         request.params.put("pid", this.activity.postId);
-        // type is pageIndex, 1 or 3, read at run time. The handler flips it only after a
+        // type is topAction, 1 or 3, read at run time. The handler flips it only after a
         // successful reply.
-        request.params.put("type", String.valueOf(this.activity.pageIndex));
-        DebugLog.info("CampusDetailsActivity", "订type:" + String.valueOf(activity.pageIndex));
+        request.params.put("type", String.valueOf(this.activity.topAction));
+        DebugLog.info("CampusDetailsActivity", "订type:" + String.valueOf(activity.topAction));
         request.params.put("ptype", String.valueOf(this.activity.statusCode));
         Object json = NetUtil.post(request);
         Message msg = new Message();

@@ -21,9 +21,9 @@ import org.json.JSONObject;
 
 /**
  * Loads one page for one tab type (0, 1 or 2) and appends it to that tab's list. Each type owns a
- * page counter and a last-page field: 0 uses statusIndex and schoolfellowCount, 1 uses pageNum and
- * professionCount, 2 uses friendsCount and pageIndex. Counter and field must stay paired in both
- * methods.
+ * page counter and a last-page field: 0 uses friendsPage and friendsLastPage, 1 uses
+ * schoolfellowPage and schoolfellowLastPage, 2 uses professionsPage and professionsLastPage. Counter
+ * and field must stay paired in both methods.
  */
 final class CommunityTypePageTask extends AsyncTask {
     final JobWantedCommunityTypeActivity activity;
@@ -66,12 +66,12 @@ final class CommunityTypePageTask extends AsyncTask {
                     activity.friendsItems.addAll((List) resultMap.get("list"));
                     activity.friendsAdapter.notifyDataSetChanged();
                     activity.friendsListView.o();
-                    DebugLog.info("JobWantedCommunityTypeActivity", "pageByFriends:" + activity.statusIndex);
-                    DebugLog.info("JobWantedCommunityTypeActivity", "totalPageByFriends:" + activity.schoolfellowCount);
+                    DebugLog.info("JobWantedCommunityTypeActivity", "pageByFriends:" + activity.friendsPage);
+                    DebugLog.info("JobWantedCommunityTypeActivity", "totalPageByFriends:" + activity.friendsLastPage);
                     // Once the counter reaches the last page the server reported, pulling is
                     // switched off and the end-of-list toast listener is set. For example, with
                     // lastp 3, loading page 3 ends paging.
-                    if (activity.statusIndex >= activity.schoolfellowCount) {
+                    if (activity.friendsPage >= activity.friendsLastPage) {
                         activity.friendsListView.a(d.DISABLED);
                         activity.friendsListView.setVisibility(0);
                         activity.friendsListView.a(new CommunityTypeFriendsEndListener(this));
@@ -87,8 +87,8 @@ final class CommunityTypePageTask extends AsyncTask {
                     activity.schoolfellowItems.addAll((List) resultMap.get("list"));
                     activity.schoolfellowAdapter.notifyDataSetChanged();
                     activity.schoolfellowListView.o();
-                    DebugLog.info("JobWantedCommunityTypeActivity", "pageBySchoolfellow:" + activity.pageNum);
-                    if (activity.pageNum >= activity.professionCount) {
+                    DebugLog.info("JobWantedCommunityTypeActivity", "pageBySchoolfellow:" + activity.schoolfellowPage);
+                    if (activity.schoolfellowPage >= activity.schoolfellowLastPage) {
                         activity.schoolfellowListView.a(d.DISABLED);
                         activity.schoolfellowListView.setVisibility(0);
                         activity.schoolfellowListView.a(new CommunityTypeSchoolfellowEndListener(this));
@@ -104,8 +104,8 @@ final class CommunityTypePageTask extends AsyncTask {
                     activity.professionItems.addAll((List) resultMap.get("list"));
                     activity.professionsAdapter.notifyDataSetChanged();
                     activity.professionsListView.o();
-                    DebugLog.info("JobWantedCommunityTypeActivity", "pageByProfessional:" + activity.friendsCount);
-                    if (activity.friendsCount >= activity.pageIndex) {
+                    DebugLog.info("JobWantedCommunityTypeActivity", "pageByProfessional:" + activity.professionsPage);
+                    if (activity.professionsPage >= activity.professionsLastPage) {
                         activity.professionsListView.a(d.DISABLED);
                         activity.professionsListView.setVisibility(0);
                         activity.professionsListView.a(new CommunityTypeProfessionalEndListener(this));
@@ -131,16 +131,16 @@ final class CommunityTypePageTask extends AsyncTask {
         Map result = new HashMap();
         switch (type) {
             case 0:
-                activity.statusIndex++;
-                pageIndex = activity.statusIndex;
+                activity.friendsPage++;
+                pageIndex = activity.friendsPage;
                 break;
             case 1:
-                activity.pageNum++;
-                pageIndex = activity.pageNum;
+                activity.schoolfellowPage++;
+                pageIndex = activity.schoolfellowPage;
                 break;
             case 2:
-                activity.friendsCount++;
-                pageIndex = activity.friendsCount;
+                activity.professionsPage++;
+                pageIndex = activity.professionsPage;
                 break;
             default:
                 break;
@@ -154,7 +154,7 @@ final class CommunityTypePageTask extends AsyncTask {
             data.path = "/app_mentor/my_collect.php";
         }
         data.params = new HashMap();
-        data.params.put("uid", activity.token);
+        data.params.put("uid", activity.uid);
         data.params.put("type", String.valueOf(type));
         data.params.put("mytype", collectType);
         data.params.put("page", String.valueOf(pageIndex));
@@ -171,13 +171,13 @@ final class CommunityTypePageTask extends AsyncTask {
                 int lastPageIndex = json.getInt("lastp");
                 switch (type) {
                     case 0:
-                        activity.schoolfellowCount = lastPageIndex;
+                        activity.friendsLastPage = lastPageIndex;
                         break;
                     case 1:
-                        activity.professionCount = lastPageIndex;
+                        activity.schoolfellowLastPage = lastPageIndex;
                         break;
                     case 2:
-                        activity.pageIndex = lastPageIndex;
+                        activity.professionsLastPage = lastPageIndex;
                         break;
                     default:
                         break;
@@ -187,9 +187,9 @@ final class CommunityTypePageTask extends AsyncTask {
                     Article temp = new Article();
                     JSONObject jsonObj = array.getJSONObject(i);
                     String pid = jsonObj.getString("pid");
-                    // lastTab is overwritten per item, so afterwards it holds the status of the
+                    // lastStatus is overwritten per item, so afterwards it holds the status of the
                     // last item parsed.
-                    activity.lastTab = jsonObj.getInt("status");
+                    activity.lastStatus = jsonObj.getInt("status");
                     String headimg = jsonObj.getString("headimg");
                     String name = jsonObj.getString("name");
                     String createTime = jsonObj.getString("createtime");
@@ -203,7 +203,7 @@ final class CommunityTypePageTask extends AsyncTask {
                     int isVoice = jsonObj.getInt("is_voice");
                     // Only statuses 0, 1, 2, 4, 5 and 6 are kept. Other items are dropped, so a
                     // page can hold fewer than 7 entries.
-                    switch (activity.lastTab) {
+                    switch (activity.lastStatus) {
                         case 0:
                         case 1:
                         case 2:
@@ -214,7 +214,7 @@ final class CommunityTypePageTask extends AsyncTask {
                             // example, pid is stored as title and the status as count. Readers
                             // must use the matching getters.
                             temp.setTitle(pid);
-                            temp.setCount(activity.lastTab);
+                            temp.setCount(activity.lastStatus);
                             temp.setRank(isVoice);
                             temp.setPublisher(name);
                             temp.setIsbn(createTime);
@@ -228,7 +228,7 @@ final class CommunityTypePageTask extends AsyncTask {
                             temp.setLevel(isFav);
                             // Only status 4 items carry isanswer, and the answer fields are read
                             // only when it is 1; otherwise they stay unset.
-                            if (activity.lastTab == 4) {
+                            if (activity.lastStatus == 4) {
                                 int isAnswer = jsonObj.getInt("isanswer");
                                 temp.setWidth(isAnswer);
                                 if (isAnswer == 1) {
@@ -257,13 +257,13 @@ final class CommunityTypePageTask extends AsyncTask {
             // Undo the counter bump so the next pull asks for the same page again.
             switch (type) {
                 case 0:
-                    activity.statusIndex--;
+                    activity.friendsPage--;
                     break;
                 case 1:
-                    activity.pageNum--;
+                    activity.schoolfellowPage--;
                     break;
                 case 2:
-                    activity.friendsCount--;
+                    activity.professionsPage--;
                     break;
                 default:
                     break;

@@ -17,7 +17,7 @@ final class EssayLocationReceiver implements LocationCallback {
 	@Override
 	public final void onCityReceived(String c) {
 		DebugLog.info("CampusEssaysActivity", "\u83b7\u53d6\u5730\u5740\uff1a" + c);
-		activity.messenger.stopLocation();
+		activity.locationHelper.stopLocation();
 		activity.city = c;
 		DebugLog.info("CampusEssaysActivity", "\u83b7\u53d6\u5730\u57401\uff1a" + c);
 	}

@@ -33,7 +33,7 @@ final class EssayVoiceUploadHandler extends Handler {
 								"\u5f55\u97f3\u7684\u7f51\u7edc\u5730\u5740\uff1a" + task.activity.address);
 						// The share request starts only after address is set, since it sends
 						// address as content.
-						new Thread(task.activity.volumeTask).start();
+						new Thread(task.activity.voiceShareTask).start();
 					} else {
 						Toast.makeText(task.activity, "\u4e0a\u4f20\u8bed\u97f3\u5931\u8d25", 0).show();
 					}

@@ -58,7 +58,7 @@ public class JobWantedCommunityActivity extends BaseActivity {
 	int schoolfellowPage;
 	int professionsPage;
 	int schoolfellowLastPage;
-	int pendingCount;
+	int professionsLastPage;
 
 	/**
 	 * Starts at 0, so the first back press is always more than 2000 ms after it and only shows the
@@ -67,10 +67,10 @@ public class JobWantedCommunityActivity extends BaseActivity {
 	private Long lastBackPressTime = Long.valueOf(0L);
 	private Long backPressTime = Long.valueOf(0L);
 	private UserPrefs prefs;
-	String configValue;
-	private AudioPlayer configManager;
-	int sortType;
-	int unreadCount;
+	String uid;
+	private AudioPlayer audioPlayer;
+	int lastStatus;
+	int friendsLastPage;
 
 	Map friendsExtras = new HashMap();
 	Map schoolfellowExtras = new HashMap();
@@ -205,8 +205,8 @@ public class JobWantedCommunityActivity extends BaseActivity {
 		pushActivity(this);
 		
 		prefs = new UserPrefs(this, "config");
-		configValue = prefs.getUid();
-		configManager = AudioPlayer.getInstance();
+		uid = prefs.getUid();
+		audioPlayer = AudioPlayer.getInstance();
 		loadingText = (TextView) findViewById(R.id.jobwantedcommunity_loading);
 		noDataText = (TextView) findViewById(R.id.jobwantedcommunity_nodata);
 		allLayout = (RelativeLayout) findViewById(R.id.jobwantedcommunity_all);
@@ -228,11 +228,11 @@ public class JobWantedCommunityActivity extends BaseActivity {
 		schoolfellowList = new ArrayList();
 		professionsList = new ArrayList();
 		friendsAdapter = new FriendsCommunityAdapter(this, friendsList,
-				configManager);
+				audioPlayer);
 		schoolfellowAdapter = new FriendsCommunityAdapter(this,
-				schoolfellowList, configManager);
+				schoolfellowList, audioPlayer);
 		professionsAdapter = new FriendsCommunityAdapter(this,
-				professionsList, configManager);
+				professionsList, audioPlayer);
 		friendsListView.setAdapter(friendsAdapter);
 		schoolfellowListView.setAdapter(schoolfellowAdapter);
 		professionsListView.setAdapter(professionsAdapter);

@@ -24,7 +24,7 @@ import java.util.Map;
 
 public class JobWantedCommunityTypeActivity extends BaseActivity{
 	String myType;
-	String token;
+	String uid;
 
 	PullToRefreshListView friendsListView;
 	PullToRefreshListView schoolfellowListView;
@@ -51,12 +51,12 @@ public class JobWantedCommunityTypeActivity extends BaseActivity{
 	ArrayList listViews;
 	
 	Boolean isMyPosts;
-	int lastTab;
-	int pageIndex;
-	int statusIndex, schoolfellowCount, pageNum, professionCount, friendsCount;
+	int lastStatus;
+	int professionsLastPage;
+	int friendsPage, friendsLastPage, schoolfellowPage, schoolfellowLastPage, professionsPage;
 	int listIndex;
 	private UserPrefs prefs;
-	private AudioPlayer sessionManager;
+	private AudioPlayer audioPlayer;
 
 	Map friendsExtras = new HashMap();
 	Map schoolfellowExtras = new HashMap();
@@ -164,9 +164,9 @@ public class JobWantedCommunityTypeActivity extends BaseActivity{
 		pushActivity(this);
 		
 		prefs = new UserPrefs(this,"config");
-		token = prefs.getUid();
+		uid = prefs.getUid();
 		
-		sessionManager = AudioPlayer.getInstance();
+		audioPlayer = AudioPlayer.getInstance();
 		
 		allsLayout = (RelativeLayout) this.findViewById(R.id.jobwantedcommunity_alls);
 		friendsButton = (Button) this.findViewById(R.id.jobwantedcommunity_friends);
@@ -189,9 +189,9 @@ public class JobWantedCommunityTypeActivity extends BaseActivity{
 		professionItems = new ArrayList();
 		friendsItems = new ArrayList();
 		
-		friendsAdapter = new FriendsCommunityAdapter(this,friendsItems,sessionManager);
-		schoolfellowAdapter = new FriendsCommunityAdapter(this,schoolfellowItems,sessionManager);
-		professionsAdapter = new FriendsCommunityAdapter(this,professionItems,sessionManager);
+		friendsAdapter = new FriendsCommunityAdapter(this,friendsItems,audioPlayer);
+		schoolfellowAdapter = new FriendsCommunityAdapter(this,schoolfellowItems,audioPlayer);
+		professionsAdapter = new FriendsCommunityAdapter(this,professionItems,audioPlayer);
 		
 		friendsListView.setAdapter(friendsAdapter);
 		schoolfellowListView.setAdapter(schoolfellowAdapter);

@@ -54,7 +54,7 @@ final class ShareListLoader extends AsyncTask {
         requestData.context = activity;
         requestData.path = "/app_mentor/share_list.php";
         requestData.params = new HashMap<String,String>();
-        requestData.params.put("uid", activity.configValue);
+        requestData.params.put("uid", activity.uid);
         requestData.params.put("type", String.valueOf(type));
         requestData.params.put("mytype", String.valueOf(myType));
         requestData.params.put("page", String.valueOf(currentPage));
@@ -70,13 +70,13 @@ final class ShareListLoader extends AsyncTask {
                 lastp = json.getInt("lastp");
                 switch(type){
                 case 0:
-                    activity.unreadCount = lastp;
+                    activity.friendsLastPage = lastp;
                     break;
                 case 1:
                     activity.schoolfellowLastPage = lastp;
                     break;
                 case 2:
-                    activity.pendingCount = lastp;
+                    activity.professionsLastPage = lastp;
                     break;
                 }
                 JSONArray jsonarray = json.getJSONArray("list");
@@ -84,7 +84,7 @@ final class ShareListLoader extends AsyncTask {
                     Article article = new Article();
                     JSONObject article_json = jsonarray.getJSONObject(i);
                     String pid = article_json.getString("pid");
-                    activity.sortType = article_json.getInt("status");
+                    activity.lastStatus = article_json.getInt("status");
                     String author = article_json.getString("headimg");
                     String source = article_json.getString("name");
                     String date = article_json.getString("createtime");
@@ -96,7 +96,7 @@ final class ShareListLoader extends AsyncTask {
                     int height = article_json.getInt("istop");
                     int level = article_json.getInt("isfav");
                     int rank = article_json.getInt("is_voice");
-                    switch(activity.sortType){
+                    switch(activity.lastStatus){
                     case 0:
                     case 1:
                     case 2:
@@ -104,7 +104,7 @@ final class ShareListLoader extends AsyncTask {
                     case 5:
                     case 6:
                         article.setTitle(pid);
-                        article.setCount(activity.sortType);
+                        article.setCount(activity.lastStatus);
                         article.setRank(rank);
                         article.setPublisher(source);
                         article.setIsbn(date);
@@ -116,7 +116,7 @@ final class ShareListLoader extends AsyncTask {
                         article.setTags(tags);
                         article.setHeight(height);
                         article.setLevel(level);
-                        if(activity.sortType == 4){
+                        if(activity.lastStatus == 4){
                             int k = article_json.getInt("isanswer");
                             article.setWidth(k);
                             if(k == 1){
@@ -189,7 +189,7 @@ final class ShareListLoader extends AsyncTask {
 				activity.friendsListView.o();
 				DebugLog.info("JobWantedCommunityActivity", (new StringBuilder(
 						"pageByFriends:")).append(activity.friendsPage).toString());
-				if (activity.friendsPage >= activity.unreadCount) {
+				if (activity.friendsPage >= activity.friendsLastPage) {
 					activity.friendsListView.a(d.DISABLED);
 					activity.friendsListView.a(new FriendsEndListener(this));
 				}
@@ -227,7 +227,7 @@ final class ShareListLoader extends AsyncTask {
 				DebugLog.info("JobWantedCommunityActivity",
 						(new StringBuilder("pageByProfessional:"))
 								.append(activity.professionsPage).toString());
-				if (activity.professionsPage >= activity.pendingCount) {
+				if (activity.professionsPage >= activity.professionsLastPage) {
 					activity.professionsListView.a(d.DISABLED);
 					activity.professionsListView
 							.a(new ProfessionalEndListener(this));
