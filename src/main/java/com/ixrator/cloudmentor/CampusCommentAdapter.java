@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ixrator.cloudmentor.model.Notice;
+import com.ixrator.cloudmentor.model.Comment;
 
 /**
  * List adapter that reads the activity's commentList on every call, so that list must not change
@@ -40,8 +40,8 @@ final class CampusCommentAdapter extends BaseAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		View view;
 		CampusCommentViewHolder holder;
-		Notice item = (Notice) activity.commentList.get(position);
-		String deletedCommentId = item.getLabel();
+		Comment item = (Comment) activity.commentList.get(position);
+		String deletedCommentId = item.getPid();
 		// A fresh inflate looks up the child views once and stores them in the row's tag; recycled
 		// rows take the holder from that tag.
 		if (convertView == null) {
@@ -58,11 +58,11 @@ final class CampusCommentAdapter extends BaseAdapter {
 			view = convertView;
 			holder = (CampusCommentViewHolder) view.getTag();
 		}
-		holder.name.setText(item.getDescription());
+		holder.name.setText(item.getUserName());
 		// Floor numbers are one-based: position 0 is shown as 1 followed by the suffix.
 		holder.floor.setText(String.valueOf(position + 1) + "\u697c");
-		holder.date.setText(item.getAuthor());
-		holder.content.setText(item.getDate());
+		holder.date.setText(item.getTime());
+		holder.content.setText(item.getContent());
 		// isLoading is cleared after the first row drawn, so only that row uses the icon held in
 		// the item; every later row loads from the host URL.
 		if (activity.isLoading) {
@@ -73,15 +73,15 @@ final class CampusCommentAdapter extends BaseAdapter {
 			}
 			activity.isLoading = false;
 		} else {
-			String url = activity.context.getResources().getString(R.string.host) + item.getUrl();
+			String url = activity.context.getResources().getString(R.string.host) + item.getHeadImg();
 			// The placeholder is set first so a recycled row drops the previous item's image
 			// before loading starts.
 			holder.avatar.setImageResource(R.drawable.ic_launcher);
 			activity.imageLoader.loadImage(url, holder.avatar);
 		}
-		// Only type 1 shows the button with a delete listener, carrying the getLabel id and this
-		// row's position; other types hide the button.
-		switch (item.getType()) {
+		// Only isDel 1 shows the button with a delete listener, carrying the comment's pid and this
+		// row's position; other values hide the button.
+		switch (item.getIsDel()) {
 		case 1:
 			holder.deleteButton.setVisibility(View.VISIBLE);
 			holder.deleteButton.setOnClickListener(new CampusCommentDeleteListener(this, deletedCommentId, position));

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.d;
-import com.ixrator.cloudmentor.model.Notice;
+import com.ixrator.cloudmentor.model.Comment;
 import com.ixrator.cloudmentor.util.DebugLog;
 import com.ixrator.cloudmentor.util.NetUtil;
 import com.ixrator.cloudmentor.util.RequestData;
@@ -31,15 +31,15 @@ final class CampusCommentListLoader extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object... unused) {
-        List<Notice> list = this.fetchComments();
+        List<Comment> list = this.fetchComments();
         return list;
     }
 
-    private List<Notice> fetchComments() {
+    private List<Comment> fetchComments() {
         // pageCount is raised before the request. The parse-failure path steps it back by one, but
         // a nonzero error does not.
         this.activity.pageCount++;
-        List<Notice> list = new ArrayList<Notice>();
+        List<Comment> list = new ArrayList<Comment>();
         RequestData request = new RequestData();
         request.context = this.activity;
         request.path = "/app_mentor/dis_list.php";
@@ -62,17 +62,16 @@ final class CampusCommentListLoader extends AsyncTask {
                 JSONArray jsonlist = jobj.getJSONArray("list");
                 for (int i = 0; i < jsonlist.length(); i++) {
                     JSONObject item = jsonlist.getJSONObject(i);
-                    Notice not = new Notice();
-                    not.setUrl(item.getString("headimg"));
-                    not.setDescription(item.getString("name"));
-                    not.setAuthor(item.getString("time"));
-                    not.setDate(item.getString("title"));
-                    // uid goes into name and isdel into type. The other fields match the entry
-                    // CampusDetailsHandler adds after posting.
-                    not.setName(item.getString("uid"));
-                    not.setType(item.getInt("isdel"));
-                    not.setLabel(item.getString("pid"));
-                    list.add(not);
+                    Comment comment = new Comment();
+                    comment.setHeadImg(item.getString("headimg"));
+                    comment.setUserName(item.getString("name"));
+                    comment.setTime(item.getString("time"));
+                    comment.setContent(item.getString("title"));
+                    // The fields match the entry CampusDetailsHandler adds after posting.
+                    comment.setUid(item.getString("uid"));
+                    comment.setIsDel(item.getInt("isdel"));
+                    comment.setPid(item.getString("pid"));
+                    list.add(comment);
                 }
                 return list;
             }
@@ -98,7 +97,7 @@ final class CampusCommentListLoader extends AsyncTask {
     @Override
     protected final void onPostExecute(Object result) {
         // fetchComments returns a list on every path, so result is never null here.
-        List<Notice> list = (List<Notice>) result;
+        List<Comment> list = (List<Comment>) result;
         this.activity.commentList.addAll(list);
         DebugLog.info("CampusDetailsActivity", "当前的list..." + this.activity.commentList + this.activity.commentList.size());
         DebugLog.info("CampusDetailsActivity", "当前的page..." + this.activity.pageCount + this.activity.lastPage);

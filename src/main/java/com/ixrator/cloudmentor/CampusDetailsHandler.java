@@ -6,7 +6,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
-import com.ixrator.cloudmentor.model.Notice;
+import com.ixrator.cloudmentor.model.Comment;
 import com.ixrator.cloudmentor.util.DebugLog;
 import com.ixrator.cloudmentor.util.ImageUtil;
 
@@ -89,18 +89,17 @@ final class CampusDetailsHandler extends Handler {
                     String pid = jobj.getString("pid");
                     DebugLog.info("CampusDetailsActivity", "发的评论id...."+ pid);
                     
-                    // Fields follow the same mapping as loaded comments: content in date, user
-                    // name in description, time text in author and the server's pid in label.
-                    Notice not = new Notice();
-                    not.setType(1);
+                    // Fields are set as for loaded comments, with the server's pid as the id.
+                    Comment comment = new Comment();
+                    comment.setIsDel(1);
                     Bitmap bitmap = ImageUtil.loadLocalBitmap(activity, "mypic");
-                    not.setIcon(bitmap);
-                    not.setDate(this.activity.commentText);
-                    not.setDescription(this.activity.preferences.getUsername());
-                    not.setAuthor("刚刚");
-                    not.setLabel(pid);
+                    comment.setIcon(bitmap);
+                    comment.setContent(this.activity.commentText);
+                    comment.setUserName(this.activity.preferences.getUsername());
+                    comment.setTime("刚刚");
+                    comment.setPid(pid);
                     DebugLog.info("CampusDetailsActivity", "加1后的number..." + this.activity.currentPage);
-                    this.activity.commentList.add(not);
+                    this.activity.commentList.add(comment);
                     this.activity.isLoading = true;
                     this.activity.commentAdapter.notifyDataSetChanged();
                     // The new comment adds one to the shown count and to disNum.

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ixrator.cloudmentor.model.Notice;
+import com.ixrator.cloudmentor.model.Comment;
 
 /**
  * Lists the activity's comments, recycling rows through a ClassCommentViewHolder kept in each view's
@@ -40,8 +40,8 @@ final class ClassCommentAdapter extends BaseAdapter
 
   public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
   {
-    Notice localNotice = (Notice)this.activity.comments.get(paramInt);
-    String str = localNotice.getLabel();
+    Comment comment = (Comment)this.activity.comments.get(paramInt);
+    String str = comment.getPid();
     // Inflates only when no recycled view is passed; otherwise the holder already in the tag is
     // reused.
     if (paramView == null)
@@ -57,20 +57,20 @@ final class ClassCommentAdapter extends BaseAdapter
       paramView.setTag(localCommentViewHolder2);
     }
     ClassCommentViewHolder localCommentViewHolder1 = (ClassCommentViewHolder)paramView.getTag();
-    localCommentViewHolder1.name.setText(localNotice.getDescription());
+    localCommentViewHolder1.name.setText(comment.getUserName());
     TextView localTextView = localCommentViewHolder1.floor;
     // Floor is position plus one, so the first comment shows 1 followed by 楼.
     StringBuilder localStringBuilder = new StringBuilder(String.valueOf(String.valueOf(paramInt + 1)));
     localTextView.setText(localStringBuilder.append("楼").toString());
-    localCommentViewHolder1.date.setText(localNotice.getAuthor());
-    localCommentViewHolder1.content.setText(localNotice.getDate());
+    localCommentViewHolder1.date.setText(comment.getTime());
+    localCommentViewHolder1.content.setText(comment.getContent());
     // After a local post exactly one row, the first drawn afterwards, shows the local icon or the
     // launcher icon; then the flag clears. Every other row loads host plus url through the image
     // loader.
     if (this.activity.isLoading)
     {
-      if (localNotice.getIcon() != null)
-        localCommentViewHolder1.image.setBackgroundDrawable(new BitmapDrawable(localNotice.getIcon()));
+      if (comment.getIcon() != null)
+        localCommentViewHolder1.image.setBackgroundDrawable(new BitmapDrawable(comment.getIcon()));
       else
         localCommentViewHolder1.image.setBackgroundResource(R.drawable.ic_launcher);
       this.activity.isLoading = false;
@@ -78,12 +78,12 @@ final class ClassCommentAdapter extends BaseAdapter
     else
     {
       // The image address is the host string resource followed by the stored url.
-      String str2 = new StringBuilder(String.valueOf(this.activity.context.getResources().getString(R.string.host))).append(localNotice.getUrl()).toString();
+      String str2 = new StringBuilder(String.valueOf(this.activity.context.getResources().getString(R.string.host))).append(comment.getHeadImg()).toString();
       this.activity.imageLoader.loadImage(str2, localCommentViewHolder1.image);
     }
-    // Type 1, from isdel in the list or set for a local post, shows the delete button bound to
-    // this row's pid label and position.
-    switch(localNotice.getType())
+    // isDel 1, from isdel in the list or set for a local post, shows the delete button bound to
+    // this row's pid and position.
+    switch(comment.getIsDel())
     {
     case 1:
     	localCommentViewHolder1.deleteButton.setVisibility(0);

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.ixrator.cloudmentor.model.Notice;
+import com.ixrator.cloudmentor.model.Comment;
 import com.ixrator.cloudmentor.util.ImageUtil;
 
 import org.json.JSONException;
@@ -87,14 +87,14 @@ final class ClassDetailsHandler extends Handler
           String str3 = localJSONObject3.getString("pid");
           // The new comment is added locally with the cached "mypic" bitmap and no url, instead of
           // reloading the list.
-          Notice localNotice = new Notice();
-          localNotice.setType(1);
-          localNotice.setIcon(ImageUtil.loadLocalBitmap(this.activity, "mypic"));
-          localNotice.setDate(this.activity.commentText);
-          localNotice.setDescription(this.activity.prefs.getUsername());
-          localNotice.setAuthor("刚刚");
-          localNotice.setLabel(str3);
-          this.activity.comments.add(localNotice);
+          Comment comment = new Comment();
+          comment.setIsDel(1);
+          comment.setIcon(ImageUtil.loadLocalBitmap(this.activity, "mypic"));
+          comment.setContent(this.activity.commentText);
+          comment.setUserName(this.activity.prefs.getUsername());
+          comment.setTime("刚刚");
+          comment.setPid(str3);
+          this.activity.comments.add(comment);
           // Tells ClassCommentAdapter to draw the next row from the local icon instead of the image
           // loader; the adapter clears it after one row.
           this.activity.isLoading = true;

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.d;
-import com.ixrator.cloudmentor.model.Notice;
+import com.ixrator.cloudmentor.model.Comment;
 import com.ixrator.cloudmentor.util.NetUtil;
 import com.ixrator.cloudmentor.util.RequestData;
 
@@ -66,14 +66,14 @@ final class CommentListTask extends AsyncTask
         for (int i = 0; i < localJSONArray.length(); i++)
         {
           JSONObject localJSONObject2 = localJSONArray.getJSONObject(i);
-          Notice localNotice = new Notice();
-          localNotice.setUrl(localJSONObject2.getString("headimg"));
-          localNotice.setDescription(localJSONObject2.getString("name"));
-          localNotice.setLabel(localJSONObject2.getString("pid"));
-          localNotice.setAuthor(localJSONObject2.getString("time"));
-          localNotice.setDate(localJSONObject2.getString("title"));
-          localNotice.setName(localJSONObject2.getString("uid"));
-          localNotice.setType(localJSONObject2.getInt("isdel"));
+          Comment localNotice = new Comment();
+          localNotice.setHeadImg(localJSONObject2.getString("headimg"));
+          localNotice.setUserName(localJSONObject2.getString("name"));
+          localNotice.setPid(localJSONObject2.getString("pid"));
+          localNotice.setTime(localJSONObject2.getString("time"));
+          localNotice.setContent(localJSONObject2.getString("title"));
+          localNotice.setUid(localJSONObject2.getString("uid"));
+          localNotice.setIsDel(localJSONObject2.getInt("isdel"));
           localLinkedList.add(localNotice);
         }
         localMap.put("list", localLinkedList);
