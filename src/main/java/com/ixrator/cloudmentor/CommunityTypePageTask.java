@@ -210,36 +210,33 @@ final class CommunityTypePageTask extends AsyncTask {
                         case 4:
                         case 5:
                         case 6:
-                            // Values go into Article setters by position, not by meaning; for
-                            // example, pid is stored as title and the status as count. Readers
-                            // must use the matching getters.
-                            temp.setTitle(pid);
-                            temp.setCount(activity.lastStatus);
-                            temp.setRank(isVoice);
-                            temp.setPublisher(name);
-                            temp.setIsbn(createTime);
-                            temp.setLanguage(content);
-                            temp.setCover(city);
-                            temp.setSummary(disNum);
-                            temp.setAuthor(headimg);
-                            temp.setCategory(top);
-                            temp.setTags(fav);
-                            temp.setHeight(isTop);
-                            temp.setLevel(isFav);
+                            temp.setPid(pid);
+                            temp.setStatus(activity.lastStatus);
+                            temp.setIsVoice(isVoice);
+                            temp.setName(name);
+                            temp.setCreateTime(createTime);
+                            temp.setContent(content);
+                            temp.setCity(city);
+                            temp.setDisNum(disNum);
+                            temp.setHeadImg(headimg);
+                            temp.setTop(top);
+                            temp.setFav(fav);
+                            temp.setIsTop(isTop);
+                            temp.setIsFav(isFav);
                             // Only status 4 items carry isanswer, and the answer fields are read
                             // only when it is 1; otherwise they stay unset.
                             if (activity.lastStatus == 4) {
                                 int isAnswer = jsonObj.getInt("isanswer");
-                                temp.setWidth(isAnswer);
+                                temp.setIsAnswer(isAnswer);
                                 if (isAnswer == 1) {
                                     String answer_img = jsonObj.getString("answer_img");
                                     String answer_time = jsonObj.getString("answer_time");
                                     String answer_name = jsonObj.getString("answer_name");
                                     String answer = jsonObj.getString("answer");
-                                    temp.setUrl(answer_img);
-                                    temp.setDate(answer_time);
-                                    temp.setSource(answer_name);
-                                    temp.setNote(answer);
+                                    temp.setAnswerImg(answer_img);
+                                    temp.setAnswerTime(answer_time);
+                                    temp.setAnswerName(answer_name);
+                                    temp.setAnswer(answer);
                                 }
                             }
                             list.add(temp);

@@ -343,16 +343,14 @@ public class JobWantedCommunityActivity extends BaseActivity {
 				break;
 			}
 			DebugLog.info("JobWantedCommunityActivity", "当前的applyjob..."
-					+ article.getCategory());
+					+ article.getTop());
 
-			// Extras map to fields as follows: top to category, fav to tags, isfav to level, istop
-			// to height, disnum to summary and status to count.
-			article.setCategory(top);
-			article.setTags(fav);
-			article.setLevel(Integer.parseInt(isfav));
-			article.setHeight(Integer.parseInt(istop));
-			article.setSummary(disnum);
-			article.setCount(Integer.parseInt(status));
+			article.setTop(top);
+			article.setFav(fav);
+			article.setIsFav(Integer.parseInt(isfav));
+			article.setIsTop(Integer.parseInt(istop));
+			article.setDisNum(disnum);
+			article.setStatus(Integer.parseInt(status));
 			// The row is updated in place; the list of currentType is refreshed.
 			switch (currentType) {
 			case 0:

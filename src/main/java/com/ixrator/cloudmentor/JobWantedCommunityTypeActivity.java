@@ -285,21 +285,21 @@ public class JobWantedCommunityTypeActivity extends BaseActivity{
 			Article article = null;
 			
 			String position = data.getStringExtra("position");
-			String category = data.getStringExtra("top");
-			String tags = data.getStringExtra("fav");
-			String height = data.getStringExtra("istop");
-			String favor = data.getStringExtra("isfav");
-			String summary = data.getStringExtra("disnum");
+			String top = data.getStringExtra("top");
+			String fav = data.getStringExtra("fav");
+			String isTop = data.getStringExtra("istop");
+			String isFav = data.getStringExtra("isfav");
+			String disNum = data.getStringExtra("disnum");
 			String status = data.getStringExtra("status");
 			
-			DebugLog.info("JobWantedCommunityTypeActivity", category+"");
+			DebugLog.info("JobWantedCommunityTypeActivity", top+"");
 			DebugLog.info("JobWantedCommunityTypeActivity", position+"");
-			DebugLog.info("JobWantedCommunityTypeActivity", tags+"");
-			DebugLog.info("JobWantedCommunityTypeActivity", height+"");
-			DebugLog.info("JobWantedCommunityTypeActivity", favor+"");
+			DebugLog.info("JobWantedCommunityTypeActivity", fav+"");
+			DebugLog.info("JobWantedCommunityTypeActivity", isTop+"");
+			DebugLog.info("JobWantedCommunityTypeActivity", isFav+"");
 			DebugLog.info("JobWantedCommunityTypeActivity", listIndex+"");
 			DebugLog.info("JobWantedCommunityTypeActivity", myType+"");
-			DebugLog.info("JobWantedCommunityTypeActivity", summary+"");
+			DebugLog.info("JobWantedCommunityTypeActivity", disNum+"");
 			DebugLog.info("JobWantedCommunityTypeActivity", status+"");
 			
 			switch (listIndex) {
@@ -314,12 +314,12 @@ public class JobWantedCommunityTypeActivity extends BaseActivity{
 				break;
 			}
 			
-			article.setCategory(category);
-			article.setTags(tags);
-			article.setLevel(Integer.parseInt(favor));
-			article.setHeight(Integer.parseInt(height));
-			article.setSummary(summary);
-			article.setCount(Integer.parseInt(status));
+			article.setTop(top);
+			article.setFav(fav);
+			article.setIsFav(Integer.parseInt(isFav));
+			article.setIsTop(Integer.parseInt(isTop));
+			article.setDisNum(disNum);
+			article.setStatus(Integer.parseInt(status));
 			switch (listIndex) {
 			case 0:
 				friendsAdapter.notifyDataSetChanged();

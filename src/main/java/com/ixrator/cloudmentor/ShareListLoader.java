@@ -103,31 +103,31 @@ final class ShareListLoader extends AsyncTask {
                     case 4:
                     case 5:
                     case 6:
-                        article.setTitle(pid);
-                        article.setCount(activity.lastStatus);
-                        article.setRank(rank);
-                        article.setPublisher(source);
-                        article.setIsbn(date);
-                        article.setLanguage(note);
-                        article.setCover(cover);
-                        article.setSummary(summary);
-                        article.setAuthor(author);
-                        article.setCategory(category);
-                        article.setTags(tags);
-                        article.setHeight(height);
-                        article.setLevel(level);
+                        article.setPid(pid);
+                        article.setStatus(activity.lastStatus);
+                        article.setIsVoice(rank);
+                        article.setName(source);
+                        article.setCreateTime(date);
+                        article.setContent(note);
+                        article.setCity(cover);
+                        article.setDisNum(summary);
+                        article.setHeadImg(author);
+                        article.setTop(category);
+                        article.setFav(tags);
+                        article.setIsTop(height);
+                        article.setIsFav(level);
                         if(activity.lastStatus == 4){
                             int k = article_json.getInt("isanswer");
-                            article.setWidth(k);
+                            article.setIsAnswer(k);
                             if(k == 1){
                                 String answer_url = article_json.getString("answer_img");
                                 String answer_time = article_json.getString("answer_time");
                                 String answer_name = article_json.getString("answer_name");
                                 String answer_note = article_json.getString("answer");
-                                article.setUrl(answer_url);
-                                article.setDate(answer_time);
-                                article.setSource(answer_name);
-                                article.setNote(answer_note);
+                                article.setAnswerImg(answer_url);
+                                article.setAnswerTime(answer_time);
+                                article.setAnswerName(answer_name);
+                                article.setAnswer(answer_note);
                             }
                         }
                         articles.add(article);

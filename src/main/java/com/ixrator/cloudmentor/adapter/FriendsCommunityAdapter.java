@@ -127,27 +127,27 @@ public FriendsCommunityAdapter(Context context, List items,AudioPlayer player) {
 	//调用了getItemViewType（），这里也是就是根据不同的产品进行不同的View的设置
 	@Override
 	public int getItemViewType(int position) {
-		// getCount carries the category and getWidth carries the ask/answer flag.
+		// getStatus carries the category and getIsAnswer carries the ask/answer flag.
 		Article dynamic = (Article) items.get(position);
-		int tags = dynamic.getCount();
-		int tag = dynamic.getWidth();
+		int status = dynamic.getStatus();
+		int isAnswer = dynamic.getIsAnswer();
 		
 		// Categories not listed, such as 3 or anything above 6, keep 0 and use the campus layout;
-		// for example getCount()==7 gives TYPE_CAMPUS.
+		// for example getStatus()==7 gives TYPE_CAMPUS.
 		int type = 0;
-		switch (tags) {
+		switch (status) {
 		case 0:// 求职心得
 		case 1:// 学习笔记
 		case 2:// 其它
 			type = TYPE_CAMPUS;
 			break;
 		case 4:// 用户回答[用户提问]
-			// Category 4 splits three ways on getWidth: 0 gives the ask layout, 1 gives talk, and
+			// Category 4 splits three ways on getIsAnswer: 0 gives the ask layout, 1 gives talk, and
 			// any other value (for example 2) gives interview.
-			if (tag == 0) {// 普通提问
+			if (isAnswer == 0) {// 普通提问
 				type = TYPE_ASK;
 				
-			} else if (tag == 1) {// 动态回答[发表谈笑风生]
+			} else if (isAnswer == 1) {// 动态回答[发表谈笑风生]
 				type = TYPE_TALK;
 				
 			} else {// 其余情况按面试经验处理
@@ -177,25 +177,25 @@ public FriendsCommunityAdapter(Context context, List items,AudioPlayer player) {
 		// 1.从这个position上面先获取对象的数据内容
 		Article dynamic = (Article) items.get(position);
     	
-		dynamic.getTitle();
-		int type = dynamic.getCount(); // 动态的类型
+		dynamic.getPid();
+		int type = dynamic.getStatus(); // 动态的类型
         		
-		String user_imgs = dynamic.getAuthor();// 头像解析 
-		String userName = dynamic.getPublisher(); //昵称解析
-		String dynamic_datetime_str = dynamic.getIsbn();// 时间解析 
-		String title_thought = dynamic.getLanguage(); // 标题  想法解析
-		String dynamic_unti_one = dynamic.getCover(); // 地址解析
-		String dynamic_unti_two = dynamic.getSummary();// 评论数解析
-		String dynamic_unti_three = dynamic.getCategory();// 支持数解析
-		String dynamic_unti_four = dynamic.getTags();// 收藏数解析
-		int dynamic_is_one = dynamic.getHeight();// 是否对该项进行顶
-		int dynamic_is_two = dynamic.getLevel();// 是否对该项进行收藏
+		String headImg = dynamic.getHeadImg();// 头像解析 
+		String userName = dynamic.getName(); //昵称解析
+		String createTime = dynamic.getCreateTime();// 时间解析 
+		String content = dynamic.getContent(); // 标题  想法解析
+		String city = dynamic.getCity(); // 地址解析
+		String disNum = dynamic.getDisNum();// 评论数解析
+		String top = dynamic.getTop();// 支持数解析
+		String fav = dynamic.getFav();// 收藏数解析
+		int isTop = dynamic.getIsTop();// 是否对该项进行顶
+		int isFav = dynamic.getIsFav();// 是否对该项进行收藏
 		
-		int dynamic_is_three = dynamic.getWidth();// 0 普通提问 1 动态回答
-		int dynamic_is_four = dynamic.getRank();// 是否对该项为语音
+		int isAnswer = dynamic.getIsAnswer();// 0 普通提问 1 动态回答
+		int isVoice = dynamic.getIsVoice();// 是否对该项为语音
 		
-		// By getItemViewType, type 4 only occurs with width 0 and type 3 only with width 1. So the
-		// dynamic_is_three checks in both switches below always pass for those types.
+		// By getItemViewType, type 4 only occurs with isAnswer 0 and type 3 only with isAnswer 1. So
+		// the isAnswer checks in both switches below always pass for those types.
 		int itemViewType = getItemViewType(position);
 		FriendsCommunityViewHolder holder;
 		CampusItemViewHolder campusItemViewHolder = null;
@@ -264,7 +264,7 @@ public FriendsCommunityAdapter(Context context, List items,AudioPlayer player) {
 				convertView.setTag(holder);
 				break;
 			case 4:
-				if (dynamic_is_three == 0) {
+				if (isAnswer == 0) {
 
 					convertView = LayoutInflater.from(context).inflate(
 							R.layout.friendscommunity_item_ask, null);
@@ -319,7 +319,7 @@ public FriendsCommunityAdapter(Context context, List items,AudioPlayer player) {
 				break;
 			case 3:
 				
-				if (dynamic_is_three == 1) {
+				if (isAnswer == 1) {
 					
 					
 					convertView = LayoutInflater.from(context).inflate(
@@ -419,44 +419,44 @@ public FriendsCommunityAdapter(Context context, List items,AudioPlayer player) {
 			case 0:
 						
 						// 用户的相关的图片展示
-						imageLoader.displayImage(host + user_imgs,
+						imageLoader.displayImage(host + headImg,
 								holder.campusImage);
 						
 						//日期的显示
-						holder.campusDate.setText(dynamic_datetime_str);
+						holder.campusDate.setText(createTime);
 						//评论区域的相关显示操作
-						holder.campusLocation.setText(dynamic_unti_one);
-						holder.campusCommentNum.setText(dynamic_unti_two);
+						holder.campusLocation.setText(city);
+						holder.campusCommentNum.setText(disNum);
 						holder.campusName.setText(userName);
 						
 						// 判断顶
-							switch (dynamic_is_one) {
+							switch (isTop) {
 								  
 							  case 0:
 									// The prefix shows whether this user already liked the post,
 									// for example "顶12" versus "已顶12". Values other than 0 and 1
 									// leave the recycled row's text unchanged.
 									holder.campusSupportNum.setText("顶"
-											+ dynamic_unti_three);
+											+ top);
 									break;
 								case 1:
 									holder.campusSupportNum.setText("已顶"
-											+ dynamic_unti_three);
+											+ top);
 									break;
 								}			
 										
 							// 收藏
-							switch (dynamic_is_two) {
+							switch (isFav) {
 						
 							case 0:
 								holder.campusCollectionNum
 										.setText("收藏"
-												+ dynamic_unti_four);
+												+ fav);
 								break;
 							case 1:
 								holder.campusCollectionNum
 										.setText("已收藏"
-												+ dynamic_unti_four);
+												+ fav);
 								break;
 
 							}
@@ -478,15 +478,15 @@ public FriendsCommunityAdapter(Context context, List items,AudioPlayer player) {
 							break;
 						}
 						
-						if(dynamic_is_four == 1){
+						if(isVoice == 1){
 							DebugLog.info("ApplyJobAdapter", "当前获取的..."+"position..."+position);
-							DebugLog.info("ApplyJobAdapter", "当前获取的..."+"isvoice..."+dynamic_is_four);
-							DebugLog.info("ApplyJobAdapter", "当前获取的..."+"content..."+title_thought);
+							DebugLog.info("ApplyJobAdapter", "当前获取的..."+"isvoice..."+isVoice);
+							DebugLog.info("ApplyJobAdapter", "当前获取的..."+"content..."+content);
 							
 						}
 						
 					        // 查看是文字和还是语音
-							switch (dynamic_is_four) {
+							switch (isVoice) {
 							case 0://文字显示
 							   holder.campusContent.setVisibility(View.VISIBLE);//显示文字
 							   holder.campusEssaysLayout.setVisibility(View.GONE);//不显示语音
@@ -495,7 +495,7 @@ public FriendsCommunityAdapter(Context context, List items,AudioPlayer player) {
 								// "[012]", which EmoticonParser turns into images.
 								holder.campusContent
 										.setText(EmoticonParser.toEmoticonSpannable(context,
-												title_thought, "\\[0[0-9]{2}\\]"));
+												content, "\\[0[0-9]{2}\\]"));
 								break;
 							case 1:// 语音
 								//将xml对应的控件先存储起来,其中添加一个语音点击方法的控制
@@ -504,7 +504,7 @@ public FriendsCommunityAdapter(Context context, List items,AudioPlayer player) {
 								
 					             //判断下是否可以进行播放
 								
-								if(title_thought.startsWith("http") && title_thought.endsWith(".mp3")){
+								if(content.startsWith("http") && content.endsWith(".mp3")){
 															
 									holder.campusContent.setVisibility(View.GONE);//不显示文字
 									holder.campusEssaysLayout.setVisibility(View.VISIBLE);//显示语音
@@ -512,7 +512,7 @@ public FriendsCommunityAdapter(Context context, List items,AudioPlayer player) {
 								 // The listener captures this row's position, layout, icon and
 								 // URL. A recycled row gets a new listener on its next bind.
 								 holder.campusEssaysLayout.setOnClickListener(new VoiceClickListener(this,
-											position, layout, imageView, title_thought));
+											position, layout, imageView, content));
 								 
 							
 															
@@ -522,7 +522,7 @@ public FriendsCommunityAdapter(Context context, List items,AudioPlayer player) {
 								holder.campusEssaysLayout.setVisibility(View.GONE);//不显示语音
 								holder.campusContent
 								.setText(EmoticonParser.toEmoticonSpannable(context,
-										title_thought, "\\[0[0-9]{2}\\]"));
+										content, "\\[0[0-9]{2}\\]"));
 								}
 
 								break;
@@ -532,45 +532,45 @@ public FriendsCommunityAdapter(Context context, List items,AudioPlayer player) {
 				break;
 			case 1:// 课程
 					   DebugLog.info("ApplyJobAdapter", "响应适配器"+"position.."+position);
-					   DebugLog.info("ApplyJobAdapter", "响应适配器"+"top.."+dynamic_unti_three);
-					   DebugLog.info("ApplyJobAdapter", "响应适配器"+"istop.."+dynamic_is_one);
+					   DebugLog.info("ApplyJobAdapter", "响应适配器"+"top.."+top);
+					   DebugLog.info("ApplyJobAdapter", "响应适配器"+"istop.."+isTop);
 					
-					   imageLoader.displayImage(host + user_imgs,
+					   imageLoader.displayImage(host + headImg,
 								holder.courseImage);
 					   holder.courseName.setText(userName);
-					   holder.courseDate.setText(dynamic_datetime_str);
+					   holder.courseDate.setText(createTime);
 					   
 					   holder.courseContent.setText(EmoticonParser
-								.toEmoticonSpannable(context, title_thought,
+								.toEmoticonSpannable(context, content,
 										"\\[0[0-9]{2}\\]"));
-					   holder.courseLocation.setText(dynamic_unti_one);
-					   holder.courseCommentNum.setText(dynamic_unti_two);
+					   holder.courseLocation.setText(city);
+					   holder.courseCommentNum.setText(disNum);
 					   
 					// 判断顶
-						switch (dynamic_is_one) {
+						switch (isTop) {
 							  
 						  case 0:
 								holder.courseSupportNum.setText("顶"
-										+ dynamic_unti_three);
+										+ top);
 								break;
 							case 1:
 								holder.courseSupportNum.setText("已顶"
-										+ dynamic_unti_three);
+										+ top);
 								break;
 							}			
 									
 						// 收藏
-						switch (dynamic_is_two) {
+						switch (isFav) {
 					
 						case 0:
 							holder.courseCollectionNum
 									.setText("收藏"
-											+ dynamic_unti_four);
+											+ fav);
 							break;
 						case 1:
 							holder.courseCollectionNum
 									.setText("已收藏"
-											+ dynamic_unti_four);
+											+ fav);
 							break;
 
 						}
@@ -578,40 +578,39 @@ public FriendsCommunityAdapter(Context context, List items,AudioPlayer player) {
 				break;
 			case 2:
 			
-						imageLoader.displayImage(host + user_imgs,
+						imageLoader.displayImage(host + headImg,
 								holder.interviewImage);
 						holder.interviewName.setText(userName);
-						holder.interviewDate.setText(dynamic_datetime_str);
+						holder.interviewDate.setText(createTime);
 						holder.interviewContent.setText(EmoticonParser
-								.toEmoticonSpannable(context, title_thought,
+								.toEmoticonSpannable(context, content,
 										"\\[0[0-9]{2}\\]"));
-						holder.interviewLocation.setText(dynamic_unti_one);
-						holder.interviewCommentNum.setText(dynamic_unti_two);
+						holder.interviewLocation.setText(city);
+						holder.interviewCommentNum.setText(disNum);
 						// Interview, talk and ask rows show the raw counts, without the 顶/收藏
 						// prefixes used by campus and course rows.
-						holder.interviewSupportNum.setText(dynamic_unti_three);
+						holder.interviewSupportNum.setText(top);
 						holder.interviewCollectionNum
-								.setText(dynamic_unti_four);
+								.setText(fav);
 					
 				break;
 			case 3:// 用户问问
-					imageLoader.displayImage(host + user_imgs,
+					imageLoader.displayImage(host + headImg,
 							holder.talkImage);
 					holder.talkAskName.setText(userName);
-					holder.talkAskLocation.setText(dynamic_unti_one);
-					holder.talkAskDate.setText(dynamic_datetime_str);
+					holder.talkAskLocation.setText(city);
+					holder.talkAskDate.setText(createTime);
 					holder.talkContent.setText(EmoticonParser
-							.toEmoticonSpannable(context, title_thought,
+							.toEmoticonSpannable(context, content,
 									"\\[0[0-9]{2}\\]"));
 
 					// 回答的人的具体实现
-					String answer_img = dynamic.getUrl();// 回答者的图片
-					// Talk rows carry the answerer's data in separate fields: getUrl holds the
-					// image path, getDate the date, getSource the name and getNote the answer
-					// text.
-					String answer_date = dynamic.getDate();// 回答者的日期
-					String answer_name = dynamic.getSource();// 回答的人的名字
-					String answer_question = dynamic.getNote();// 回答的内容
+					String answer_img = dynamic.getAnswerImg();// 回答者的图片
+					// Talk rows carry the answerer's data in separate fields: image path, date,
+					// name and answer text.
+					String answer_date = dynamic.getAnswerTime();// 回答者的日期
+					String answer_name = dynamic.getAnswerName();// 回答的人的名字
+					String answer_question = dynamic.getAnswer();// 回答的内容
 
 					// 图片的实现
 					imageLoader.displayImage(host + answer_img,
@@ -625,26 +624,26 @@ public FriendsCommunityAdapter(Context context, List items,AudioPlayer player) {
 							.toEmoticonSpannable(context, answer_question,
 									"\\[0[0-9]{2}\\]"));
 
-					holder.talkSupportNum.setText(dynamic_unti_three);
-					holder.talkCommentNum.setText(dynamic_unti_two);
-					holder.talkCollectionNum.setText(dynamic_unti_four);
+					holder.talkSupportNum.setText(top);
+					holder.talkCommentNum.setText(disNum);
+					holder.talkCollectionNum.setText(fav);
 					
 				break;
 			case 4:// 问问
-					if (dynamic_is_three == 0) {
+					if (isAnswer == 0) {
 			
 					// 加载网络图片
 					
-					imageLoader.displayImage(host + user_imgs,
+					imageLoader.displayImage(host + headImg,
 							holder.askImage);
-					holder.askDate.setText(dynamic_datetime_str);
+					holder.askDate.setText(createTime);
 					holder.askContent.setText(EmoticonParser
-							.toEmoticonSpannable(context, title_thought,
+							.toEmoticonSpannable(context, content,
 									"\\[0[0-9]{2}\\]"));
 
-					holder.askCommentNum.setText(dynamic_unti_two);
-					holder.askSupportNum.setText(dynamic_unti_three);
-					holder.askCollectionNum.setText(dynamic_unti_four);
+					holder.askCommentNum.setText(disNum);
+					holder.askSupportNum.setText(top);
+					holder.askCollectionNum.setText(fav);
 					holder.askName.setText(userName);
 
 					holder.askEssays.setText("问");

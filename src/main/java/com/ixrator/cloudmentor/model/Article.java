@@ -4,206 +4,178 @@ package com.ixrator.cloudmentor.model;
  * 社区动态
  */
 public class Article {
-	private String title;
-	private int count;
-	private int rank;
-	private String publisher;
-	private String isbn;
-	private String language;
-	private String cover;
-	private String summary;
-	private String author;
-	private String category;
-	private String tags;
-	private int height;
-	private int level;
-	private int width;
-	private String url;
-	private String date;
-	private String source;
-	private String note;
-
-	public String getTitle() {
-		return title;
-	}
-
-	public void setTitle(String title) {
-		this.title = title;
-	}
-
-	public int getCount() {
-		return count;
-	}
-
-	public void setCount(int count) {
-		this.count = count;
-	}
-
-	public int getRank() {
-		return rank;
-	}
-
-	public void setRank(int rank) {
-		this.rank = rank;
-	}
-
-	public String getPublisher() {
-		return publisher;
-	}
-
-	public void setPublisher(String publisher) {
-		this.publisher = publisher;
-	}
-
-	public String getIsbn() {
-		return isbn;
-	}
-
-	public void setIsbn(String isbn) {
-		this.isbn = isbn;
-	}
-
-	public String getLanguage() {
-		return language;
-	}
-
-	public void setLanguage(String language) {
-		this.language = language;
-	}
-
-	public String getCover() {
-		return cover;
-	}
-
-	public void setCover(String cover) {
-		this.cover = cover;
-	}
-
-	public String getSummary() {
-		return summary;
-	}
-
-	public void setSummary(String summary) {
-		this.summary = summary;
-	}
-
-	public String getAuthor() {
-		return author;
-	}
-
-	public void setAuthor(String author) {
-		this.author = author;
-	}
-
-	public String getCategory() {
-		return category;
-	}
-
-	public void setCategory(String category) {
-		this.category = category;
-	}
-
-	public String getTags() {
-		return tags;
-	}
-
-	public void setTags(String tags) {
-		this.tags = tags;
-	}
-
-	public int getHeight() {
-		return height;
-	}
-
-	public void setHeight(int height) {
-		this.height = height;
-	}
-
-	public int getLevel() {
-		return level;
-	}
-
-	public void setLevel(int level) {
-		this.level = level;
-	}
-
-	public int getWidth() {
-		return width;
-	}
-
-	public void setWidth(int width) {
-		this.width = width;
-	}
-
-	public String getUrl() {
-		return url;
-	}
-
-	public void setUrl(String url) {
-		this.url = url;
-	}
-
-	public String getDate() {
-		return date;
-	}
-
-	public void setDate(String date) {
-		this.date = date;
-	}
-
-	public String getSource() {
-		return source;
-	}
-
-	public void setSource(String source) {
-		this.source = source;
-	}
-
-	public String getNote() {
-		return note;
-	}
-
-	public void setNote(String note) {
-		this.note = note;
-	}
-	// openItem reads the fields under these names.
-	public int getStatus() {
-		return count;
-	}
-
-	public String getCreateTime() {
-		return isbn;
-	}
-
-	public String getName() {
-		return publisher;
-	}
-
-	public String getHeadImg() {
-		return author;
-	}
-
-	public String getContent() {
-		return language;
-	}
+	private String pid;
+	private int status;
+	private int isVoice;
+	private String name;
+	private String createTime;
+	private String content;
+	private String city;
+	private String disNum;
+	private String headImg;
+	private String top;
+	private String fav;
+	private int isTop;
+	private int isFav;
+	private int isAnswer;
+	private String answerImg;
+	private String answerTime;
+	private String answerName;
+	private String answer;
 
 	public String getPid() {
-		return title;
+		return pid;
+	}
+
+	public void setPid(String pid) {
+		this.pid = pid;
+	}
+
+	public int getStatus() {
+		return status;
+	}
+
+	public void setStatus(int status) {
+		this.status = status;
 	}
 
 	public int getIsVoice() {
-		return rank;
+		return isVoice;
 	}
 
+	public void setIsVoice(int isVoice) {
+		this.isVoice = isVoice;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getCreateTime() {
+		return createTime;
+	}
+
+	public void setCreateTime(String createTime) {
+		this.createTime = createTime;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
+	}
+
+	public String getCity() {
+		return city;
+	}
+
+	public void setCity(String city) {
+		this.city = city;
+	}
+
+	public String getDisNum() {
+		return disNum;
+	}
+
+	public void setDisNum(String disNum) {
+		this.disNum = disNum;
+	}
+
+	public String getHeadImg() {
+		return headImg;
+	}
+
+	public void setHeadImg(String headImg) {
+		this.headImg = headImg;
+	}
+
+	public String getTop() {
+		return top;
+	}
+
+	public void setTop(String top) {
+		this.top = top;
+	}
+
+	public String getFav() {
+		return fav;
+	}
+
+	public void setFav(String fav) {
+		this.fav = fav;
+	}
+
+	public int getIsTop() {
+		return isTop;
+	}
+
+	public void setIsTop(int isTop) {
+		this.isTop = isTop;
+	}
+
+	public int getIsFav() {
+		return isFav;
+	}
+
+	public void setIsFav(int isFav) {
+		this.isFav = isFav;
+	}
+
+	public int getIsAnswer() {
+		return isAnswer;
+	}
+
+	public void setIsAnswer(int isAnswer) {
+		this.isAnswer = isAnswer;
+	}
+
+	public String getAnswerImg() {
+		return answerImg;
+	}
+
+	public void setAnswerImg(String answerImg) {
+		this.answerImg = answerImg;
+	}
+
+	public String getAnswerTime() {
+		return answerTime;
+	}
+
+	public void setAnswerTime(String answerTime) {
+		this.answerTime = answerTime;
+	}
+
+	public String getAnswerName() {
+		return answerName;
+	}
+
+	public void setAnswerName(String answerName) {
+		this.answerName = answerName;
+	}
+
+	public String getAnswer() {
+		return answer;
+	}
+
+	public void setAnswer(String answer) {
+		this.answer = answer;
+	}
+	// openItem reads the fields under these names.
 	public String getDetail() {
-		return language;
+		return content;
 	}
 
 	public int getNoSend() {
-		return width;
+		return isAnswer;
 	}
 
 	public int getChatType() {
-		return width;
+		return isAnswer;
 	}
 }
