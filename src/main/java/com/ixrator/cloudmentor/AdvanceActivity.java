@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.a.a.b.d;
 import com.a.a.b.g;
-import com.ixrator.cloudmentor.model.UserProfile;
+import com.ixrator.cloudmentor.model.ClassInfo;
 import com.ixrator.cloudmentor.util.ThreadPool;
 import com.ixrator.cloudmentor.util.UserPrefs;
 
@@ -23,7 +23,7 @@ public class AdvanceActivity extends BaseActivity {
 	String uid;
 	ListView listView;
 	TextView emptyText;
-	List<UserProfile> items = new ArrayList<UserProfile>();
+	List<ClassInfo> items = new ArrayList<ClassInfo>();
 	Handler handler = new AdvanceHandler(this);
 	g loader;
 	d displayOptions = new d();

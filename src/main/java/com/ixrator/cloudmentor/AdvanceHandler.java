@@ -3,7 +3,7 @@ package com.ixrator.cloudmentor;
 import android.os.Handler;
 import android.os.Message;
 
-import com.ixrator.cloudmentor.model.UserProfile;
+import com.ixrator.cloudmentor.model.ClassInfo;
 import com.ixrator.cloudmentor.util.DebugLog;
 
 import org.json.JSONArray;
@@ -47,16 +47,13 @@ final class AdvanceHandler extends Handler {
                         String classTime = jo.getString("class_time");
                         String classUrl = jo.getString("class_url");
                         DebugLog.info("AdvanceActivity", "获取的imgurl....." + classImg);
-                        // UserProfile is used as a plain holder: school holds class_id, major
-                        // class_name, remark class_type, name class_img, city class_time, title
-                        // class_url. Anything reading items must use this same mapping.
-                        UserProfile itemInfo = new UserProfile();
-                        itemInfo.setSchool(classId);
-                        itemInfo.setMajor(className);
-                        itemInfo.setRemark(classType);
-                        itemInfo.setName(classImg);
-                        itemInfo.setCity(classTime);
-                        itemInfo.setTitle(classUrl);
+                        ClassInfo itemInfo = new ClassInfo();
+                        itemInfo.setClassId(classId);
+                        itemInfo.setClassName(className);
+                        itemInfo.setClassType(classType);
+                        itemInfo.setClassImg(classImg);
+                        itemInfo.setClassTime(classTime);
+                        itemInfo.setClassUrl(classUrl);
                         // items is appended to and never cleared here.
                         this.activity.items.add(itemInfo);
                     }

@@ -3,7 +3,7 @@ package com.ixrator.cloudmentor;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ixrator.cloudmentor.model.UserProfile;
+import com.ixrator.cloudmentor.model.ClassInfo;
 
 final class AdvanceItemClickListener implements
 		AdapterView.OnItemClickListener {
@@ -16,7 +16,7 @@ final class AdvanceItemClickListener implements
 	@Override
 	public final void onItemClick(AdapterView<?> adapterview, View view, int i,
 			long l) {
-		String s = ((UserProfile) activity.items.get(i)).getTitle();
+		String s = ((ClassInfo) activity.items.get(i)).getClassUrl();
 		activity.openProfile(s);
 	}
 }

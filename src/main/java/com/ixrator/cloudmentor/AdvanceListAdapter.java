@@ -7,11 +7,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.a.a.b.a.d;
-import com.ixrator.cloudmentor.model.UserProfile;
+import com.ixrator.cloudmentor.model.ClassInfo;
 import com.ixrator.cloudmentor.util.DebugLog;
 
 /**
- * Rows come from AdvanceActivity.items, which must hold UserProfile objects. Recycled rows keep
+ * Rows come from AdvanceActivity.items, which must hold ClassInfo objects. Recycled rows keep
  * their views in a ListItemHolder stored as the tag.
  */
 final class AdvanceListAdapter extends BaseAdapter {
@@ -30,7 +30,7 @@ final class AdvanceListAdapter extends BaseAdapter {
 
     @Override
     public final Object getItem(int pos) {
-        // Returns the position, not the UserProfile, so callers read activity.items directly.
+        // Returns the position, not the ClassInfo, so callers read activity.items directly.
         return Integer.valueOf(pos);
     }
 
@@ -42,7 +42,7 @@ final class AdvanceListAdapter extends BaseAdapter {
     @Override
     public final View getView(int pos, View v, ViewGroup arg2) {
         ListItemHolder holder;
-        UserProfile item = (UserProfile) activity.items.get(pos);
+        ClassInfo item = (ClassInfo) activity.items.get(pos);
         if (v == null) {
             v = activity.getLayoutInflater().inflate(R.layout.advance_item, arg2, false);
             holder = new ListItemHolder(this);
@@ -55,12 +55,11 @@ final class AdvanceListAdapter extends BaseAdapter {
         } else {
             holder = (ListItemHolder) v.getTag();
         }
-        holder.titleText.setText(item.getMajor());
-        holder.subtitleText.setText(item.getCity());
-        DebugLog.info("AdvanceActivity", "获取的imgurl......" + item.getName());
-        // The item's name field holds the image URL shown in the icon.
-        activity.loader.displayImage(item.getName(), holder.iconImage, activity.displayOptions, imageLoader);
-        String remark = item.getRemark();
+        holder.titleText.setText(item.getClassName());
+        holder.subtitleText.setText(item.getClassTime());
+        DebugLog.info("AdvanceActivity", "获取的imgurl......" + item.getClassImg());
+        activity.loader.displayImage(item.getClassImg(), holder.iconImage, activity.displayOptions, imageLoader);
+        String remark = item.getClassType();
         // remark "1" means live (直播) and "2" means video (视频). Any other value shows 未知 and leaves
         // the thumbnail unchanged.
         if (remark.equals("1")) {
@@ -78,6 +77,6 @@ final class AdvanceListAdapter extends BaseAdapter {
     @Override
     public final boolean isEnabled(int position) {
         // Live rows (remark "1") cannot be tapped.
-        return ((UserProfile) activity.items.get(position)).getRemark().equals("1") ? false : super.isEnabled(position);
+        return ((ClassInfo) activity.items.get(position)).getClassType().equals("1") ? false : super.isEnabled(position);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.ixrator.cloudmentor.model.ContactInfo;
+import com.ixrator.cloudmentor.model.RecommendedJob;
 
 /**
  * Builds rows from activity.items. getItem returns null and getItemId returns 0, so callers must
@@ -50,13 +50,12 @@ final class RecommendationAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(final int position, final View convertView, final ViewGroup parent) {
-		final ContactInfo item = (ContactInfo) activity.items.get(position);
-		// Province holds "jobid" and zip code holds "think". Passed to ReferButtonListener in this
-		// order, think becomes its type and jobid its job id.
-		final String type = item.getProvince();
-		final String layout = item.getPhone();
-		final String id = item.getZipCode();
-		final String tel = item.getCity();
+		final RecommendedJob item = (RecommendedJob) activity.items.get(position);
+		// Passed to ReferButtonListener in this order, think becomes its type and jobid its job id.
+		final String type = item.getJobId();
+		final String layout = item.getJobNature();
+		final String id = item.getThink();
+		final String tel = item.getContact();
 		// 获取View
 		final View view = inflater.inflate(R.layout.employmentrecommendation_item, null);
 		// 填充View 获取view中的控件
@@ -75,7 +74,7 @@ final class RecommendationAdapter extends BaseAdapter {
 		//设置电话监听
 		city.setOnClickListener(new PhoneClickListener(this, tel));
 		// 设置名称
-		name.setText(item.getName());
+		name.setText(item.getJobName());
 		// 设置是否兼职
 		if (layout.equals("0")) {
 			phone.setText("全职");
@@ -85,11 +84,11 @@ final class RecommendationAdapter extends BaseAdapter {
 			phone.setText("实习");
 		}
 		// 设置公司名称
-		email.setText(item.getEmail());
+		email.setText(item.getCompany());
 		// 设置地点名称
 		address.setText(item.getAddress());
 		// 设置电话号码
-		city.setText(item.getCity());
+		city.setText(item.getContact());
 		lookButton.setOnClickListener(new ReferButtonListener(this, id, type));
 		return view;
 	}

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.ixrator.cloudmentor.model.ContactInfo;
+import com.ixrator.cloudmentor.model.RecommendedJob;
 import com.ixrator.cloudmentor.util.DebugLog;
 
 import org.json.JSONArray;
@@ -24,12 +24,12 @@ final class RecommendationHandler extends Handler {
 	/**
 	 * 构造函数.
 	 * 
-	 * @param paramActivity
+	 * @param activity
 	 *            EmploymentRecommendationActivity对象
 	 */
-	RecommendationHandler(final EmploymentRecommendationActivity paramActivity) {
+	RecommendationHandler(final EmploymentRecommendationActivity activity) {
 		super();
-		activity = paramActivity;
+		this.activity = activity;
 	}
 
 	@Override
@@ -58,25 +58,23 @@ final class RecommendationHandler extends Handler {
 					// 设置数据
 					final JSONArray itemArray = json.getJSONArray("job");
 					for (int i = 0; i < itemArray.length(); i++) {
-						// Job keys are stored in ContactInfo fields: jobnature in phone, company
-						// in email, contact in city, jobid in province and think in zip code.
-						// RecommendationAdapter reads them back from the same fields.
+						// RecommendationAdapter reads these fields back.
 						final JSONObject itemObject = itemArray.getJSONObject(i);
-						final ContactInfo item = new ContactInfo();
-						final String name1 = itemObject.getString("jobname");
-						final String phone = itemObject.getString("jobnature");
-						final String email = itemObject.getString("company");
+						final RecommendedJob item = new RecommendedJob();
+						final String jobName = itemObject.getString("jobname");
+						final String jobNature = itemObject.getString("jobnature");
+						final String company = itemObject.getString("company");
 						final String address = itemObject.getString("address");
-						final String city = itemObject.getString("contact");
-						final String province = itemObject.getString("jobid");
-						final String zipCode = itemObject.getString("think");
-						item.setName(name1);
-						item.setPhone(phone);
-						item.setEmail(email);
+						final String contact = itemObject.getString("contact");
+						final String jobId = itemObject.getString("jobid");
+						final String think = itemObject.getString("think");
+						item.setJobName(jobName);
+						item.setJobNature(jobNature);
+						item.setCompany(company);
 						item.setAddress(address);
-						item.setCity(city);
-						item.setProvince(province);
-						item.setZipCode(zipCode);
+						item.setContact(contact);
+						item.setJobId(jobId);
+						item.setThink(think);
 						// Items are appended, so a repeated response would add duplicate rows.
 						activity.items.add(item);
 					}
