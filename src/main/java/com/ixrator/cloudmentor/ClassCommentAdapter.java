@@ -28,72 +28,70 @@ final class ClassCommentAdapter extends BaseAdapter
     return this.activity.comments.size();
   }
 
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return this.activity.comments.get(paramInt);
+    return this.activity.comments.get(position);
   }
 
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    Comment comment = (Comment)this.activity.comments.get(paramInt);
-    String str = comment.getPid();
+    Comment comment = (Comment)this.activity.comments.get(position);
+    String pid = comment.getPid();
     // Inflates only when no recycled view is passed; otherwise the holder already in the tag is
     // reused.
-    if (paramView == null)
+    if (convertView == null)
     {
-      paramView = this.activity.inflater.inflate(R.layout.comment_item, null);
-      ClassCommentViewHolder localCommentViewHolder2 = new ClassCommentViewHolder(this.activity);
-      localCommentViewHolder2.image = ((ImageView)paramView.findViewById(R.id.comment_item_img));
-      localCommentViewHolder2.name = ((TextView)paramView.findViewById(R.id.comment_item_name));
-      localCommentViewHolder2.floor = ((TextView)paramView.findViewById(R.id.comment_item_floor));
-      localCommentViewHolder2.date = ((TextView)paramView.findViewById(R.id.comment_item_date));
-      localCommentViewHolder2.content = ((TextView)paramView.findViewById(R.id.comment_item_content));
-      localCommentViewHolder2.deleteButton = ((Button)paramView.findViewById(R.id.comment_item_del));
-      paramView.setTag(localCommentViewHolder2);
+      convertView = this.activity.inflater.inflate(R.layout.comment_item, null);
+      ClassCommentViewHolder newHolder = new ClassCommentViewHolder(this.activity);
+      newHolder.image = ((ImageView)convertView.findViewById(R.id.comment_item_img));
+      newHolder.name = ((TextView)convertView.findViewById(R.id.comment_item_name));
+      newHolder.floor = ((TextView)convertView.findViewById(R.id.comment_item_floor));
+      newHolder.date = ((TextView)convertView.findViewById(R.id.comment_item_date));
+      newHolder.content = ((TextView)convertView.findViewById(R.id.comment_item_content));
+      newHolder.deleteButton = ((Button)convertView.findViewById(R.id.comment_item_del));
+      convertView.setTag(newHolder);
     }
-    ClassCommentViewHolder localCommentViewHolder1 = (ClassCommentViewHolder)paramView.getTag();
-    localCommentViewHolder1.name.setText(comment.getUserName());
-    TextView localTextView = localCommentViewHolder1.floor;
+    ClassCommentViewHolder holder = (ClassCommentViewHolder)convertView.getTag();
+    holder.name.setText(comment.getUserName());
     // Floor is position plus one, so the first comment shows 1 followed by 楼.
-    StringBuilder localStringBuilder = new StringBuilder(String.valueOf(String.valueOf(paramInt + 1)));
-    localTextView.setText(localStringBuilder.append("楼").toString());
-    localCommentViewHolder1.date.setText(comment.getTime());
-    localCommentViewHolder1.content.setText(comment.getContent());
+    holder.floor.setText(String.valueOf(position + 1) + "楼");
+    holder.date.setText(comment.getTime());
+    holder.content.setText(comment.getContent());
     // After a local post exactly one row, the first drawn afterwards, shows the local icon or the
     // launcher icon; then the flag clears. Every other row loads host plus url through the image
     // loader.
     if (this.activity.isLoading)
     {
       if (comment.getIcon() != null)
-        localCommentViewHolder1.image.setBackgroundDrawable(new BitmapDrawable(comment.getIcon()));
+        holder.image.setBackgroundDrawable(new BitmapDrawable(comment.getIcon()));
       else
-        localCommentViewHolder1.image.setBackgroundResource(R.drawable.ic_launcher);
+        holder.image.setBackgroundResource(R.drawable.ic_launcher);
       this.activity.isLoading = false;
     }
     else
     {
       // The image address is the host string resource followed by the stored url.
-      String str2 = new StringBuilder(String.valueOf(this.activity.context.getResources().getString(R.string.host))).append(comment.getHeadImg()).toString();
-      this.activity.imageLoader.loadImage(str2, localCommentViewHolder1.image);
+      String url = this.activity.context.getResources().getString(R.string.host) + comment.getHeadImg();
+      this.activity.imageLoader.loadImage(url, holder.image);
     }
     // isDel 1, from isdel in the list or set for a local post, shows the delete button bound to
     // this row's pid and position.
     switch(comment.getIsDel())
     {
     case 1:
-    	localCommentViewHolder1.deleteButton.setVisibility(0);
-    	localCommentViewHolder1.deleteButton.setOnClickListener(new CommentDeleteListener2(this, str, paramInt));
+    	holder.deleteButton.setVisibility(0);
+    	holder.deleteButton.setOnClickListener(new CommentDeleteListener2(this, pid, position));
     	break;
     default:
-    	localCommentViewHolder1.deleteButton.setVisibility(8);//不为自己则不显示删除键
+    	holder.deleteButton.setVisibility(8);//不为自己则不显示删除键
     	break;
     }
 
-    return paramView;
+    return convertView;
   }
 }

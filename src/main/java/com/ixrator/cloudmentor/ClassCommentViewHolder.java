@@ -17,8 +17,8 @@ final class ClassCommentViewHolder
   TextView content;
   Button deleteButton;
 
-  ClassCommentViewHolder(ClassDetailsActivity paramClassDetailsActivity)
+  ClassCommentViewHolder(ClassDetailsActivity activity)
   {
-    this.activity = paramClassDetailsActivity;
+    this.activity = activity;
   }
 }

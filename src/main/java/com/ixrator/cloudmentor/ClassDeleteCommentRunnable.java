@@ -15,18 +15,18 @@ final class ClassDeleteCommentRunnable
   final ClassDetailsActivity activity;
   private RequestData request;
 
-  public ClassDeleteCommentRunnable(ClassDetailsActivity paramClassDetailsActivity, RequestData paramRequestData)
+  public ClassDeleteCommentRunnable(ClassDetailsActivity activity, RequestData request)
   {
-    this.activity = paramClassDetailsActivity;
-    this.request = paramRequestData;
+    this.activity = activity;
+    this.request = request;
   }
 
   public final void run()
   {
-    String str = (String)NetUtil.post(this.request);
-    Message localMessage = new Message();
-    localMessage.what = 4;
-    localMessage.obj = str;
-    this.activity.handler.sendMessage(localMessage);
+    String json = (String)NetUtil.post(this.request);
+    Message msg = new Message();
+    msg.what = 4;
+    msg.obj = json;
+    this.activity.handler.sendMessage(msg);
   }
 }

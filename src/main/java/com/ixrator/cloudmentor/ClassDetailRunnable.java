@@ -29,17 +29,17 @@ final class ClassDetailRunnable
 
   public final void run()
   {
-    RequestData localRequestData = new RequestData();
-    localRequestData.context = this.activity;
-    localRequestData.path = "/app_mentor/class_detail.php";
-    localRequestData.params = new HashMap();
-    localRequestData.params.put("uid", this.uid);
-    localRequestData.params.put("pid", this.pid);
-    localRequestData.params.put("type", this.type);
-    Object localObject = NetUtil.post(localRequestData);
-    Message localMessage = new Message();
-    localMessage.what = 0;
-    localMessage.obj = localObject;
-    this.activity.handler.sendMessage(localMessage);
+    RequestData request = new RequestData();
+    request.context = this.activity;
+    request.path = "/app_mentor/class_detail.php";
+    request.params = new HashMap();
+    request.params.put("uid", this.uid);
+    request.params.put("pid", this.pid);
+    request.params.put("type", this.type);
+    Object json = NetUtil.post(request);
+    Message msg = new Message();
+    msg.what = 0;
+    msg.obj = json;
+    this.activity.handler.sendMessage(msg);
   }
 }

@@ -19,31 +19,31 @@ final class ClassDetailsHandler extends Handler
 {
   final ClassDetailsActivity activity;
 
-  ClassDetailsHandler(ClassDetailsActivity paramClassDetailsActivity)
+  ClassDetailsHandler(ClassDetailsActivity activity)
   {
-    this.activity = paramClassDetailsActivity;
+    this.activity = activity;
   }
 
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case 0:
       try
       {
-        String str1 = (String)paramMessage.obj;
-        JSONObject localJSONObject = new JSONObject(str1);
-        this.activity.videoUrl = localJSONObject.getString("class_url");
-        String str4 = localJSONObject.getString("class_img");
-        localJSONObject.getString("photo");
-        this.activity.discussCount = localJSONObject.getInt("disnum");
-        this.activity.favCount = localJSONObject.getInt("fav");
-        this.activity.topCount = localJSONObject.getInt("top");
-        this.activity.isTop = localJSONObject.getInt("istop");
-        this.activity.isFav = localJSONObject.getInt("isfav");
-        this.activity.summary = localJSONObject.getString("uid");
-        if (!TextUtils.isEmpty(str4))
-          this.activity.imageLoader.loadImage(str4, this.activity.videoIcon);
+        String json = (String)msg.obj;
+        JSONObject jsonObject = new JSONObject(json);
+        this.activity.videoUrl = jsonObject.getString("class_url");
+        String classImg = jsonObject.getString("class_img");
+        jsonObject.getString("photo");
+        this.activity.discussCount = jsonObject.getInt("disnum");
+        this.activity.favCount = jsonObject.getInt("fav");
+        this.activity.topCount = jsonObject.getInt("top");
+        this.activity.isTop = jsonObject.getInt("istop");
+        this.activity.isFav = jsonObject.getInt("isfav");
+        this.activity.summary = jsonObject.getString("uid");
+        if (!TextUtils.isEmpty(classImg))
+          this.activity.imageLoader.loadImage(classImg, this.activity.videoIcon);
         // supports is sent as the update "type" by ClassTopUpdateThread: 1 while not topped, 3 once
         // topped. collects does the same with 2 and 4 for ClassFavUpdateThread, so the four values
         // must stay distinct.
@@ -69,22 +69,22 @@ final class ClassDetailsHandler extends Handler
         }
         this.activity.commentCountText.setText("评论 " + this.activity.discussCount);
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
+        e.printStackTrace();
       }
       break;
     case 1:
       try
       {
-        String str2 = (String)paramMessage.obj;
-        JSONObject localJSONObject3 = new JSONObject(str2);
+        String json = (String)msg.obj;
+        JSONObject jsonObject = new JSONObject(json);
         // Only a regTag of "1" counts as success; anything else shows a failure toast.
-        if (localJSONObject3.getString("regTag").equals("1"))
+        if (jsonObject.getString("regTag").equals("1"))
         {
           this.activity.remindText.setVisibility(8);  //when there is added comment then remove no comment text
           Toast.makeText(this.activity, "发表成功", 0).show();
-          String str3 = localJSONObject3.getString("pid");
+          String pid = jsonObject.getString("pid");
           // The new comment is added locally with the cached "mypic" bitmap and no url, instead of
           // reloading the list.
           Comment comment = new Comment();
@@ -93,7 +93,7 @@ final class ClassDetailsHandler extends Handler
           comment.setContent(this.activity.commentText);
           comment.setUserName(this.activity.prefs.getUsername());
           comment.setTime("刚刚");
-          comment.setPid(str3);
+          comment.setPid(pid);
           this.activity.comments.add(comment);
           // Tells ClassCommentAdapter to draw the next row from the local icon instead of the image
           // loader; the adapter clears it after one row.
@@ -108,9 +108,9 @@ final class ClassDetailsHandler extends Handler
         else
           Toast.makeText(this.activity, "发表失败，请重新发表", 0).show();
       }
-      catch (JSONException localJSONException3)
+      catch (JSONException e)
       {
-        localJSONException3.printStackTrace();
+        e.printStackTrace();
       }
       finally
       {
@@ -122,8 +122,8 @@ final class ClassDetailsHandler extends Handler
     case 2:
       try
       {
-        String str2 = (String)paramMessage.obj;
-        if (new JSONObject(str2).getString("regTag").equals("1"))
+        String json = (String)msg.obj;
+        if (new JSONObject(json).getString("regTag").equals("1"))
         {
           // The counter moves by the state at request time. Example: topCount 5 with supports 1
           // becomes 6, and supports turns to 3.
@@ -162,9 +162,9 @@ final class ClassDetailsHandler extends Handler
           }
         }
       }
-      catch (JSONException localJSONException2)
+      catch (JSONException e)
       {
-        localJSONException2.printStackTrace();
+        e.printStackTrace();
       }
       finally
       {
@@ -174,8 +174,8 @@ final class ClassDetailsHandler extends Handler
     case 3:
       try
       {
-        String str2 = (String)paramMessage.obj;
-        if (new JSONObject(str2).getString("regTag").equals("1"))
+        String json = (String)msg.obj;
+        if (new JSONObject(json).getString("regTag").equals("1"))
         {
           switch (this.activity.collects)
           {
@@ -211,9 +211,9 @@ final class ClassDetailsHandler extends Handler
           }
         }
       }
-      catch (JSONException localJSONException1)
+      catch (JSONException e)
       {
-        localJSONException1.printStackTrace();
+        e.printStackTrace();
       }
       finally
       {
@@ -223,8 +223,8 @@ final class ClassDetailsHandler extends Handler
     case 4:
       try
       {
-        String pid = (String)paramMessage.obj;
-        if (new JSONObject(pid).getString("regTag").equals("1"))
+        String json = (String)msg.obj;
+        if (new JSONObject(json).getString("regTag").equals("1"))
         {
           // pageIndex is the row position stored by CommentDeleteListener2 when its delete button
           // was tapped.
@@ -244,9 +244,9 @@ final class ClassDetailsHandler extends Handler
         }
         Toast.makeText(this.activity, "删除失败", 0).show();
       }
-      catch (JSONException localJSONException4)
+      catch (JSONException e)
       {
-        localJSONException4.printStackTrace();
+        e.printStackTrace();
       }
       break;
     default:

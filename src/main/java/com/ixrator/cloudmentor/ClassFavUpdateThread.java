@@ -16,26 +16,26 @@ final class ClassFavUpdateThread extends Thread
 {
   final ClassDetailsActivity activity;
 
-  ClassFavUpdateThread(ClassDetailsActivity paramClassDetailsActivity)
+  ClassFavUpdateThread(ClassDetailsActivity activity)
   {
-    this.activity = paramClassDetailsActivity;
+    this.activity = activity;
   }
 
   public final void run()
   {
-    RequestData localRequestData = new RequestData();
-    localRequestData.context = this.activity;
-    localRequestData.path = "/app_mentor/update.php";
-    localRequestData.params = new HashMap();
-    localRequestData.params.put("uid", this.activity.userId);
-    localRequestData.params.put("pid", this.activity.pid);
-    localRequestData.params.put("type", String.valueOf(this.activity.collects));
-    localRequestData.params.put("ptype", "3");
+    RequestData request = new RequestData();
+    request.context = this.activity;
+    request.path = "/app_mentor/update.php";
+    request.params = new HashMap();
+    request.params.put("uid", this.activity.userId);
+    request.params.put("pid", this.activity.pid);
+    request.params.put("type", String.valueOf(this.activity.collects));
+    request.params.put("ptype", "3");
     DebugLog.info("ClassDetailsActivity", "订type:" + String.valueOf(this.activity.collects));
-    Object localObject = NetUtil.post(localRequestData);
-    Message localMessage = new Message();
-    localMessage.what = 3;
-    localMessage.obj = localObject;
-    this.activity.handler.sendMessage(localMessage);
+    Object json = NetUtil.post(request);
+    Message msg = new Message();
+    msg.what = 3;
+    msg.obj = json;
+    this.activity.handler.sendMessage(msg);
   }
 }

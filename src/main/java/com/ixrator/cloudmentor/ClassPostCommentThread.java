@@ -15,26 +15,26 @@ final class ClassPostCommentThread extends Thread
 {
   final ClassDetailsActivity activity;
 
-  ClassPostCommentThread(ClassDetailsActivity paramClassDetailsActivity)
+  ClassPostCommentThread(ClassDetailsActivity activity)
   {
-    this.activity = paramClassDetailsActivity;
+    this.activity = activity;
   }
 
   public final void run()
   {
-    RequestData localRequestData = new RequestData();
-    localRequestData.context = this.activity;
-    localRequestData.path = "/app_mentor/discuss.php";
-    localRequestData.params = new HashMap();
-    localRequestData.params.put("uid", this.activity.userId);
-    localRequestData.params.put("touid", this.activity.summary);
-    localRequestData.params.put("pid", this.activity.pid);
-    localRequestData.params.put("content", this.activity.commentText);
-    localRequestData.params.put("type", "3");
-    Object localObject = NetUtil.post(localRequestData);
-    Message localMessage = new Message();
-    localMessage.what = 1;
-    localMessage.obj = localObject;
-    this.activity.handler.sendMessage(localMessage);
+    RequestData request = new RequestData();
+    request.context = this.activity;
+    request.path = "/app_mentor/discuss.php";
+    request.params = new HashMap();
+    request.params.put("uid", this.activity.userId);
+    request.params.put("touid", this.activity.summary);
+    request.params.put("pid", this.activity.pid);
+    request.params.put("content", this.activity.commentText);
+    request.params.put("type", "3");
+    Object json = NetUtil.post(request);
+    Message msg = new Message();
+    msg.what = 1;
+    msg.obj = json;
+    this.activity.handler.sendMessage(msg);
   }
 }

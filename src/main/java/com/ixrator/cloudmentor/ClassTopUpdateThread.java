@@ -16,26 +16,26 @@ final class ClassTopUpdateThread extends Thread
 {
   final ClassDetailsActivity activity;
 
-  ClassTopUpdateThread(ClassDetailsActivity paramClassDetailsActivity)
+  ClassTopUpdateThread(ClassDetailsActivity activity)
   {
-    this.activity = paramClassDetailsActivity;
+    this.activity = activity;
   }
 
   public final void run()
   {
-    RequestData localRequestData = new RequestData();
-    localRequestData.context = this.activity;
-    localRequestData.path = "/app_mentor/update.php";
-    localRequestData.params = new HashMap();
-    localRequestData.params.put("uid", this.activity.userId);
-    localRequestData.params.put("pid", this.activity.pid);
-    localRequestData.params.put("type", String.valueOf(this.activity.supports));
+    RequestData request = new RequestData();
+    request.context = this.activity;
+    request.path = "/app_mentor/update.php";
+    request.params = new HashMap();
+    request.params.put("uid", this.activity.userId);
+    request.params.put("pid", this.activity.pid);
+    request.params.put("type", String.valueOf(this.activity.supports));
     DebugLog.info("ClassDetailsActivity", "订type:" + String.valueOf(this.activity.supports));
-    localRequestData.params.put("ptype", "3");
-    Object localObject = NetUtil.post(localRequestData);
-    Message localMessage = new Message();
-    localMessage.what = 2;
-    localMessage.obj = localObject;
-    this.activity.handler.sendMessage(localMessage);
+    request.params.put("ptype", "3");
+    Object json = NetUtil.post(request);
+    Message msg = new Message();
+    msg.what = 2;
+    msg.obj = json;
+    this.activity.handler.sendMessage(msg);
   }
 }

@@ -34,10 +34,10 @@ final class FavoriteResultHandler extends Handler
     @Override
     public final void handleMessage(Message msg)
     {
-        String paramObject = (String) msg.obj;
-        DebugLog.info("TeacherDetailsActivity", "paramObject:" + paramObject);
+        String json = (String) msg.obj;
+        DebugLog.info("TeacherDetailsActivity", "paramObject:" + json);
         
-        if (paramObject.equals("网络异常") || paramObject.equals("服务器内部错误")){
+        if (json.equals("网络异常") || json.equals("服务器内部错误")){
             activity.collectButton.setClickable(true);
             Toast.makeText(activity, "网络不给力", Toast.LENGTH_SHORT).show();
             return;
@@ -49,7 +49,7 @@ final class FavoriteResultHandler extends Handler
             case 1:
                 try
                 {
-                    JSONObject object = new JSONObject(paramObject.trim());
+                    JSONObject object = new JSONObject(json.trim());
                     int regTag = object.getInt("regTag");
                     if (regTag == 1)
                     {
@@ -76,7 +76,7 @@ final class FavoriteResultHandler extends Handler
             case 2:
                 try
                 {
-                    JSONObject object = new JSONObject(paramObject.trim());
+                    JSONObject object = new JSONObject(json.trim());
                     int regTag = object.getInt("regTag");
                     if (regTag == 1)
                     {

@@ -37,10 +37,10 @@ final class TeacherUnfavoriteRunnable implements Runnable
         postData.params = new HashMap();
         postData.params.put("uid", this.activity.userId);
         postData.params.put("mid", this.activity.teacherId);
-        String paramObject = (String) NetUtil.post(postData);
+        String json = (String) NetUtil.post(postData);
         // 取消收藏
         Message msg = new Message();
-        msg.obj = paramObject;
+        msg.obj = json;
         msg.what = 2;
         this.activity.loadHandler.sendMessage(msg);
     }
