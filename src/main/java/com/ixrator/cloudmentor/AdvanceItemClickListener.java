@@ -14,6 +14,6 @@ final class AdvanceItemClickListener implements
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		activity.playVideo(activity.items.get(position).getTitle());
+		activity.playVideo(activity.items.get(position).getClassUrl());
 	}
 }

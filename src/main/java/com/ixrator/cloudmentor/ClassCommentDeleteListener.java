@@ -7,11 +7,11 @@ import com.ixrator.cloudmentor.util.DebugLog;
 final class ClassCommentDeleteListener
   implements View.OnClickListener
 {
-  final CommentAdapter2 adapter;
+  final ClassCommentAdapter adapter;
   private final String pid;
   private final int position;
 
-  ClassCommentDeleteListener(CommentAdapter2 adapter, String pid, int position)
+  ClassCommentDeleteListener(ClassCommentAdapter adapter, String pid, int position)
   {
     this.adapter = adapter;
     this.pid = pid;

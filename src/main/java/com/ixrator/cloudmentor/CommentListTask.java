@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.d;
-import com.ixrator.cloudmentor.model.Notice;
+import com.ixrator.cloudmentor.model.Comment;
 import com.ixrator.cloudmentor.util.NetUtil;
 import com.ixrator.cloudmentor.util.RequestData;
 
@@ -61,14 +61,14 @@ final class CommentListTask extends AsyncTask
         for (int i = 0; i < list.length(); i++)
         {
           JSONObject item = list.getJSONObject(i);
-          Notice comment = new Notice();
-          comment.setUrl(item.getString("headimg"));
-          comment.setDescription(item.getString("name"));
-          comment.setLabel(item.getString("pid"));
-          comment.setAuthor(item.getString("time"));
-          comment.setDate(item.getString("title"));
-          comment.setName(item.getString("uid"));
-          comment.setType(item.getInt("isdel"));
+          Comment comment = new Comment();
+          comment.setHeadImg(item.getString("headimg"));
+          comment.setUserName(item.getString("name"));
+          comment.setPid(item.getString("pid"));
+          comment.setTime(item.getString("time"));
+          comment.setContent(item.getString("title"));
+          comment.setUid(item.getString("uid"));
+          comment.setIsDel(item.getInt("isdel"));
           comments.add(comment);
         }
         result.put("list", comments);
@@ -106,7 +106,7 @@ final class CommentListTask extends AsyncTask
     switch (((Integer)map.get("error")).intValue())
     {
     case 0:
-      // Pages are appended in order, so the floor numbers in CommentAdapter2 follow list position
+      // Pages are appended in order, so the floor numbers in ClassCommentAdapter follow list position
       // across pages.
       this.activity.comments.addAll((LinkedList)map.get("list"));
       this.activity.commentAdapter.notifyDataSetChanged();
@@ -116,7 +116,7 @@ final class CommentListTask extends AsyncTask
       if (this.activity.pageNum == this.activity.totalPages)
       {
         this.activity.commentList.a(d.DISABLED);
-        this.activity.commentList.a(new BottomReachedListener(this));
+        this.activity.commentList.a(new ClassCommentsEndListener(this));
       }
       break;
     case 1:

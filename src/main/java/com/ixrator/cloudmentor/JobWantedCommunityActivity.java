@@ -58,7 +58,7 @@ public class JobWantedCommunityActivity extends BaseActivity {
 	int schoolfellowPage;
 	int professionsPage;
 	int schoolfellowLastPage;
-	int pendingCount;
+	int professionsLastPage;
 
 	/**
 	 * Starts at 0, so the first back press is always more than 2000 ms after it and only shows the
@@ -67,10 +67,10 @@ public class JobWantedCommunityActivity extends BaseActivity {
 	private Long lastBackPressTime = Long.valueOf(0L);
 	private Long backPressTime = Long.valueOf(0L);
 	private UserPrefs prefs;
-	String configValue;
-	private AudioPlayer configManager;
-	int sortType;
-	int unreadCount;
+	String uid;
+	private AudioPlayer audioPlayer;
+	int lastStatus;
+	int friendsLastPage;
 
 	Map friendsExtras = new HashMap();
 	Map schoolfellowExtras = new HashMap();
@@ -205,8 +205,8 @@ public class JobWantedCommunityActivity extends BaseActivity {
 		pushActivity(this);
 		
 		prefs = new UserPrefs(this, "config");
-		configValue = prefs.getUid();
-		configManager = AudioPlayer.getInstance();
+		uid = prefs.getUid();
+		audioPlayer = AudioPlayer.getInstance();
 		loadingText = (TextView) findViewById(R.id.jobwantedcommunity_loading);
 		noDataText = (TextView) findViewById(R.id.jobwantedcommunity_nodata);
 		allLayout = (RelativeLayout) findViewById(R.id.jobwantedcommunity_all);
@@ -228,11 +228,11 @@ public class JobWantedCommunityActivity extends BaseActivity {
 		schoolfellowList = new ArrayList();
 		professionsList = new ArrayList();
 		friendsAdapter = new FriendsCommunityAdapter(this, friendsList,
-				configManager);
+				audioPlayer);
 		schoolfellowAdapter = new FriendsCommunityAdapter(this,
-				schoolfellowList, configManager);
+				schoolfellowList, audioPlayer);
 		professionsAdapter = new FriendsCommunityAdapter(this,
-				professionsList, configManager);
+				professionsList, audioPlayer);
 		friendsListView.setAdapter(friendsAdapter);
 		schoolfellowListView.setAdapter(schoolfellowAdapter);
 		professionsListView.setAdapter(professionsAdapter);
@@ -254,9 +254,9 @@ public class JobWantedCommunityActivity extends BaseActivity {
 			allLayout.setVisibility(0);
 		}
 		// All three lists start loading even when the network check above fails.
-		new ShareListLoader(this, 0).execute(new Void[0]);
-		new ShareListLoader(this, 1).execute(new Void[0]);
-		new ShareListLoader(this, 2).execute(new Void[0]);
+		new ShareListLoader(this, 0).execute();
+		new ShareListLoader(this, 1).execute();
+		new ShareListLoader(this, 2).execute();
 		friendsListView.a(new FriendsRefreshListener(this));
 		schoolfellowListView.a(new SchoolfellowRefreshListener(this));
 		professionsListView.a(new ProfessionalRefreshListener(this));
@@ -343,16 +343,14 @@ public class JobWantedCommunityActivity extends BaseActivity {
 				break;
 			}
 			DebugLog.info("JobWantedCommunityActivity", "当前的applyjob..."
-					+ article.getCategory());
+					+ article.getTop());
 
-			// Extras map to fields as follows: top to category, fav to tags, isfav to level, istop
-			// to height, disnum to summary and status to count.
-			article.setCategory(top);
-			article.setTags(fav);
-			article.setLevel(Integer.parseInt(isfav));
-			article.setHeight(Integer.parseInt(istop));
-			article.setSummary(disnum);
-			article.setCount(Integer.parseInt(status));
+			article.setTop(top);
+			article.setFav(fav);
+			article.setIsFav(Integer.parseInt(isfav));
+			article.setIsTop(Integer.parseInt(istop));
+			article.setDisNum(disnum);
+			article.setStatus(Integer.parseInt(status));
 			// The row is updated in place; the list of currentType is refreshed.
 			switch (currentType) {
 			case 0:

@@ -24,7 +24,7 @@ import java.util.Map;
 
 public class JobWantedCommunityTypeActivity extends BaseActivity{
 	String myType;
-	String token;
+	String uid;
 
 	PullToRefreshListView friendsListView;
 	PullToRefreshListView schoolfellowListView;
@@ -51,12 +51,12 @@ public class JobWantedCommunityTypeActivity extends BaseActivity{
 	ArrayList listViews;
 	
 	Boolean isMyPosts;
-	int lastTab;
-	int pageIndex;
-	int statusIndex, schoolfellowCount, pageNum, professionCount, friendsCount;
+	int lastStatus;
+	int professionsLastPage;
+	int friendsPage, friendsLastPage, schoolfellowPage, schoolfellowLastPage, professionsPage;
 	int listIndex;
 	private UserPrefs prefs;
-	private AudioPlayer sessionManager;
+	private AudioPlayer audioPlayer;
 
 	Map friendsExtras = new HashMap();
 	Map schoolfellowExtras = new HashMap();
@@ -164,9 +164,9 @@ public class JobWantedCommunityTypeActivity extends BaseActivity{
 		pushActivity(this);
 		
 		prefs = new UserPrefs(this,"config");
-		token = prefs.getUid();
+		uid = prefs.getUid();
 		
-		sessionManager = AudioPlayer.getInstance();
+		audioPlayer = AudioPlayer.getInstance();
 		
 		allsLayout = (RelativeLayout) this.findViewById(R.id.jobwantedcommunity_alls);
 		friendsButton = (Button) this.findViewById(R.id.jobwantedcommunity_friends);
@@ -189,9 +189,9 @@ public class JobWantedCommunityTypeActivity extends BaseActivity{
 		professionItems = new ArrayList();
 		friendsItems = new ArrayList();
 		
-		friendsAdapter = new FriendsCommunityAdapter(this,friendsItems,sessionManager);
-		schoolfellowAdapter = new FriendsCommunityAdapter(this,schoolfellowItems,sessionManager);
-		professionsAdapter = new FriendsCommunityAdapter(this,professionItems,sessionManager);
+		friendsAdapter = new FriendsCommunityAdapter(this,friendsItems,audioPlayer);
+		schoolfellowAdapter = new FriendsCommunityAdapter(this,schoolfellowItems,audioPlayer);
+		professionsAdapter = new FriendsCommunityAdapter(this,professionItems,audioPlayer);
 		
 		friendsListView.setAdapter(friendsAdapter);
 		schoolfellowListView.setAdapter(schoolfellowAdapter);
@@ -207,8 +207,8 @@ public class JobWantedCommunityTypeActivity extends BaseActivity{
 		listViews.add(professionsListView);
 		
 		viewPager = (ViewPager) this.findViewById(R.id.jobwantedcommunity_type_listview_vp);
-		viewPager.setAdapter(new TabPagerAdapter(this, (byte) 0));
-		viewPager.setOnPageChangeListener(new PagePageChangeListener(this));
+		viewPager.setAdapter(new CommunityTypePagerAdapter(this));
+		viewPager.setOnPageChangeListener(new CommunityTypePageChangeListener(this));
 		
 		selectTab(friendsButton, true);
 		
@@ -230,13 +230,13 @@ public class JobWantedCommunityTypeActivity extends BaseActivity{
 		
 		loadingView.setVisibility(TextView.VISIBLE);
 		
-		new CommunityPageTask(this, 0, myType).execute();
-		new CommunityPageTask(this, 1, myType).execute();
-		new CommunityPageTask(this, 2, myType).execute();
+		new CommunityTypePageTask(this, 0, myType).execute();
+		new CommunityTypePageTask(this, 1, myType).execute();
+		new CommunityTypePageTask(this, 2, myType).execute();
 		
-		friendsListView.setOnRefreshListener(new FriendsRefreshListener2(this));
-		schoolfellowListView.setOnRefreshListener(new SchoolfellowRefreshListener2(this));
-		professionsListView.setOnRefreshListener(new ProfessionalRefreshListener2(this));
+		friendsListView.setOnRefreshListener(new CommunityTypeFriendsRefreshListener(this));
+		schoolfellowListView.setOnRefreshListener(new CommunityTypeSchoolfellowRefreshListener(this));
+		professionsListView.setOnRefreshListener(new CommunityTypeProfessionalRefreshListener(this));
 		
 		friendsButton.setOnClickListener(this);
 		schoolfellowButton.setOnClickListener(this);
@@ -244,9 +244,9 @@ public class JobWantedCommunityTypeActivity extends BaseActivity{
 		sortButton.setOnClickListener(this);
 		typeButton.setOnClickListener(this);
 		
-		friendsListView.setOnItemClickListener(new FriendsItemClickListener(this));
-		schoolfellowListView.setOnItemClickListener(new ListItemClickListener(this));
-		professionsListView.setOnItemClickListener(new ListItemClickListener2(this));
+		friendsListView.setOnItemClickListener(new CommunityTypeFriendsItemClickListener(this));
+		schoolfellowListView.setOnItemClickListener(new CommunityTypeSchoolfellowItemClickListener(this));
+		professionsListView.setOnItemClickListener(new CommunityTypeProfessionalItemClickListener(this));
 	}
 
 	@Override
@@ -285,21 +285,21 @@ public class JobWantedCommunityTypeActivity extends BaseActivity{
 			Article article = null;
 			
 			String position = data.getStringExtra("position");
-			String category = data.getStringExtra("top");
-			String tags = data.getStringExtra("fav");
-			String height = data.getStringExtra("istop");
-			String favor = data.getStringExtra("isfav");
-			String summary = data.getStringExtra("disnum");
+			String top = data.getStringExtra("top");
+			String fav = data.getStringExtra("fav");
+			String isTop = data.getStringExtra("istop");
+			String isFav = data.getStringExtra("isfav");
+			String disNum = data.getStringExtra("disnum");
 			String status = data.getStringExtra("status");
 			
-			DebugLog.info("JobWantedCommunityTypeActivity", category+"");
+			DebugLog.info("JobWantedCommunityTypeActivity", top+"");
 			DebugLog.info("JobWantedCommunityTypeActivity", position+"");
-			DebugLog.info("JobWantedCommunityTypeActivity", tags+"");
-			DebugLog.info("JobWantedCommunityTypeActivity", height+"");
-			DebugLog.info("JobWantedCommunityTypeActivity", favor+"");
+			DebugLog.info("JobWantedCommunityTypeActivity", fav+"");
+			DebugLog.info("JobWantedCommunityTypeActivity", isTop+"");
+			DebugLog.info("JobWantedCommunityTypeActivity", isFav+"");
 			DebugLog.info("JobWantedCommunityTypeActivity", listIndex+"");
 			DebugLog.info("JobWantedCommunityTypeActivity", myType+"");
-			DebugLog.info("JobWantedCommunityTypeActivity", summary+"");
+			DebugLog.info("JobWantedCommunityTypeActivity", disNum+"");
 			DebugLog.info("JobWantedCommunityTypeActivity", status+"");
 			
 			switch (listIndex) {
@@ -314,12 +314,12 @@ public class JobWantedCommunityTypeActivity extends BaseActivity{
 				break;
 			}
 			
-			article.setCategory(category);
-			article.setTags(tags);
-			article.setLevel(Integer.parseInt(favor));
-			article.setHeight(Integer.parseInt(height));
-			article.setSummary(summary);
-			article.setCount(Integer.parseInt(status));
+			article.setTop(top);
+			article.setFav(fav);
+			article.setIsFav(Integer.parseInt(isFav));
+			article.setIsTop(Integer.parseInt(isTop));
+			article.setDisNum(disNum);
+			article.setStatus(Integer.parseInt(status));
 			switch (listIndex) {
 			case 0:
 				friendsAdapter.notifyDataSetChanged();

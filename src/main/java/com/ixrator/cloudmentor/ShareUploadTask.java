@@ -33,8 +33,8 @@ final class ShareUploadTask implements Runnable {
 		data.path = "/app_mentor/share.php";
 		data.params = new HashMap();
 		data.params.put("uid", activity.userId);
-		data.params.put("type", new StringBuilder(String.valueOf(activity.publishType)).toString());
-		// content carries activity.address, which VoiceUploadHandler sets to the uploaded file's
+		data.params.put("type", String.valueOf(activity.publishType));
+		// content carries activity.address, which EssayVoiceUploadHandler sets to the uploaded file's
 		// url.
 		data.params.put("content", activity.address);
 		data.params.put("city", activity.city);
