@@ -168,7 +168,7 @@ final class RecordLoadTask extends AsyncTask {
 				activity.unansweredListView.a(d.DISABLED);
 				// 加载到底了
 				activity.unansweredListView
-						.a(new UnansweredBottomListener2(this));
+						.a(new MyAnswerUnansweredBottomListener(this));
 			}
 			break;
 		case 1:
@@ -181,7 +181,7 @@ final class RecordLoadTask extends AsyncTask {
 			if (activity.answerPage >= activity.answerTotal) {
 				activity.answerListView.a(d.DISABLED);
 				// 加载到底了
-				activity.answerListView.a(new AnsweredBottomListener2(this));
+				activity.answerListView.a(new MyAnswerAnsweredBottomListener(this));
 			}
 			break;
 		case 2:

@@ -6,11 +6,11 @@ import android.widget.Toast;
  * 滑动到底部时的提示监听类
  *
  */
-final class AnsweredBottomListener2 implements com.handmark.pulltorefresh.library.e {
+final class MyAnswerAnsweredBottomListener implements com.handmark.pulltorefresh.library.e {
 
 	final RecordLoadTask task;
 
-	AnsweredBottomListener2(RecordLoadTask recordLoadTask) {
+	MyAnswerAnsweredBottomListener(RecordLoadTask recordLoadTask) {
 		task = recordLoadTask;
 	}
 

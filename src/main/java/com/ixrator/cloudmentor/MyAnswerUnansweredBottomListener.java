@@ -6,11 +6,11 @@ import android.widget.Toast;
  * 滑动到底部时的提示监听类
  *
  */
-final class UnansweredBottomListener2 implements com.handmark.pulltorefresh.library.e {
+final class MyAnswerUnansweredBottomListener implements com.handmark.pulltorefresh.library.e {
 
 	final RecordLoadTask task;
 
-	UnansweredBottomListener2(RecordLoadTask recordLoadTask) {
+	MyAnswerUnansweredBottomListener(RecordLoadTask recordLoadTask) {
 		task = recordLoadTask;
 	}
 
