@@ -5,7 +5,7 @@ import android.os.Handler;
 final class RecordTimerRunnable implements Runnable
 {
     final InterviewRobotDetailActivity activity;
-    Handler handler = new RecordTimerHandler2(this);
+    Handler handler = new RobotRecordTimerHandler(this);
 
 	RecordTimerRunnable(InterviewRobotDetailActivity activity) {
 		super();

@@ -13,7 +13,7 @@ final class VoiceUploadTask2 implements Runnable
     String uploadResponse;
 
 	VoiceUploadTask2(InterviewRobotDetailActivity activity) {
-        this.handler = new VoiceUploadHandler2(this);
+        this.handler = new RobotVoiceUploadHandler(this);
 		this.activity = activity;
 	}
 

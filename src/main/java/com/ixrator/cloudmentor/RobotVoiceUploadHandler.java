@@ -7,11 +7,11 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class VoiceUploadHandler2 extends Handler
+final class RobotVoiceUploadHandler extends Handler
 {
     final VoiceUploadTask2 owner;
 
-    VoiceUploadHandler2(VoiceUploadTask2 voiceuploadtask2)
+    RobotVoiceUploadHandler(VoiceUploadTask2 voiceuploadtask2)
     {
         super();
         owner = voiceuploadtask2;

@@ -5,11 +5,11 @@ import android.os.Message;
 
 import java.io.IOException;
 
-final class RecordTimerHandler2 extends Handler
+final class RobotRecordTimerHandler extends Handler
 {
     final RecordTimerRunnable owner;
 
-    RecordTimerHandler2(RecordTimerRunnable recordtimerrunnable)
+    RobotRecordTimerHandler(RecordTimerRunnable recordtimerrunnable)
     {
         super();
         owner = recordtimerrunnable;
