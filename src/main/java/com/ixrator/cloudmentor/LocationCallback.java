@@ -7,7 +7,7 @@ package com.ixrator.cloudmentor;
 public abstract interface LocationCallback
 {
 	/**
-	 * Receives a city name that is never null; LocationReceiver2 substitutes a default.
+	 * Receives a city name that is never null; CityLocationListener substitutes a default.
 	 */
 	public  void onCityReceived(String city);
 }

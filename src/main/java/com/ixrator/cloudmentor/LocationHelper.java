@@ -22,7 +22,7 @@ public final class LocationHelper
 		// 先实例化
 		locationClient = new e(atx.getApplicationContext());
 		// 实例化locationListener
-		locationListener = new LocationReceiver2(this);
+		locationListener = new CityLocationListener(this);
 
 		// 设置监听
 		locationClient.b(locationListener);

@@ -5,11 +5,11 @@ import com.baidu.location.c;
 
 import com.ixrator.cloudmentor.util.DebugLog;
 
-public final class LocationReceiver2 implements c {
+public final class CityLocationListener implements c {
 	
     final LocationHelper helper;
     
-    public LocationReceiver2(LocationHelper paramLocationHelper)
+    public CityLocationListener(LocationHelper paramLocationHelper)
     {
         this.helper = paramLocationHelper;
     }
