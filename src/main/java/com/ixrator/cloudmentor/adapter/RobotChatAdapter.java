@@ -115,7 +115,7 @@ public final class RobotChatAdapter extends BaseAdapter {
 			this.animations.add(animation);
 			this.voiceViews.add(voiceView);
 			txtContent
-					.setOnClickListener(new VoiceClickListener2(this, voiceView,
+					.setOnClickListener(new RobotVoiceClickListener(this, voiceView,
 							animation, url));
 			break;
 		}

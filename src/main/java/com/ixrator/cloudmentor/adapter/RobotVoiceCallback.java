@@ -11,11 +11,11 @@ import com.ixrator.cloudmentor.util.PlayCallback;
  * Receives the end-of-playback signal for one voice clip.
  */
 final class RobotVoiceCallback implements PlayCallback {
-	final VoiceClickListener2 listener;
+	final RobotVoiceClickListener listener;
 	private final AnimationDrawable animation;
 	private final ImageView voiceView;
 
-	RobotVoiceCallback(VoiceClickListener2 listener,
+	RobotVoiceCallback(RobotVoiceClickListener listener,
 			AnimationDrawable animation, ImageView voiceView) {
 		this.listener = listener;
 		this.animation = animation;

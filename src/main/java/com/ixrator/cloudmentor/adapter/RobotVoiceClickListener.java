@@ -7,13 +7,13 @@ import android.widget.ImageView;
 /**
  * Plays one voice reply and shows only its own playing indicator.
  */
-final class VoiceClickListener2 implements View.OnClickListener {
+final class RobotVoiceClickListener implements View.OnClickListener {
 	final RobotChatAdapter adapter;
 	private final String voicePath;
 	private final AnimationDrawable animation;
 	private final ImageView voiceView;
 
-	VoiceClickListener2(RobotChatAdapter adapter, ImageView view,
+	RobotVoiceClickListener(RobotChatAdapter adapter, ImageView view,
 			AnimationDrawable animation, String voicePath) {
 		this.adapter = adapter;
 		this.voiceView = view;
