@@ -62,7 +62,7 @@ public class ReferToSummaryActivity extends BaseActivity {
 			// With tag set, a sender starts at once and the submit button is hidden, so no result
 			// can be submitted from here.
 			if(tag){
-				Thread thread = new Thread(new ReferToSummaryLetterSender(this, (byte) 0));
+				Thread thread = new Thread(new ReferToSummaryLetterLoader(this, (byte) 0));
 				thread.start();
 				submitButton.setVisibility(View.GONE);
 			}

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 final class ReferToSummaryHandler extends Handler {
 	/**
 	 * what 0 carries the submit response from ReferToSummaryResultSender. what 1 carries the
-	 * letter content from ReferToSummaryLetterSender.
+	 * letter content from ReferToSummaryLetterLoader.
 	 */
 	@Override
 	public final void handleMessage(Message msg) {

@@ -10,7 +10,7 @@ import java.util.HashMap;
 /**
  * 获取来信内容
  */
-final class ReferToSummaryLetterSender implements Runnable {
+final class ReferToSummaryLetterLoader implements Runnable {
 	/**
 	 * Fetches the letter content. what 1 routes it to the handler branch that fills in the
 	 * thoughts and the result.
@@ -35,7 +35,7 @@ final class ReferToSummaryLetterSender implements Runnable {
 
 	}
 
-	private ReferToSummaryLetterSender(ReferToSummaryActivity referToSummaryActivity) {
+	private ReferToSummaryLetterLoader(ReferToSummaryActivity referToSummaryActivity) {
 		super();
 		this.referToSummaryActivity = referToSummaryActivity;
 	}
@@ -44,7 +44,7 @@ final class ReferToSummaryLetterSender implements Runnable {
 	 * The byte parameter is unused and only provides a non-private constructor beside the private
 	 * one.
 	 */
-	ReferToSummaryLetterSender(ReferToSummaryActivity referToSummaryActivity, byte b) {
+	ReferToSummaryLetterLoader(ReferToSummaryActivity referToSummaryActivity, byte b) {
 		this(referToSummaryActivity);
 	}
 
