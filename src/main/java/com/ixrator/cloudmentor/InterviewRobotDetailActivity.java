@@ -58,7 +58,7 @@ public class InterviewRobotDetailActivity extends BaseActivity implements
 	// 变量
 	static List chatList;
 	RobotChatAdapter chatAdapter;
-	AudioPlayer configManager;
+	AudioPlayer audioPlayer;
 	List problems;
 	int problemIndex;
 	private String positionName;
@@ -81,7 +81,7 @@ public class InterviewRobotDetailActivity extends BaseActivity implements
 		setContentView(R.layout.interview_robot_detail);
 		super.pushActivity(this);
 		
-		configManager = AudioPlayer.getInstance();
+		audioPlayer = AudioPlayer.getInstance();
 		problems = new ArrayList();
 		backButton = (Button) findViewById(R.id.robot_back);
 		pressButton = (Button) findViewById(R.id.robot_press);
@@ -97,7 +97,7 @@ public class InterviewRobotDetailActivity extends BaseActivity implements
 		// chatList is static, so a new screen replaces the list that earlier adapters were bound
 		// to.
 		chatList = new ArrayList();
-		chatAdapter = new RobotChatAdapter(this, chatList, configManager);
+		chatAdapter = new RobotChatAdapter(this, chatList, audioPlayer);
 		chatListView.setAdapter(chatAdapter);
 		chatListView.setOnItemClickListener(this);
 		// The button stays disabled until onProblemsLoaded shows the first question.
@@ -108,10 +108,10 @@ public class InterviewRobotDetailActivity extends BaseActivity implements
 	}
 
 	private Handler handler = new InterviewRobotDetailHandler(this);
-	Runnable pollRunnable = new RobotAnswerUploader(this);
+	Runnable answerUploader = new RobotAnswerUploader(this);
 
 	private Runnable recordRunnable = new RecordTimerRunnable(this);
-	Runnable stopRunnable = new VoiceUploadTask2(this);
+	Runnable voiceUploader = new VoiceUploadTask2(this);
 
 	/** 显示下一道题，答完10道题后显示结束语 */
 	static void showNextProblem(InterviewRobotDetailActivity activity) {
@@ -311,7 +311,7 @@ public class InterviewRobotDetailActivity extends BaseActivity implements
 			case MotionEvent.ACTION_UP:
 				pressButton.setBackgroundResource(R.drawable.interview_robot_detail_normal);
 				// The button is disabled while stopping. It is re-enabled below, or by
-				// addVoiceAnswer once stopRunnable finishes.
+				// addVoiceAnswer once voiceUploader finishes.
 				pressButton.setEnabled(false);
 				DebugLog.info("InterviewRobotDetailActivity", "松手");
 				if (recordState == STATE_RECORDING) {
@@ -339,7 +339,7 @@ public class InterviewRobotDetailActivity extends BaseActivity implements
 						showRecordFailToast(0);
 						recordState = STATE_IDLE;
 					} else {
-						new Thread(stopRunnable).start();
+						new Thread(voiceUploader).start();
 						// Returning early skips the re-enable below. The button stays disabled
 						// until the answer is added.
 						return false;

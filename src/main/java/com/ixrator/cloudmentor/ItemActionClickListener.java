@@ -17,6 +17,6 @@ final class ItemActionClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        activity.configManager.play(new EmptyResultCallback(this), content);
+        activity.audioPlayer.play(new EmptyResultCallback(this), content);
     }
 }

@@ -32,7 +32,7 @@ final class RobotVoiceUploadHandler extends Handler
                     {
                         owner.activity.recordUrl = jsonobject.getString("url");
                         com.ixrator.cloudmentor.util.DebugLog.info("InterviewRobotDetailActivity", "\u5f55\u97f3\u7684\u7f51\u7edc\u5730\u5740\uff1a" + owner.activity.recordUrl);
-                        (new Thread(owner.activity.pollRunnable)).start();
+                        (new Thread(owner.activity.answerUploader)).start();
                     } else
                     {
                         Toast.makeText(owner.activity, "\u8bed\u97f3\u53d1\u9001\u5931\u8d25", 0).show();

@@ -100,7 +100,7 @@ public class ToolRobotTest extends ServerTest {
 
 		// The voice is stored; its reply waits on the main looper while the server stops, so the answer finds none.
 		server = StubServer.start(app.getString(R.string.host));
-		VoiceUploadTask2 upload = (VoiceUploadTask2) robot.stopRunnable;
+		VoiceUploadTask2 upload = (VoiceUploadTask2) robot.voiceUploader;
 		ShadowToast.reset();
 		answer(robot);
 		for (long end = System.currentTimeMillis() + 15000; upload.uploadResponse == null && System.currentTimeMillis() < end; ) Thread.sleep(10);
