@@ -24,7 +24,7 @@ public class ReferToSummaryActivity extends BaseActivity {
 	EditText thoughtsEdit;
 	private Button submitButton, cancelButton;
 	private RelativeLayout choiceLayout;
-	String configValue;
+	String userId;
 	private Boolean tag;
 	private UserPrefs configStore;
 	
@@ -46,9 +46,9 @@ public class ReferToSummaryActivity extends BaseActivity {
 			return;
 
 		configStore = new UserPrefs(ReferToSummaryActivity.this,"config");
-		configValue = configStore.getUid();
+		userId = configStore.getUid();
 		// Views and listeners are set up only when a uid is stored in the "config" prefs.
-		if (configValue != null) {
+		if (userId != null) {
 			resultChoose = (TextView) findViewById(R.id.refertosummary_result_choose);
 			thoughtsEdit = (EditText) findViewById(R.id.refertosummary_thoughts_edittext);
 			submitButton = (Button) findViewById(R.id.refertosummary_thoughts_submit);

@@ -22,8 +22,7 @@ final class ReferToSummaryLetterLoader implements Runnable {
 		requestData.path = "/app_mentor/letter.php";
 		requestData.context = this.referToSummaryActivity;
 		requestData.params = new HashMap<String, String>();
-		// The uid parameter takes its value from configValue.
-		requestData.params.put("uid", this.referToSummaryActivity.configValue);
+		requestData.params.put("uid", this.referToSummaryActivity.userId);
 		requestData.params.put("type", this.referToSummaryActivity.type);
 		requestData.params.put("jobid", this.referToSummaryActivity.jobId);
 
