@@ -41,7 +41,7 @@ public class ResumeCoachActivity extends BaseActivity {
 	private TextView progressText;
 	private ProgressBar progressBar;
 	private String img1Url, img2Url, img3Url;
-	Boolean isSubmitted;
+	Boolean fromCamera;
 	/**
 	 * Doubles as the next photo slot. Each cropped photo increments it and is saved as "mypic"
 	 * plus the new count. It reaches 3 when the server already has pictures, which blocks further

@@ -18,7 +18,7 @@ final class ResumeCoachPickerClickListener implements DialogInterface.OnClickLis
 		switch (which) {
 		// 本地图库
 			case 0:
-				this.resumeCoachActivity.isSubmitted = false;
+				this.resumeCoachActivity.fromCamera = false;
 				Intent intent = new Intent(Intent.ACTION_PICK, null);
 				// 调用系统图库
 				intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
@@ -27,7 +27,7 @@ final class ResumeCoachPickerClickListener implements DialogInterface.OnClickLis
 
 			// 本地拍照
 			case 1:
-				this.resumeCoachActivity.isSubmitted = true;
+				this.resumeCoachActivity.fromCamera = true;
 				Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 				// 相机
 				capture.putExtra(MediaStore.EXTRA_OUTPUT, this.resumeCoachActivity.photoUri);
