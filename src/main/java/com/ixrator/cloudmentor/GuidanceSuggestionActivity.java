@@ -15,7 +15,7 @@ import com.ixrator.cloudmentor.util.ThreadPool;
 public class GuidanceSuggestionActivity extends BaseActivity {
 	private Button backButton;
 	TextView contentText;
-    private ThreadPool suggestionLoader;
+    private ThreadPool threadPool;
     TextView loadingText;
 	Handler handler = new GuidanceSuggestionHandler(this);
     String userId;
@@ -32,8 +32,8 @@ public class GuidanceSuggestionActivity extends BaseActivity {
         userId = ((GlobalApplication) getApplication()).prefs.getUid();
         // userId and type are set before the loader is queued. Type is fixed at 0.
         type = 0;
-		suggestionLoader = ThreadPool.getInstance();
-		suggestionLoader.execute(new GuidanceSuggestionLoader(this, (byte) 0));
+		threadPool = ThreadPool.getInstance();
+		threadPool.execute(new GuidanceSuggestionLoader(this, (byte) 0));
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public class ProfessionalEvaluateActivity extends BaseActivity implements
 	LayoutInflater inflater;// 导入模板
 	String uid;
 	ProfessionalEvaluateAdapter adapter;
-	private ThreadPool dataManager3;
+	private ThreadPool threadPool;
 	
 	@Override
 	final void initViews() {
@@ -56,11 +56,11 @@ public class ProfessionalEvaluateActivity extends BaseActivity implements
 
 		this.uid = ((GlobalApplication) super.getApplication()).prefs.getUid();
 		
-		dataManager3 = ThreadPool.getInstance();
+		threadPool = ThreadPool.getInstance();
 		adapter = new ProfessionalEvaluateAdapter(ProfessionalEvaluateActivity.this);
 		// The adapter is assigned before the job is queued on the shared ThreadPool, so it already
 		// exists whenever the job finishes.
-		dataManager3.execute(new ExamListRunnable(this, (byte) 0));
+		threadPool.execute(new ExamListRunnable(this, (byte) 0));
 
 	}
 

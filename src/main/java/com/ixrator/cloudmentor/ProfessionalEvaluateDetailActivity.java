@@ -22,7 +22,7 @@ public class ProfessionalEvaluateDetailActivity extends BaseActivity {
 	String uid;
 	private Button backButton;
 	ProgressBar progressBar;
-	private ThreadPool dataManager4;
+	private ThreadPool threadPool;
 	String examId;
 
 	@Override
@@ -45,10 +45,10 @@ public class ProfessionalEvaluateDetailActivity extends BaseActivity {
 		// job sees the final value.
 		this.examId = this.getIntent().getStringExtra("exam_id");
 		
-		dataManager4 = ThreadPool.getInstance();
+		threadPool = ThreadPool.getInstance();
 		// Loading runs on the shared ThreadPool. The handler field was already created at
 		// construction.
-		dataManager4.execute(new ProfessionalEvaluateDetailLoader(this, (byte) 0));
+		threadPool.execute(new ProfessionalEvaluateDetailLoader(this, (byte) 0));
 
 	}
 
