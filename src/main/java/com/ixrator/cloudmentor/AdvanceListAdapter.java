@@ -19,7 +19,7 @@ final class AdvanceListAdapter extends BaseAdapter {
     private d imageLoader;
 
     AdvanceListAdapter(AdvanceActivity advanceActivity) {
-        imageLoader = new FadeInDisplayListener((byte) 0);
+        imageLoader = new FadeInDisplayListener();
         activity = advanceActivity;
     }
 

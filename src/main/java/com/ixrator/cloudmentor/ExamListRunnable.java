@@ -9,17 +9,8 @@ import java.util.HashMap;
 
 final class ExamListRunnable implements Runnable {
 
-	private ExamListRunnable(
-			ProfessionalEvaluateActivity paramProfessionalEvaluateActivity) {
-		this.activity = paramProfessionalEvaluateActivity;
-	}
-
-	/**
-	 * The byte argument is ignored.
-	 */
-	ExamListRunnable(
-			ProfessionalEvaluateActivity paramProfessionalEvaluateActivity, byte b) {
-		this(paramProfessionalEvaluateActivity);
+	ExamListRunnable(ProfessionalEvaluateActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

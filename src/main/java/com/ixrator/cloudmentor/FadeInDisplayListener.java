@@ -19,13 +19,6 @@ final class FadeInDisplayListener extends com.a.a.b.a.j
 	static final List<String> displayedImages = Collections
 			.synchronizedList(new LinkedList<String>());
 
-	private FadeInDisplayListener() {
-	}
-
-	FadeInDisplayListener(byte b1) {
-		this();
-	}
-
 	/**
 	 * Only the first successful display of a URI calls b.a with 500. Later displays of the same
 	 * URI skip it. A null bitmap records nothing, so a later successful load still gets it. The

@@ -33,7 +33,7 @@ public class GuidanceSuggestionActivity extends BaseActivity {
         // userId and type are set before the loader is queued. Type is fixed at 0.
         type = 0;
 		threadPool = ThreadPool.getInstance();
-		threadPool.execute(new GuidanceSuggestionLoader(this, (byte) 0));
+		threadPool.execute(new GuidanceSuggestionLoader(this));
 	}
 
 	@Override

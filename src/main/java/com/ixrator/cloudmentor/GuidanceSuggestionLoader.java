@@ -14,15 +14,8 @@ import java.util.HashMap;
 final class GuidanceSuggestionLoader implements Runnable {
     final GuidanceSuggestionActivity activity;
 
-    private GuidanceSuggestionLoader(GuidanceSuggestionActivity activity) {
+    GuidanceSuggestionLoader(GuidanceSuggestionActivity activity) {
         this.activity = activity;
-    }
-
-    /**
-     * The byte argument is ignored; this constructor only forwards to the private one.
-     */
-    GuidanceSuggestionLoader(GuidanceSuggestionActivity guidanceSuggestionActivity, byte b) {
-        this(guidanceSuggestionActivity);
     }
 
     @Override

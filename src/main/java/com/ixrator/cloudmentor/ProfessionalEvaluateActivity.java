@@ -60,7 +60,7 @@ public class ProfessionalEvaluateActivity extends BaseActivity implements
 		adapter = new ProfessionalEvaluateAdapter(ProfessionalEvaluateActivity.this);
 		// The adapter is assigned before the job is queued on the shared ThreadPool, so it already
 		// exists whenever the job finishes.
-		threadPool.execute(new ExamListRunnable(this, (byte) 0));
+		threadPool.execute(new ExamListRunnable(this));
 
 	}
 

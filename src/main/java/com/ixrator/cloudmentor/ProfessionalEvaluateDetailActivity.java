@@ -48,7 +48,7 @@ public class ProfessionalEvaluateDetailActivity extends BaseActivity {
 		threadPool = ThreadPool.getInstance();
 		// Loading runs on the shared ThreadPool. The handler field was already created at
 		// construction.
-		threadPool.execute(new ProfessionalEvaluateDetailLoader(this, (byte) 0));
+		threadPool.execute(new ProfessionalEvaluateDetailLoader(this));
 
 	}
 

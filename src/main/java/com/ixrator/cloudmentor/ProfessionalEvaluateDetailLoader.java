@@ -31,17 +31,9 @@ final class ProfessionalEvaluateDetailLoader implements Runnable {
 		this.professionalEvaluateDetailActivity.handler.sendMessage(msg);
 	}
 
-	private ProfessionalEvaluateDetailLoader(ProfessionalEvaluateDetailActivity professionalEvaluateDetailActivity) {
+	ProfessionalEvaluateDetailLoader(ProfessionalEvaluateDetailActivity professionalEvaluateDetailActivity) {
 		super();
 		this.professionalEvaluateDetailActivity = professionalEvaluateDetailActivity;
-	}
-
-	/**
-	 * The byte parameter is unused and only provides a non-private constructor beside the private
-	 * one.
-	 */
-	ProfessionalEvaluateDetailLoader(ProfessionalEvaluateDetailActivity professionalEvaluateDetailActivity, byte b) {
-		this(professionalEvaluateDetailActivity);
 	}
 
 	final ProfessionalEvaluateDetailActivity professionalEvaluateDetailActivity;

@@ -62,7 +62,7 @@ public class ReferToSummaryActivity extends BaseActivity {
 			// With tag set, a sender starts at once and the submit button is hidden, so no result
 			// can be submitted from here.
 			if(tag){
-				Thread thread = new Thread(new ReferToSummaryLetterLoader(this, (byte) 0));
+				Thread thread = new Thread(new ReferToSummaryLetterLoader(this));
 				thread.start();
 				submitButton.setVisibility(View.GONE);
 			}
@@ -85,7 +85,7 @@ public class ReferToSummaryActivity extends BaseActivity {
 				Toast.makeText(ReferToSummaryActivity.this, "请填写完整",Toast.LENGTH_SHORT).show();
 				return;
 			} else {
-				Thread thread = new Thread(new ReferToSummaryResultSender(this, (byte) 0));
+				Thread thread = new Thread(new ReferToSummaryResultSender(this));
 				thread.start();
 			}
 			break;

@@ -34,17 +34,9 @@ final class ReferToSummaryLetterLoader implements Runnable {
 
 	}
 
-	private ReferToSummaryLetterLoader(ReferToSummaryActivity referToSummaryActivity) {
+	ReferToSummaryLetterLoader(ReferToSummaryActivity referToSummaryActivity) {
 		super();
 		this.referToSummaryActivity = referToSummaryActivity;
-	}
-
-	/**
-	 * The byte parameter is unused and only provides a non-private constructor beside the private
-	 * one.
-	 */
-	ReferToSummaryLetterLoader(ReferToSummaryActivity referToSummaryActivity, byte b) {
-		this(referToSummaryActivity);
 	}
 
 	final ReferToSummaryActivity referToSummaryActivity;

@@ -35,17 +35,9 @@ final class ReferToSummaryResultSender implements Runnable {
 
 	}
 
-	private ReferToSummaryResultSender(ReferToSummaryActivity referToSummaryActivity) {
+	ReferToSummaryResultSender(ReferToSummaryActivity referToSummaryActivity) {
 		super();
 		this.referToSummaryActivity = referToSummaryActivity;
-	}
-
-	/**
-	 * The byte parameter is unused and only provides a non-private constructor beside the private
-	 * one.
-	 */
-	ReferToSummaryResultSender(ReferToSummaryActivity referToSummaryActivity, byte b) {
-		this(referToSummaryActivity);
 	}
 
 	final ReferToSummaryActivity referToSummaryActivity;
