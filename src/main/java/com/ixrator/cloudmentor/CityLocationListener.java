@@ -9,46 +9,46 @@ public final class CityLocationListener implements c {
 	
     final LocationHelper helper;
     
-    public CityLocationListener(LocationHelper paramLocationHelper)
+    public CityLocationListener(LocationHelper helper)
     {
-        this.helper = paramLocationHelper;
+        this.helper = helper;
     }
     
     /**
      * A null location is ignored and the callback is not called.
      */
-    public final void a(a paramBDLocation)
+    public final void a(a location)
     {
-        if (paramBDLocation != null)
+        if (location != null)
         {
-            StringBuffer localStringBuffer = new StringBuffer(256);
-            localStringBuffer.append("time : ");
-            localStringBuffer.append(paramBDLocation.a());
-            localStringBuffer.append("\nerror code : ");
-            localStringBuffer.append(paramBDLocation.f());
-            localStringBuffer.append("\nlatitude : ");
-            localStringBuffer.append(paramBDLocation.b());
-            localStringBuffer.append("\nlontitude : ");
+            StringBuffer buffer = new StringBuffer(256);
+            buffer.append("time : ");
+            buffer.append(location.a());
+            buffer.append("\nerror code : ");
+            buffer.append(location.f());
+            buffer.append("\nlatitude : ");
+            buffer.append(location.b());
+            buffer.append("\nlontitude : ");
             
-            localStringBuffer.append(paramBDLocation.c());
-            localStringBuffer.append("\nradius : ");
-            localStringBuffer.append(paramBDLocation.e());
+            buffer.append(location.c());
+            buffer.append("\nradius : ");
+            buffer.append(location.e());
             // Error code 61 adds speed and satellite lines; 161 adds an addr line joined with
             // commas. Other codes add neither.
-            if (paramBDLocation.f() == 61) {
-                localStringBuffer.append("\nspeed : ")
-                        .append(paramBDLocation.d())
+            if (location.f() == 61) {
+                buffer.append("\nspeed : ")
+                        .append(location.d())
                         .append("\nsatellite : ")
-                        .append(paramBDLocation.g());
-            } else if (paramBDLocation.f() == 161) {
-                String addr = new StringBuilder(String.valueOf(paramBDLocation
-                        .h())).append(",").append(paramBDLocation.i())
-                        .append(",").append(paramBDLocation.j()).toString();
-                localStringBuffer.append("\naddr : ").append(addr);
+                        .append(location.g());
+            } else if (location.f() == 161) {
+                String addr = new StringBuilder(String.valueOf(location
+                        .h())).append(",").append(location.i())
+                        .append(",").append(location.j()).toString();
+                buffer.append("\naddr : ").append(addr);
             }
             DebugLog.info("PositionGetMessager", "当前的location.getCity()..."
-                    + paramBDLocation.i());
-            String receivedCity = paramBDLocation.i();
+                    + location.i());
+            String receivedCity = location.i();
             // 这种写法意思是若前者为空,则取后者的值
             String city = (receivedCity == null) ? "北京市" : receivedCity;
             // The callback runs for every non-null location, whatever the error code.

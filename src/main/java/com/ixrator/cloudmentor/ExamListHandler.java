@@ -11,27 +11,27 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 final class ExamListHandler extends Handler {
-	ExamListHandler(ProfessionalEvaluateActivity paramProfessionalEvaluateActivity) {
-		this.activity = paramProfessionalEvaluateActivity;
+	ExamListHandler(ProfessionalEvaluateActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Only what == 0 is handled. Records are appended, not replaced, so a second response adds
 	 * duplicates.
 	 */
-	public final void handleMessage(Message paramMessage) {
-		String result = (String) paramMessage.obj;
-		switch (paramMessage.what) {
+	public final void handleMessage(Message msg) {
+		String result = (String) msg.obj;
+		switch (msg.what) {
 		case 0:
 			try {
-				JSONArray localJSONArray = new JSONArray(result);
+				JSONArray array = new JSONArray(result);
 				int i = 0;
-				while (i < localJSONArray.length()) {
-					JSONObject localJSONObject = localJSONArray
+				while (i < array.length()) {
+					JSONObject object = array
 							.getJSONObject(i);
-					String exam_name = localJSONObject.getString("exam_name");
-					int exam_type = localJSONObject.getInt("exam_type");
-					String exam_id = localJSONObject.getString("exam_id");
+					String exam_name = object.getString("exam_name");
+					int exam_type = object.getInt("exam_type");
+					String exam_id = object.getString("exam_id");
 					// exam_id is stored as the description and exam_type as the count.
 					NamedCount examInfo = new NamedCount();
 					examInfo.setDescription(exam_id);
@@ -46,8 +46,8 @@ final class ExamListHandler extends Handler {
 				activity.adapter.notifyDataSetChanged();
 				DebugLog.info("ProfessionalEvaluate", "专业测评适配器改变....");
 				return;
-			} catch (JSONException localJSONException) {
-				localJSONException.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 				DebugLog.info("ProfessionalEvaluate", "数据解析错误");
 				return;
 			}

@@ -24,9 +24,9 @@ final class FadeInDisplayListener extends com.a.a.b.a.j
 	 * URI skip it. A null bitmap records nothing, so a later successful load still gets it. The
 	 * view must be an ImageView.
 	 */
-	public final void a(String uri, View paramView, Bitmap loadedImage) {
+	public final void a(String uri, View view, Bitmap loadedImage) {
 		if (loadedImage != null) {
-			ImageView imageView = (ImageView) paramView;
+			ImageView imageView = (ImageView) view;
 			boolean ifNotDisplayed = !displayedImages.contains(uri);
 			if (ifNotDisplayed) {
 				b.a(imageView, 500);

@@ -12,9 +12,9 @@ final class PhoneClickListener implements View.OnClickListener {
 	private final String tel;
 	final RecommendationAdapter adapter;
 
-	PhoneClickListener(final RecommendationAdapter paramAdapter, final String paramTel) {
-		adapter = paramAdapter;
-		tel = paramTel;
+	PhoneClickListener(final RecommendationAdapter adapter, final String tel) {
+		this.adapter = adapter;
+		this.tel = tel;
 	}
 
 	@Override

@@ -24,12 +24,12 @@ final class RecommendationAdapter extends BaseAdapter {
 	/**
 	 * 构造函数.
 	 * 
-	 * @param paramActivity
+	 * @param activity
 	 *            EmploymentRecommendationActivity
 	 */
-	public RecommendationAdapter(final EmploymentRecommendationActivity paramActivity) {
+	public RecommendationAdapter(final EmploymentRecommendationActivity activity) {
 		super();
-		this.activity = paramActivity;
+		this.activity = activity;
 		inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 

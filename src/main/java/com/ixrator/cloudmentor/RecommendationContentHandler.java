@@ -23,13 +23,13 @@ final class RecommendationContentHandler extends Handler {
 	/**
 	 * 构造函数.
 	 * 
-	 * @param paramActivity
+	 * @param activity
 	 *            面试推荐职位内容Activity
 	 */
 	RecommendationContentHandler(
-			final EmploymentRecommendationContentActivity paramActivity) {
+			final EmploymentRecommendationContentActivity activity) {
 		super();
-		activity = paramActivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -19,12 +19,12 @@ final class RecommendationContentRequest implements Runnable {
 	/**
 	 * 构造函数.
 	 * 
-	 * @param paramActivity
+	 * @param activity
 	 *            面试推荐职位内容Activity
 	 */
 	RecommendationContentRequest(
-			final EmploymentRecommendationContentActivity paramActivity) {
-		activity = paramActivity;
+			final EmploymentRecommendationContentActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

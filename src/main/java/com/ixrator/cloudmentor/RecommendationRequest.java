@@ -19,11 +19,11 @@ final class RecommendationRequest implements Runnable {
 	/**
 	 * 构造函数.
 	 * 
-	 * @param paramActivity
+	 * @param activity
 	 *            EmploymentRecommendationActivity
 	 */
-	RecommendationRequest(final EmploymentRecommendationActivity paramActivity) {
-		activity = paramActivity;
+	RecommendationRequest(final EmploymentRecommendationActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

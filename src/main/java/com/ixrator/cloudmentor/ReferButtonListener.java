@@ -15,11 +15,11 @@ final class ReferButtonListener implements View.OnClickListener {
 	private final String jobId;
 	final RecommendationAdapter adapter;
 
-	ReferButtonListener(final RecommendationAdapter paramAdapter,
-			final String paramType, final String paramJobId) {
-		adapter = paramAdapter;
-		type = paramType;
-		jobId = paramJobId;
+	ReferButtonListener(final RecommendationAdapter adapter,
+			final String type, final String jobId) {
+		this.adapter = adapter;
+		this.type = type;
+		this.jobId = jobId;
 	}
 
 	@Override

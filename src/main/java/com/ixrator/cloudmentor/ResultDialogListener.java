@@ -14,10 +14,10 @@ final class ResultDialogListener implements DialogInterface.OnClickListener {
 
 	final ReferButtonListener parent;
 
-	ResultDialogListener(final ReferButtonListener paramParent,
-			final String paramJobId) {
-		parent = paramParent;
-		jobId = paramJobId;
+	ResultDialogListener(final ReferButtonListener parent,
+			final String jobId) {
+		this.parent = parent;
+		this.jobId = jobId;
 	}
 
 	@Override

@@ -104,7 +104,7 @@ public class ResumeCoachActivity extends BaseActivity {
 		photoUri = Uri.fromFile(tempFile);
 
 		String result = null;
-		JSONObject paramObject = null;
+		JSONObject object = null;
 
 		try {
 			RequestData data = new RequestData();
@@ -115,8 +115,8 @@ public class ResumeCoachActivity extends BaseActivity {
 			result = (String) NetUtil.post(data);
 			DebugLog.info("ResumeCoachActivity", "json:" + result);
 
-			paramObject = new JSONObject(result);
-			int tag = paramObject.getInt("error");
+			object = new JSONObject(result);
+			int tag = object.getInt("error");
 
 			// An error of 1 means no request is saved yet, so the text, the URLs and picCount stay
 			// untouched.
@@ -124,11 +124,11 @@ public class ResumeCoachActivity extends BaseActivity {
 				Toast.makeText(ResumeCoachActivity.this, "您尚未提交简历需求", 0).show();
 			} else {
 
-				String res = paramObject.getString("res_content");
+				String res = object.getString("res_content");
 
-				img1Url = paramObject.getString("img1");
-				img2Url = paramObject.getString("img2");
-				img3Url = paramObject.getString("img3");
+				img1Url = object.getString("img1");
+				img2Url = object.getString("img2");
+				img3Url = object.getString("img3");
 				DebugLog.info("ResumeCoachActivity", "获取的简历建议...." + res);
 
 				// Saved text locks the field, and the save button then refuses to send.
@@ -260,8 +260,8 @@ public class ResumeCoachActivity extends BaseActivity {
 				return;
 			}
 
-			JSONObject paramObject = new JSONObject(json);
-			int result = paramObject.getInt("regTag");
+			JSONObject object = new JSONObject(json);
+			int result = object.getInt("regTag");
 			DebugLog.info("ResumeCoachActivity", "返回的regTag" + result);
 
 			// Any regTag other than 0 counts as success and clears the typed text.

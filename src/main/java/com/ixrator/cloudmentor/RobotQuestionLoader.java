@@ -56,7 +56,7 @@ final class RobotQuestionLoader extends AsyncTask
     }
 
     @Override
-    protected final Object doInBackground(Object... paramArrayOfParams)
+    protected final Object doInBackground(Object... params)
     {
         return loadQuestions();
     }

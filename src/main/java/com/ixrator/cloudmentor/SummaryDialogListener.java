@@ -13,10 +13,10 @@ final class SummaryDialogListener implements DialogInterface.OnClickListener {
 	private final String jobId;
 	final ReferButtonListener parent;
 
-	SummaryDialogListener(final ReferButtonListener paramParent,
-			final String paramJobId) {
-		parent = paramParent;
-		jobId = paramJobId;
+	SummaryDialogListener(final ReferButtonListener parent,
+			final String jobId) {
+		this.parent = parent;
+		this.jobId = jobId;
 	}
 
 	@Override

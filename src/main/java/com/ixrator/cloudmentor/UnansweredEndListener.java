@@ -12,8 +12,8 @@ final class UnansweredEndListener implements
 	/**
 	 * Shows a toast when the unanswered list has no more pages.
 	 */
-	UnansweredEndListener(ConsultationLoadTask paramConsultationLoadTask) {
-		this.task = paramConsultationLoadTask;
+	UnansweredEndListener(ConsultationLoadTask task) {
+		this.task = task;
 	}
 
 	public void a() {
