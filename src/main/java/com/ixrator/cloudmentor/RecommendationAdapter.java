@@ -53,44 +53,44 @@ final class RecommendationAdapter extends BaseAdapter {
 		final ContactInfo item = (ContactInfo) activity.items.get(position);
 		// Province holds "jobid" and zip code holds "think". Passed to ReferButtonListener in this
 		// order, think becomes its type and jobid its job id.
-		final String type = item.getProvince();
-		final String layout = item.getPhone();
-		final String id = item.getZipCode();
+		final String jobId = item.getProvince();
+		final String jobNature = item.getPhone();
+		final String think = item.getZipCode();
 		final String tel = item.getCity();
 		// 获取View
 		final View view = inflater.inflate(R.layout.employmentrecommendation_item, null);
 		// 填充View 获取view中的控件
 		// 职位
-		final TextView name = (TextView) view.findViewById(R.id.employmentrecommendation_item_position);
+		final TextView positionText = (TextView) view.findViewById(R.id.employmentrecommendation_item_position);
 		// 是否兼职
-		final TextView phone = (TextView) view.findViewById(R.id.employmentrecommendation_item_fulltime);
+		final TextView natureText = (TextView) view.findViewById(R.id.employmentrecommendation_item_fulltime);
 		// 公司
-		final TextView email = (TextView) view.findViewById(R.id.employmentrecommendation_item_company);
+		final TextView companyText = (TextView) view.findViewById(R.id.employmentrecommendation_item_company);
 		// 地点
-		final TextView address = (TextView) view.findViewById(R.id.employmentrecommendation_item_place);
+		final TextView placeText = (TextView) view.findViewById(R.id.employmentrecommendation_item_place);
 		// 电话
-		final TextView city = (TextView) view.findViewById(R.id.employmentrecommendation_item_tel);
+		final TextView telText = (TextView) view.findViewById(R.id.employmentrecommendation_item_tel);
 		// 查看按钮
 		Button lookButton = (Button) view.findViewById(R.id.employmentrecommendation_item_look);
 		//设置电话监听
-		city.setOnClickListener(new PhoneClickListener(this, tel));
+		telText.setOnClickListener(new PhoneClickListener(this, tel));
 		// 设置名称
-		name.setText(item.getName());
+		positionText.setText(item.getName());
 		// 设置是否兼职
-		if (layout.equals("0")) {
-			phone.setText("全职");
-		} else if (layout.equals("1")) {
-			phone.setText("兼职");
+		if (jobNature.equals("0")) {
+			natureText.setText("全职");
+		} else if (jobNature.equals("1")) {
+			natureText.setText("兼职");
 		} else {
-			phone.setText("实习");
+			natureText.setText("实习");
 		}
 		// 设置公司名称
-		email.setText(item.getEmail());
+		companyText.setText(item.getEmail());
 		// 设置地点名称
-		address.setText(item.getAddress());
+		placeText.setText(item.getAddress());
 		// 设置电话号码
-		city.setText(item.getCity());
-		lookButton.setOnClickListener(new ReferButtonListener(this, id, type));
+		telText.setText(item.getCity());
+		lookButton.setOnClickListener(new ReferButtonListener(this, think, jobId));
 		return view;
 	}
 
