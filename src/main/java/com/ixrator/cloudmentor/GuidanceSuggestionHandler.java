@@ -3,6 +3,7 @@ package com.ixrator.cloudmentor;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
+import android.view.View;
 
 import com.ixrator.cloudmentor.util.DebugLog;
 
@@ -29,7 +30,7 @@ final class GuidanceSuggestionHandler extends Handler {
                 try {
                     JSONObject jsonobj = new JSONObject(jsonStr);
                     // Only error 0 shows content, rendered from HTML. An empty teach_detail leaves
-                    // the text as it was. Any other error code shows loadingText (0 is VISIBLE).
+                    // the text as it was. Any other error code shows loadingText.
                     if (jsonobj.getInt("error") == 0) {
                         String content = jsonobj.getString("teach_detail");
                         if (content != null && !content.equals("")) {
@@ -38,7 +39,7 @@ final class GuidanceSuggestionHandler extends Handler {
                         }
                         return;
                     }
-                    this.activity.loadingText.setVisibility(0);
+                    this.activity.loadingText.setVisibility(View.VISIBLE);
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -59,7 +59,7 @@ public class InterviewRobotActivity extends BaseActivity {
 			break;
 		case R.id.interview_robot_submit:
 			if (tradeIndex==-1) {
-				Toast.makeText(InterviewRobotActivity.this, "请选择行业类型", 0).show();
+				Toast.makeText(InterviewRobotActivity.this, "请选择行业类型", Toast.LENGTH_SHORT).show();
 			} else {
 				DebugLog.info("InterviewRobotActivity", "选择position..."+trade);
 				Intent intentToDetail = new Intent(InterviewRobotActivity.this, InterviewRobotDetailActivity.class);

@@ -2,11 +2,15 @@ package com.ixrator.cloudmentor;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -159,7 +163,7 @@ public class InterviewRobotDetailActivity extends BaseActivity implements
 	final void showRecordFailToast(int errorType) {
 		Toast toast = new Toast(this);
 		LinearLayout layout = new LinearLayout(this);
-		layout.setOrientation(1);
+		layout.setOrientation(LinearLayout.VERTICAL);
 		layout.setPadding(20, 20, 20, 20);
 		ImageView imageView = new ImageView(this);
 		imageView.setImageResource(R.drawable.voice_to_short);
@@ -173,16 +177,15 @@ public class InterviewRobotDetailActivity extends BaseActivity implements
 			break;
 		}
 		textView.setTextSize(14);
-		// 17 is Gravity.CENTER, and -1 is opaque white.
-		textView.setGravity(17);
-		textView.setTextColor(-1);
+		textView.setGravity(Gravity.CENTER);
+		textView.setTextColor(Color.WHITE);
 		layout.addView(imageView);
 		layout.addView(textView);
-		layout.setGravity(17);
+		layout.setGravity(Gravity.CENTER);
 		layout.setBackgroundResource(R.drawable.record_bg);
 		toast.setView(layout);
 
-		toast.setGravity(17, 0, 0);
+		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
 	}
 
@@ -283,10 +286,10 @@ public class InterviewRobotDetailActivity extends BaseActivity implements
 					recorder = new VoiceRecorder(voiceName);
 					recordState = STATE_RECORDING;
 					recordDialog = new Dialog(this, R.style.DialogStyle);
-					// 1 is FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. Window features must be
-					// requested before setContentView.
-					recordDialog.requestWindowFeature(1);
-					recordDialog.getWindow().setFlags(1024, 1024);
+					// Window features must be requested before setContentView.
+					recordDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+					recordDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+							WindowManager.LayoutParams.FLAG_FULLSCREEN);
 					recordDialog.setContentView(R.layout.campus_essays_dialog);
 					dialogImage = (ImageView) recordDialog
 							.findViewById(R.id.dialog_img);
@@ -295,7 +298,7 @@ public class InterviewRobotDetailActivity extends BaseActivity implements
 						recorder.start();
 					} catch (IOException e) {
 						DebugLog.info("InterviewRobotDetailActivity", "SD卡不存在");
-						Toast.makeText(this, "SD卡不存在", 0).show();
+						Toast.makeText(this, "SD卡不存在", Toast.LENGTH_SHORT).show();
 						recordCount--;
 						e.printStackTrace();
 						recordState = STATE_IDLE;

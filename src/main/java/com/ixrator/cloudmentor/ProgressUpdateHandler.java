@@ -15,7 +15,7 @@ final class ProgressUpdateHandler extends Handler
 	@Override
 	public final void handleMessage(Message msg) {
 		if (msg.what == 1) {
-			Toast.makeText(owner.activity, "语音发送失败", 0).show();
+			Toast.makeText(owner.activity, "语音发送失败", Toast.LENGTH_SHORT).show();
 			owner.activity.pressButton.setEnabled(true);
 			return;
 		}

@@ -121,7 +121,7 @@ public class ResumeCoachActivity extends BaseActivity {
 			// An error of 1 means no request is saved yet, so the text, the URLs and picCount stay
 			// untouched.
 			if (tag == 1) {
-				Toast.makeText(ResumeCoachActivity.this, "您尚未提交简历需求", 0).show();
+				Toast.makeText(ResumeCoachActivity.this, "您尚未提交简历需求", Toast.LENGTH_SHORT).show();
 			} else {
 
 				String res = object.getString("res_content");
@@ -141,7 +141,7 @@ public class ResumeCoachActivity extends BaseActivity {
 				if (img1Url.equals("") && img2Url.equals("")
 						&& img3Url.equals("")) {
 
-					Toast.makeText(ResumeCoachActivity.this, "您尚未上传简历照片", 0).show();
+					Toast.makeText(ResumeCoachActivity.this, "您尚未上传简历照片", Toast.LENGTH_SHORT).show();
 				} else if (!img1Url.equals("") || !img2Url.equals("")
 						|| !img3Url.equals("")) {
 					// 本地是否已经存取
@@ -209,7 +209,7 @@ public class ResumeCoachActivity extends BaseActivity {
 			// A locked request never reaches the server. Both branches break, so this case never
 			// falls into the submit case.
 			if (contentLocked == true) {
-				Toast.makeText(ResumeCoachActivity.this, "简历需求不可修改", 0).show();
+				Toast.makeText(ResumeCoachActivity.this, "简历需求不可修改", Toast.LENGTH_SHORT).show();
 				break;
 			} else {
 				String content = contentEdit.getText().toString().trim();
@@ -240,7 +240,7 @@ public class ResumeCoachActivity extends BaseActivity {
 
 		case R.id.resume_coach_submit:
 			if (picCount == 3) {
-				Toast.makeText(ResumeCoachActivity.this, "不能再次上传简历", 0).show();
+				Toast.makeText(ResumeCoachActivity.this, "不能再次上传简历", Toast.LENGTH_SHORT).show();
 			} else {
 
 				new AlertDialog.Builder(this)
@@ -256,7 +256,7 @@ public class ResumeCoachActivity extends BaseActivity {
 	final void onTextResult(String json) {
 		try {
 			if (json.equals("网络异常") || json.equals("服务器内部错误")) {
-				Toast.makeText(ResumeCoachActivity.this, "网络错误，请重试", 0).show();
+				Toast.makeText(ResumeCoachActivity.this, "网络错误，请重试", Toast.LENGTH_SHORT).show();
 				return;
 			}
 
@@ -266,10 +266,10 @@ public class ResumeCoachActivity extends BaseActivity {
 
 			// Any regTag other than 0 counts as success and clears the typed text.
 			if (result == 0) {
-				Toast.makeText(ResumeCoachActivity.this, "网络繁忙，请重试", 0).show();
+				Toast.makeText(ResumeCoachActivity.this, "网络繁忙，请重试", Toast.LENGTH_SHORT).show();
 				return;
 			} else {
-				Toast.makeText(ResumeCoachActivity.this, "提交成功 请等待回复...", 0)
+				Toast.makeText(ResumeCoachActivity.this, "提交成功 请等待回复...", Toast.LENGTH_SHORT)
 						.show();
 				contentEdit.setText("");
 				progressBar.setVisibility(View.GONE);
@@ -284,8 +284,8 @@ public class ResumeCoachActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		// A resultCode of 0 is a cancelled pick, camera or crop, and nothing follows.
-		if (resultCode == 0)
+		// A cancelled pick, camera or crop is followed by nothing.
+		if (resultCode == RESULT_CANCELED)
 			return;
 
 		// This must come before the null check, because the camera result may return with no data

@@ -35,14 +35,14 @@ final class RobotVoiceUploadHandler extends Handler
                         (new Thread(owner.activity.answerUploader)).start();
                     } else
                     {
-                        Toast.makeText(owner.activity, "\u8bed\u97f3\u53d1\u9001\u5931\u8d25", 0).show();
+                        Toast.makeText(owner.activity, "\u8bed\u97f3\u53d1\u9001\u5931\u8d25", Toast.LENGTH_SHORT).show();
                         InterviewRobotDetailActivity robotActivity = owner.activity;
                         robotActivity.recordCount = robotActivity.recordCount - 1;
                     }
                 }
                 catch(JSONException jsonexception)
                 {
-                    Toast.makeText(owner.activity, "\u8bed\u97f3\u53d1\u9001\u5931\u8d25", 0).show();
+                    Toast.makeText(owner.activity, "\u8bed\u97f3\u53d1\u9001\u5931\u8d25", Toast.LENGTH_SHORT).show();
                     InterviewRobotDetailActivity robotActivity = owner.activity;
                     robotActivity.recordCount = robotActivity.recordCount - 1;
                     jsonexception.printStackTrace();
@@ -53,7 +53,7 @@ final class RobotVoiceUploadHandler extends Handler
                 }
             } else
             {
-                Toast.makeText(owner.activity, "\u8bed\u97f3\u53d1\u9001\u5931\u8d25", 0).show();
+                Toast.makeText(owner.activity, "\u8bed\u97f3\u53d1\u9001\u5931\u8d25", Toast.LENGTH_SHORT).show();
                 InterviewRobotDetailActivity robotActivity = owner.activity;
                 robotActivity.recordCount = robotActivity.recordCount - 1;
                 owner.activity.pressButton.setEnabled(true);

@@ -17,7 +17,7 @@ final class UnansweredEndListener implements
 	}
 
 	public void a() {
-		Toast.makeText(this.task.activity, "已到达底部!",0).show();
+		Toast.makeText(this.task.activity, "已到达底部!",Toast.LENGTH_SHORT).show();
 	}
 	final ConsultationLoadTask task;
 }
