@@ -41,9 +41,7 @@ public final class CityLocationListener implements c {
                         .append("\nsatellite : ")
                         .append(location.g());
             } else if (location.f() == 161) {
-                String addr = new StringBuilder(String.valueOf(location
-                        .h())).append(",").append(location.i())
-                        .append(",").append(location.j()).toString();
+                String addr = location.h() + "," + location.i() + "," + location.j();
                 buffer.append("\naddr : ").append(addr);
             }
             DebugLog.info("PositionGetMessager", "当前的location.getCity()..."
@@ -52,7 +50,7 @@ public final class CityLocationListener implements c {
             // 这种写法意思是若前者为空,则取后者的值
             String city = (receivedCity == null) ? "北京市" : receivedCity;
             // The callback runs for every non-null location, whatever the error code.
-            this.helper.callback.onCityReceived(city.toString());
+            this.helper.callback.onCityReceived(city);
         }
     }
 }

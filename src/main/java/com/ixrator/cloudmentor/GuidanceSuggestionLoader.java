@@ -25,7 +25,7 @@ final class GuidanceSuggestionLoader implements Runnable {
         data.path = "/app_mentor/tutor_detail.php";
         data.params = new HashMap<>();
         data.params.put("uid", this.activity.userId);
-        data.params.put("type", new StringBuilder(String.valueOf(this.activity.type)).toString());
+        data.params.put("type", String.valueOf(this.activity.type));
         String json = (String) NetUtil.post(data);
         Message msg = new Message();
         msg.what = 0;

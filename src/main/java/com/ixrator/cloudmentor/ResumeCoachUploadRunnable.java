@@ -16,8 +16,7 @@ final class ResumeCoachUploadRunnable implements Runnable {
 			// picCount is sent as the slot number. The handler reads it again to pick the view, so
 			// it must not change before the response arrives.
 			final String result = ImageUtil.uploadImage(this.resumeCoachActivity, "/app_mentor/resume_up.php",
-					"mypic" + this.resumeCoachActivity.picCount, this.resumeCoachActivity.uid, new StringBuilder(String.valueOf(this.resumeCoachActivity.picCount))
-							.toString());
+					"mypic" + this.resumeCoachActivity.picCount, this.resumeCoachActivity.uid, String.valueOf(this.resumeCoachActivity.picCount));
 			final Message msg = new Message();
 			msg.what = 0;
 			msg.obj = result;

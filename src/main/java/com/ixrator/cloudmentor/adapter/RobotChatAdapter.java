@@ -101,8 +101,7 @@ public final class RobotChatAdapter extends BaseAdapter {
 					.findViewById(R.id.robot_text_time);
 			// Length is truncated to whole seconds and followed by a double quote, e.g. 3.7 shows
 			// as 3".
-			txtTime.setText(new StringBuilder(String.valueOf((int) time))
-					.append("\"").toString());
+			txtTime.setText((int) time + "\"");
 			String url = course.getUrl();
 			ImageView voiceView = (ImageView) view
 					.findViewById(R.id.robot_text_img);

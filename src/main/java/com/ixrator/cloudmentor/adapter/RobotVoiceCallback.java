@@ -26,8 +26,7 @@ final class RobotVoiceCallback implements PlayCallback {
 	public void onComplete() {
 		// The animation's hash code identifies which clip finished.
 		DebugLog.info("RobotDetailAdapter",
-				new StringBuilder(String.valueOf(this.animation.hashCode()))
-						.toString());
+				String.valueOf(this.animation.hashCode()));
 		// Only hides the indicator. The animation keeps running until the next tap stops all of
 		// them.
 		this.voiceView.setVisibility(View.GONE);
