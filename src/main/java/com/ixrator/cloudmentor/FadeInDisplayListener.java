@@ -27,8 +27,7 @@ final class FadeInDisplayListener extends com.a.a.b.a.j
 	public final void a(String uri, View view, Bitmap loadedImage) {
 		if (loadedImage != null) {
 			ImageView imageView = (ImageView) view;
-			boolean ifNotDisplayed = !displayedImages.contains(uri);
-			if (ifNotDisplayed) {
+			if (!displayedImages.contains(uri)) {
 				b.a(imageView, 500);
 				displayedImages.add(uri);
 			}

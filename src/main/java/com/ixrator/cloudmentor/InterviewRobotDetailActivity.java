@@ -107,8 +107,7 @@ public class InterviewRobotDetailActivity extends BaseActivity implements
 		// The button stays disabled until onProblemsLoaded shows the first question.
 		pressButton.setEnabled(false);
 		pressButton.setBackgroundResource(R.drawable.interview_robot_detail_normal);
-		RobotQuestionLoader questionLoader = new RobotQuestionLoader(this);
-		questionLoader.execute(new Void[0]);
+		new RobotQuestionLoader(this).execute();
 	}
 
 	private Handler handler = new InterviewRobotDetailHandler(this);
@@ -135,7 +134,7 @@ public class InterviewRobotDetailActivity extends BaseActivity implements
 			Course course = new Course();
 			// The label is 1-based. For example, problemIndex 2 gives "第3道题    共10道题" followed by
 			// the question title.
-			course.setTitle("第" + (activity.problemIndex + 1) + "道题" + "    共10道题\n" + (String) question.get("title"));
+			course.setTitle("第" + (activity.problemIndex + 1) + "道题" + "    共10道题\n" + question.get("title"));
 			activity.problemId = (String) question.get("pid");
 			course.setCount(0);
 			course.setIcon(activity.getRobotBitmap());
@@ -211,7 +210,7 @@ public class InterviewRobotDetailActivity extends BaseActivity implements
 		DebugLog.info("InterviewRobotDetailActivity", "probelmList:" + list.size());
 		Map question = (Map) list.get(problemIndex);
 		Course course = new Course();
-		course.setTitle("第" + (problemIndex + 1) + "道题" + "    共10道题\n" + (String)question.get("title"));
+		course.setTitle("第" + (problemIndex + 1) + "道题" + "    共10道题\n" + question.get("title"));
 		problemId = (String) question.get("pid");
 		course.setCount(0);
 		course.setIcon(getRobotBitmap());

@@ -11,11 +11,9 @@ final class InterviewRobotDetailHandler extends Handler {
     }
 
     /**
-     * Reads obj and what but acts on neither, so messages sent to this handler have no effect.
+     * Acts on no message, so messages sent to this handler have no effect.
      */
     @Override
     public final void handleMessage(Message msg) {
-        Object obj = msg.obj;
-        int result = msg.what;
     }
 }

@@ -62,8 +62,7 @@ public class ReferToSummaryActivity extends BaseActivity {
 			// With tag set, a sender starts at once and the submit button is hidden, so no result
 			// can be submitted from here.
 			if(tag){
-				Thread thread = new Thread(new ReferToSummaryLetterLoader(this));
-				thread.start();
+				new Thread(new ReferToSummaryLetterLoader(this)).start();
 				submitButton.setVisibility(View.GONE);
 			}
 		}
@@ -85,8 +84,7 @@ public class ReferToSummaryActivity extends BaseActivity {
 				Toast.makeText(ReferToSummaryActivity.this, "请填写完整",Toast.LENGTH_SHORT).show();
 				return;
 			} else {
-				Thread thread = new Thread(new ReferToSummaryResultSender(this));
-				thread.start();
+				new Thread(new ReferToSummaryResultSender(this)).start();
 			}
 			break;
 		case R.id.refertosummary_cancel:

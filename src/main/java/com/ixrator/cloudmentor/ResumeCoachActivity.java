@@ -320,8 +320,7 @@ public class ResumeCoachActivity extends BaseActivity {
 						"mypic" + picCount)) {
 					ImageUtil.saveToCache(ResumeCoachActivity.this, bitmap, "mypic"
 							+ picCount);
-					Runnable uploadRunnable = new ResumeCoachUploadRunnable(this);
-					new Thread(uploadRunnable).start();
+					new Thread(new ResumeCoachUploadRunnable(this)).start();
 				}
 
 			}

@@ -39,8 +39,7 @@ final class RobotRecordTimerHandler extends Handler
                 {
                     ioexception.printStackTrace();
                 }
-                InterviewRobotDetailActivity robotActivity = owner.activity;
-                robotActivity.recordCount = robotActivity.recordCount - 1;
+                owner.activity.recordCount--;
                 owner.activity.showRecordFailToast(1);
                 owner.activity.pressButton.setEnabled(true);
             }

@@ -36,15 +36,13 @@ final class RobotVoiceUploadHandler extends Handler
                     } else
                     {
                         Toast.makeText(owner.activity, "\u8bed\u97f3\u53d1\u9001\u5931\u8d25", Toast.LENGTH_SHORT).show();
-                        InterviewRobotDetailActivity robotActivity = owner.activity;
-                        robotActivity.recordCount = robotActivity.recordCount - 1;
+                        owner.activity.recordCount--;
                     }
                 }
                 catch(JSONException jsonexception)
                 {
                     Toast.makeText(owner.activity, "\u8bed\u97f3\u53d1\u9001\u5931\u8d25", Toast.LENGTH_SHORT).show();
-                    InterviewRobotDetailActivity robotActivity = owner.activity;
-                    robotActivity.recordCount = robotActivity.recordCount - 1;
+                    owner.activity.recordCount--;
                     jsonexception.printStackTrace();
                 }
                 finally
@@ -54,8 +52,7 @@ final class RobotVoiceUploadHandler extends Handler
             } else
             {
                 Toast.makeText(owner.activity, "\u8bed\u97f3\u53d1\u9001\u5931\u8d25", Toast.LENGTH_SHORT).show();
-                InterviewRobotDetailActivity robotActivity = owner.activity;
-                robotActivity.recordCount = robotActivity.recordCount - 1;
+                owner.activity.recordCount--;
                 owner.activity.pressButton.setEnabled(true);
             }
             break;
