@@ -3,8 +3,8 @@ package com.ixrator.cloudmentor;
 final class EmptyResultCallback implements com.ixrator.cloudmentor.util.PlayCallback {
     final ItemActionClickListener owner;
 
-    EmptyResultCallback(ItemActionClickListener itemactionclicklistener) {
-        owner = itemactionclicklistener;
+    EmptyResultCallback(ItemActionClickListener listener) {
+        owner = listener;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.ixrator.cloudmentor.util.ImageLoadCallback;
  * reused are skipped.
  */
 final class MentorListImageCallback implements ImageLoadCallback {
-	MentorListImageCallback(com.ixrator.cloudmentor.MentorListScrollListener mentorlistscrolllistener) {
-		scrollListener = mentorlistscrolllistener;
+	MentorListImageCallback(MentorListScrollListener listener) {
+		scrollListener = listener;
 	}
 
 	@Override

@@ -20,10 +20,10 @@ final class RobotQuestionLoader extends AsyncTask
 {
     final InterviewRobotDetailActivity activity;
 
-    RobotQuestionLoader(InterviewRobotDetailActivity robotdetailactivity)
+    RobotQuestionLoader(InterviewRobotDetailActivity activity)
     {
         super();
-        activity = robotdetailactivity;
+        this.activity = activity;
     }
 
 	private List<Map<String,String>> loadQuestions() {

@@ -9,10 +9,10 @@ final class RobotRecordTimerHandler extends Handler
 {
     final RecordTimerRunnable owner;
 
-    RobotRecordTimerHandler(RecordTimerRunnable recordtimerrunnable)
+    RobotRecordTimerHandler(RecordTimerRunnable runnable)
     {
         super();
-        owner = recordtimerrunnable;
+        owner = runnable;
     }
 
     @Override
@@ -35,9 +35,9 @@ final class RobotRecordTimerHandler extends Handler
                     owner.activity.recorder.stop();
                     InterviewRobotDetailActivity.volume = 0.0D;
                 }
-                catch(IOException ioexception)
+                catch(IOException e)
                 {
-                    ioexception.printStackTrace();
+                    e.printStackTrace();
                 }
                 owner.activity.recordCount--;
                 owner.activity.showRecordFailToast(1);

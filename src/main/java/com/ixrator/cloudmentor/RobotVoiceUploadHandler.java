@@ -11,10 +11,10 @@ final class RobotVoiceUploadHandler extends Handler
 {
     final VoiceUploadTask2 owner;
 
-    RobotVoiceUploadHandler(VoiceUploadTask2 voiceuploadtask2)
+    RobotVoiceUploadHandler(VoiceUploadTask2 task)
     {
         super();
-        owner = voiceuploadtask2;
+        owner = task;
     }
 
     @Override
@@ -39,11 +39,11 @@ final class RobotVoiceUploadHandler extends Handler
                         owner.activity.recordCount--;
                     }
                 }
-                catch(JSONException jsonexception)
+                catch(JSONException e)
                 {
                     Toast.makeText(owner.activity, "\u8bed\u97f3\u53d1\u9001\u5931\u8d25", Toast.LENGTH_SHORT).show();
                     owner.activity.recordCount--;
-                    jsonexception.printStackTrace();
+                    e.printStackTrace();
                 }
                 finally
                 {
