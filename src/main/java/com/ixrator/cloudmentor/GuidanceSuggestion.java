@@ -35,9 +35,8 @@ public class GuidanceSuggestion extends BaseActivity {
         contentText = (TextView) findViewById(R.id.guidance_suggestion_content);
 
         this.userId = ((GlobalApplication) getApplication()).prefs.getUid();
-        type = 0;
         // Type is fixed at 0 and sent as the string "0".
-        int currentType = type;
+        type = 0;
         try {
 
             RequestData data = new RequestData();
@@ -45,7 +44,7 @@ public class GuidanceSuggestion extends BaseActivity {
             data.context = this;
             data.params = new HashMap<String, String>();
             data.params.put("uid", userId);
-            data.params.put("type", "" + currentType);
+            data.params.put("type", "" + type);
             String json = (String) NetUtil.post(data);
             DebugLog.info("GuidanceSuggestion", "json:" + json);
             // A reply that is not a JSON object throws JSONException, which the catch below
