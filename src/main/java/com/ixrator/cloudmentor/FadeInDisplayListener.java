@@ -19,23 +19,15 @@ final class FadeInDisplayListener extends com.a.a.b.a.j
 	static final List<String> displayedImages = Collections
 			.synchronizedList(new LinkedList<String>());
 
-	private FadeInDisplayListener() {
-	}
-
-	FadeInDisplayListener(byte b1) {
-		this();
-	}
-
 	/**
 	 * Only the first successful display of a URI calls b.a with 500. Later displays of the same
 	 * URI skip it. A null bitmap records nothing, so a later successful load still gets it. The
 	 * view must be an ImageView.
 	 */
-	public final void a(String uri, View paramView, Bitmap loadedImage) {
+	public final void a(String uri, View view, Bitmap loadedImage) {
 		if (loadedImage != null) {
-			ImageView imageView = (ImageView) paramView;
-			boolean ifNotDisplayed = !displayedImages.contains(uri);
-			if (ifNotDisplayed) {
+			ImageView imageView = (ImageView) view;
+			if (!displayedImages.contains(uri)) {
 				b.a(imageView, 500);
 				displayedImages.add(uri);
 			}

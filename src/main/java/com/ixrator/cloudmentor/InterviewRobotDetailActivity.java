@@ -2,11 +2,15 @@ package com.ixrator.cloudmentor;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -58,7 +62,7 @@ public class InterviewRobotDetailActivity extends BaseActivity implements
 	// 变量
 	static List chatList;
 	RobotChatAdapter chatAdapter;
-	AudioPlayer configManager;
+	AudioPlayer audioPlayer;
 	List problems;
 	int problemIndex;
 	private String positionName;
@@ -81,7 +85,7 @@ public class InterviewRobotDetailActivity extends BaseActivity implements
 		setContentView(R.layout.interview_robot_detail);
 		super.pushActivity(this);
 		
-		configManager = AudioPlayer.getInstance();
+		audioPlayer = AudioPlayer.getInstance();
 		problems = new ArrayList();
 		backButton = (Button) findViewById(R.id.robot_back);
 		pressButton = (Button) findViewById(R.id.robot_press);
@@ -97,21 +101,20 @@ public class InterviewRobotDetailActivity extends BaseActivity implements
 		// chatList is static, so a new screen replaces the list that earlier adapters were bound
 		// to.
 		chatList = new ArrayList();
-		chatAdapter = new RobotChatAdapter(this, chatList, configManager);
+		chatAdapter = new RobotChatAdapter(this, chatList, audioPlayer);
 		chatListView.setAdapter(chatAdapter);
 		chatListView.setOnItemClickListener(this);
 		// The button stays disabled until onProblemsLoaded shows the first question.
 		pressButton.setEnabled(false);
 		pressButton.setBackgroundResource(R.drawable.interview_robot_detail_normal);
-		RobotQuestionLoader questionLoader = new RobotQuestionLoader(this);
-		questionLoader.execute(new Void[0]);
+		new RobotQuestionLoader(this).execute();
 	}
 
 	private Handler handler = new InterviewRobotDetailHandler(this);
-	Runnable pollRunnable = new RobotAnswerUploader(this);
+	Runnable answerUploader = new RobotAnswerUploader(this);
 
 	private Runnable recordRunnable = new RecordTimerRunnable(this);
-	Runnable stopRunnable = new RobotVoiceUploadTask(this);
+	Runnable voiceUploader = new RobotVoiceUploadTask(this);
 
 	/** 显示下一道题，答完10道题后显示结束语 */
 	static void showNextProblem(InterviewRobotDetailActivity activity) {
@@ -131,7 +134,7 @@ public class InterviewRobotDetailActivity extends BaseActivity implements
 			Course course = new Course();
 			// The label is 1-based. For example, problemIndex 2 gives "第3道题    共10道题" followed by
 			// the question title.
-			course.setTitle("第" + (activity.problemIndex + 1) + "道题" + "    共10道题\n" + (String) question.get("title"));
+			course.setTitle("第" + (activity.problemIndex + 1) + "道题" + "    共10道题\n" + question.get("title"));
 			activity.problemId = (String) question.get("pid");
 			course.setCount(0);
 			course.setIcon(activity.getRobotBitmap());
@@ -159,7 +162,7 @@ public class InterviewRobotDetailActivity extends BaseActivity implements
 	final void showRecordFailToast(int errorType) {
 		Toast toast = new Toast(this);
 		LinearLayout layout = new LinearLayout(this);
-		layout.setOrientation(1);
+		layout.setOrientation(LinearLayout.VERTICAL);
 		layout.setPadding(20, 20, 20, 20);
 		ImageView imageView = new ImageView(this);
 		imageView.setImageResource(R.drawable.voice_to_short);
@@ -173,16 +176,15 @@ public class InterviewRobotDetailActivity extends BaseActivity implements
 			break;
 		}
 		textView.setTextSize(14);
-		// 17 is Gravity.CENTER, and -1 is opaque white.
-		textView.setGravity(17);
-		textView.setTextColor(-1);
+		textView.setGravity(Gravity.CENTER);
+		textView.setTextColor(Color.WHITE);
 		layout.addView(imageView);
 		layout.addView(textView);
-		layout.setGravity(17);
+		layout.setGravity(Gravity.CENTER);
 		layout.setBackgroundResource(R.drawable.record_bg);
 		toast.setView(layout);
 
-		toast.setGravity(17, 0, 0);
+		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
 	}
 
@@ -208,7 +210,7 @@ public class InterviewRobotDetailActivity extends BaseActivity implements
 		DebugLog.info("InterviewRobotDetailActivity", "probelmList:" + list.size());
 		Map question = (Map) list.get(problemIndex);
 		Course course = new Course();
-		course.setTitle("第" + (problemIndex + 1) + "道题" + "    共10道题\n" + (String)question.get("title"));
+		course.setTitle("第" + (problemIndex + 1) + "道题" + "    共10道题\n" + question.get("title"));
 		problemId = (String) question.get("pid");
 		course.setCount(0);
 		course.setIcon(getRobotBitmap());
@@ -283,10 +285,10 @@ public class InterviewRobotDetailActivity extends BaseActivity implements
 					recorder = new VoiceRecorder(voiceName);
 					recordState = STATE_RECORDING;
 					recordDialog = new Dialog(this, R.style.DialogStyle);
-					// 1 is FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. Window features must be
-					// requested before setContentView.
-					recordDialog.requestWindowFeature(1);
-					recordDialog.getWindow().setFlags(1024, 1024);
+					// Window features must be requested before setContentView.
+					recordDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+					recordDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+							WindowManager.LayoutParams.FLAG_FULLSCREEN);
 					recordDialog.setContentView(R.layout.campus_essays_dialog);
 					dialogImage = (ImageView) recordDialog
 							.findViewById(R.id.dialog_img);
@@ -295,7 +297,7 @@ public class InterviewRobotDetailActivity extends BaseActivity implements
 						recorder.start();
 					} catch (IOException e) {
 						DebugLog.info("InterviewRobotDetailActivity", "SD卡不存在");
-						Toast.makeText(this, "SD卡不存在", 0).show();
+						Toast.makeText(this, "SD卡不存在", Toast.LENGTH_SHORT).show();
 						recordCount--;
 						e.printStackTrace();
 						recordState = STATE_IDLE;
@@ -311,7 +313,7 @@ public class InterviewRobotDetailActivity extends BaseActivity implements
 			case MotionEvent.ACTION_UP:
 				pressButton.setBackgroundResource(R.drawable.interview_robot_detail_normal);
 				// The button is disabled while stopping. It is re-enabled below, or by
-				// addVoiceAnswer once stopRunnable finishes.
+				// addVoiceAnswer once voiceUploader finishes.
 				pressButton.setEnabled(false);
 				DebugLog.info("InterviewRobotDetailActivity", "松手");
 				if (recordState == STATE_RECORDING) {
@@ -339,7 +341,7 @@ public class InterviewRobotDetailActivity extends BaseActivity implements
 						showRecordFailToast(0);
 						recordState = STATE_IDLE;
 					} else {
-						new Thread(stopRunnable).start();
+						new Thread(voiceUploader).start();
 						// Returning early skips the re-enable below. The button stays disabled
 						// until the answer is added.
 						return false;

@@ -24,12 +24,12 @@ final class RecommendationAdapter extends BaseAdapter {
 	/**
 	 * 构造函数.
 	 * 
-	 * @param paramActivity
+	 * @param activity
 	 *            EmploymentRecommendationActivity
 	 */
-	public RecommendationAdapter(final EmploymentRecommendationActivity paramActivity) {
+	public RecommendationAdapter(final EmploymentRecommendationActivity activity) {
 		super();
-		this.activity = paramActivity;
+		this.activity = activity;
 		inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
@@ -52,44 +52,44 @@ final class RecommendationAdapter extends BaseAdapter {
 	public final View getView(final int position, final View convertView, final ViewGroup parent) {
 		final RecommendedJob item = (RecommendedJob) activity.items.get(position);
 		// Passed to ReferButtonListener in this order, think becomes its type and jobid its job id.
-		final String type = item.getJobId();
-		final String layout = item.getJobNature();
-		final String id = item.getThink();
+		final String jobId = item.getJobId();
+		final String jobNature = item.getJobNature();
+		final String think = item.getThink();
 		final String tel = item.getContact();
 		// 获取View
 		final View view = inflater.inflate(R.layout.employmentrecommendation_item, null);
 		// 填充View 获取view中的控件
 		// 职位
-		final TextView name = (TextView) view.findViewById(R.id.employmentrecommendation_item_position);
+		final TextView positionText = (TextView) view.findViewById(R.id.employmentrecommendation_item_position);
 		// 是否兼职
-		final TextView phone = (TextView) view.findViewById(R.id.employmentrecommendation_item_fulltime);
+		final TextView natureText = (TextView) view.findViewById(R.id.employmentrecommendation_item_fulltime);
 		// 公司
-		final TextView email = (TextView) view.findViewById(R.id.employmentrecommendation_item_company);
+		final TextView companyText = (TextView) view.findViewById(R.id.employmentrecommendation_item_company);
 		// 地点
-		final TextView address = (TextView) view.findViewById(R.id.employmentrecommendation_item_place);
+		final TextView placeText = (TextView) view.findViewById(R.id.employmentrecommendation_item_place);
 		// 电话
-		final TextView city = (TextView) view.findViewById(R.id.employmentrecommendation_item_tel);
+		final TextView telText = (TextView) view.findViewById(R.id.employmentrecommendation_item_tel);
 		// 查看按钮
 		Button lookButton = (Button) view.findViewById(R.id.employmentrecommendation_item_look);
 		//设置电话监听
-		city.setOnClickListener(new PhoneClickListener(this, tel));
+		telText.setOnClickListener(new PhoneClickListener(this, tel));
 		// 设置名称
-		name.setText(item.getJobName());
+		positionText.setText(item.getJobName());
 		// 设置是否兼职
-		if (layout.equals("0")) {
-			phone.setText("全职");
-		} else if (layout.equals("1")) {
-			phone.setText("兼职");
+		if (jobNature.equals("0")) {
+			natureText.setText("全职");
+		} else if (jobNature.equals("1")) {
+			natureText.setText("兼职");
 		} else {
-			phone.setText("实习");
+			natureText.setText("实习");
 		}
 		// 设置公司名称
-		email.setText(item.getCompany());
+		companyText.setText(item.getCompany());
 		// 设置地点名称
-		address.setText(item.getAddress());
+		placeText.setText(item.getAddress());
 		// 设置电话号码
-		city.setText(item.getContact());
-		lookButton.setOnClickListener(new ReferButtonListener(this, id, type));
+		telText.setText(item.getContact());
+		lookButton.setOnClickListener(new ReferButtonListener(this, think, jobId));
 		return view;
 	}
 

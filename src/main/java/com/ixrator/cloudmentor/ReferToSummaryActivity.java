@@ -24,7 +24,7 @@ public class ReferToSummaryActivity extends BaseActivity {
 	EditText thoughtsEdit;
 	private Button submitButton, cancelButton;
 	private RelativeLayout choiceLayout;
-	String configValue;
+	String userId;
 	private Boolean tag;
 	private UserPrefs configStore;
 	
@@ -46,9 +46,9 @@ public class ReferToSummaryActivity extends BaseActivity {
 			return;
 
 		configStore = new UserPrefs(ReferToSummaryActivity.this,"config");
-		configValue = configStore.getUid();
+		userId = configStore.getUid();
 		// Views and listeners are set up only when a uid is stored in the "config" prefs.
-		if (configValue != null) {
+		if (userId != null) {
 			resultChoose = (TextView) findViewById(R.id.refertosummary_result_choose);
 			thoughtsEdit = (EditText) findViewById(R.id.refertosummary_thoughts_edittext);
 			submitButton = (Button) findViewById(R.id.refertosummary_thoughts_submit);
@@ -62,8 +62,7 @@ public class ReferToSummaryActivity extends BaseActivity {
 			// With tag set, a sender starts at once and the submit button is hidden, so no result
 			// can be submitted from here.
 			if(tag){
-				Thread thread = new Thread(new ReferToSummaryLetterSender(this, (byte) 0));
-				thread.start();
+				new Thread(new ReferToSummaryLetterLoader(this)).start();
 				submitButton.setVisibility(View.GONE);
 			}
 		}
@@ -85,8 +84,7 @@ public class ReferToSummaryActivity extends BaseActivity {
 				Toast.makeText(ReferToSummaryActivity.this, "请填写完整",Toast.LENGTH_SHORT).show();
 				return;
 			} else {
-				Thread thread = new Thread(new ReferToSummaryResultSender(this, (byte) 0));
-				thread.start();
+				new Thread(new ReferToSummaryResultSender(this)).start();
 			}
 			break;
 		case R.id.refertosummary_cancel:

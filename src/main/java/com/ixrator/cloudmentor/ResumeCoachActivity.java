@@ -41,7 +41,7 @@ public class ResumeCoachActivity extends BaseActivity {
 	private TextView progressText;
 	private ProgressBar progressBar;
 	private String img1Url, img2Url, img3Url;
-	Boolean isSubmitted;
+	Boolean fromCamera;
 	/**
 	 * Doubles as the next photo slot. Each cropped photo increments it and is saved as "mypic"
 	 * plus the new count. It reaches 3 when the server already has pictures, which blocks further
@@ -104,7 +104,7 @@ public class ResumeCoachActivity extends BaseActivity {
 		photoUri = Uri.fromFile(tempFile);
 
 		String result = null;
-		JSONObject paramObject = null;
+		JSONObject object = null;
 
 		try {
 			RequestData data = new RequestData();
@@ -115,20 +115,20 @@ public class ResumeCoachActivity extends BaseActivity {
 			result = (String) NetUtil.post(data);
 			DebugLog.info("ResumeCoachActivity", "json:" + result);
 
-			paramObject = new JSONObject(result);
-			int tag = paramObject.getInt("error");
+			object = new JSONObject(result);
+			int tag = object.getInt("error");
 
 			// An error of 1 means no request is saved yet, so the text, the URLs and picCount stay
 			// untouched.
 			if (tag == 1) {
-				Toast.makeText(ResumeCoachActivity.this, "您尚未提交简历需求", 0).show();
+				Toast.makeText(ResumeCoachActivity.this, "您尚未提交简历需求", Toast.LENGTH_SHORT).show();
 			} else {
 
-				String res = paramObject.getString("res_content");
+				String res = object.getString("res_content");
 
-				img1Url = paramObject.getString("img1");
-				img2Url = paramObject.getString("img2");
-				img3Url = paramObject.getString("img3");
+				img1Url = object.getString("img1");
+				img2Url = object.getString("img2");
+				img3Url = object.getString("img3");
 				DebugLog.info("ResumeCoachActivity", "获取的简历建议...." + res);
 
 				// Saved text locks the field, and the save button then refuses to send.
@@ -141,7 +141,7 @@ public class ResumeCoachActivity extends BaseActivity {
 				if (img1Url.equals("") && img2Url.equals("")
 						&& img3Url.equals("")) {
 
-					Toast.makeText(ResumeCoachActivity.this, "您尚未上传简历照片", 0).show();
+					Toast.makeText(ResumeCoachActivity.this, "您尚未上传简历照片", Toast.LENGTH_SHORT).show();
 				} else if (!img1Url.equals("") || !img2Url.equals("")
 						|| !img3Url.equals("")) {
 					// 本地是否已经存取
@@ -209,7 +209,7 @@ public class ResumeCoachActivity extends BaseActivity {
 			// A locked request never reaches the server. Both branches break, so this case never
 			// falls into the submit case.
 			if (contentLocked == true) {
-				Toast.makeText(ResumeCoachActivity.this, "简历需求不可修改", 0).show();
+				Toast.makeText(ResumeCoachActivity.this, "简历需求不可修改", Toast.LENGTH_SHORT).show();
 				break;
 			} else {
 				String content = contentEdit.getText().toString().trim();
@@ -240,7 +240,7 @@ public class ResumeCoachActivity extends BaseActivity {
 
 		case R.id.resume_coach_submit:
 			if (picCount == 3) {
-				Toast.makeText(ResumeCoachActivity.this, "不能再次上传简历", 0).show();
+				Toast.makeText(ResumeCoachActivity.this, "不能再次上传简历", Toast.LENGTH_SHORT).show();
 			} else {
 
 				new AlertDialog.Builder(this)
@@ -256,20 +256,20 @@ public class ResumeCoachActivity extends BaseActivity {
 	final void onTextResult(String json) {
 		try {
 			if (json.equals("网络异常") || json.equals("服务器内部错误")) {
-				Toast.makeText(ResumeCoachActivity.this, "网络错误，请重试", 0).show();
+				Toast.makeText(ResumeCoachActivity.this, "网络错误，请重试", Toast.LENGTH_SHORT).show();
 				return;
 			}
 
-			JSONObject paramObject = new JSONObject(json);
-			int result = paramObject.getInt("regTag");
+			JSONObject object = new JSONObject(json);
+			int result = object.getInt("regTag");
 			DebugLog.info("ResumeCoachActivity", "返回的regTag" + result);
 
 			// Any regTag other than 0 counts as success and clears the typed text.
 			if (result == 0) {
-				Toast.makeText(ResumeCoachActivity.this, "网络繁忙，请重试", 0).show();
+				Toast.makeText(ResumeCoachActivity.this, "网络繁忙，请重试", Toast.LENGTH_SHORT).show();
 				return;
 			} else {
-				Toast.makeText(ResumeCoachActivity.this, "提交成功 请等待回复...", 0)
+				Toast.makeText(ResumeCoachActivity.this, "提交成功 请等待回复...", Toast.LENGTH_SHORT)
 						.show();
 				contentEdit.setText("");
 				progressBar.setVisibility(View.GONE);
@@ -284,8 +284,8 @@ public class ResumeCoachActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		// A resultCode of 0 is a cancelled pick, camera or crop, and nothing follows.
-		if (resultCode == 0)
+		// A cancelled pick, camera or crop is followed by nothing.
+		if (resultCode == RESULT_CANCELED)
 			return;
 
 		// This must come before the null check, because the camera result may return with no data
@@ -320,8 +320,7 @@ public class ResumeCoachActivity extends BaseActivity {
 						"mypic" + picCount)) {
 					ImageUtil.saveToCache(ResumeCoachActivity.this, bitmap, "mypic"
 							+ picCount);
-					Runnable uploadRunnable = new ResumeCoachUploadRunnable(this);
-					new Thread(uploadRunnable).start();
+					new Thread(new ResumeCoachUploadRunnable(this)).start();
 				}
 
 			}

@@ -13,7 +13,7 @@ final class RobotVoiceUploadTask implements Runnable
     String uploadResponse;
 
 	RobotVoiceUploadTask(InterviewRobotDetailActivity activity) {
-        this.handler = new VoiceUploadHandler2(this);
+        this.handler = new RobotVoiceUploadHandler(this);
 		this.activity = activity;
 	}
 

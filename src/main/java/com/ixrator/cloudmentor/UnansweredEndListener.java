@@ -12,12 +12,12 @@ final class UnansweredEndListener implements
 	/**
 	 * Shows a toast when the unanswered list has no more pages.
 	 */
-	UnansweredEndListener(ConsultationLoadTask paramConsultationLoadTask) {
-		this.task = paramConsultationLoadTask;
+	UnansweredEndListener(ConsultationLoadTask task) {
+		this.task = task;
 	}
 
 	public void a() {
-		Toast.makeText(this.task.activity, "已到达底部!",0).show();
+		Toast.makeText(this.task.activity, "已到达底部!",Toast.LENGTH_SHORT).show();
 	}
 	final ConsultationLoadTask task;
 }

@@ -11,11 +11,11 @@ import com.ixrator.cloudmentor.util.PlayCallback;
  * Receives the end-of-playback signal for one voice clip.
  */
 final class RobotVoiceCallback implements PlayCallback {
-	final VoiceClickListener2 listener;
+	final RobotVoiceClickListener listener;
 	private final AnimationDrawable animation;
 	private final ImageView voiceView;
 
-	RobotVoiceCallback(VoiceClickListener2 listener,
+	RobotVoiceCallback(RobotVoiceClickListener listener,
 			AnimationDrawable animation, ImageView voiceView) {
 		this.listener = listener;
 		this.animation = animation;
@@ -26,8 +26,7 @@ final class RobotVoiceCallback implements PlayCallback {
 	public void onComplete() {
 		// The animation's hash code identifies which clip finished.
 		DebugLog.info("RobotDetailAdapter",
-				new StringBuilder(String.valueOf(this.animation.hashCode()))
-						.toString());
+				String.valueOf(this.animation.hashCode()));
 		// Only hides the indicator. The animation keeps running until the next tap stops all of
 		// them.
 		this.voiceView.setVisibility(View.GONE);

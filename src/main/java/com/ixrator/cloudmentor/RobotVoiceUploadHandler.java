@@ -7,14 +7,14 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class VoiceUploadHandler2 extends Handler
+final class RobotVoiceUploadHandler extends Handler
 {
     final RobotVoiceUploadTask owner;
 
-    VoiceUploadHandler2(RobotVoiceUploadTask voiceuploadtask2)
+    RobotVoiceUploadHandler(RobotVoiceUploadTask task)
     {
         super();
-        owner = voiceuploadtask2;
+        owner = task;
     }
 
     @Override
@@ -32,20 +32,18 @@ final class VoiceUploadHandler2 extends Handler
                     {
                         owner.activity.recordUrl = jsonobject.getString("url");
                         com.ixrator.cloudmentor.util.DebugLog.info("InterviewRobotDetailActivity", "\u5f55\u97f3\u7684\u7f51\u7edc\u5730\u5740\uff1a" + owner.activity.recordUrl);
-                        (new Thread(owner.activity.pollRunnable)).start();
+                        (new Thread(owner.activity.answerUploader)).start();
                     } else
                     {
-                        Toast.makeText(owner.activity, "\u8bed\u97f3\u53d1\u9001\u5931\u8d25", 0).show();
-                        InterviewRobotDetailActivity robotActivity = owner.activity;
-                        robotActivity.recordCount = robotActivity.recordCount - 1;
+                        Toast.makeText(owner.activity, "\u8bed\u97f3\u53d1\u9001\u5931\u8d25", Toast.LENGTH_SHORT).show();
+                        owner.activity.recordCount--;
                     }
                 }
-                catch(JSONException jsonexception)
+                catch(JSONException e)
                 {
-                    Toast.makeText(owner.activity, "\u8bed\u97f3\u53d1\u9001\u5931\u8d25", 0).show();
-                    InterviewRobotDetailActivity robotActivity = owner.activity;
-                    robotActivity.recordCount = robotActivity.recordCount - 1;
-                    jsonexception.printStackTrace();
+                    Toast.makeText(owner.activity, "\u8bed\u97f3\u53d1\u9001\u5931\u8d25", Toast.LENGTH_SHORT).show();
+                    owner.activity.recordCount--;
+                    e.printStackTrace();
                 }
                 finally
                 {
@@ -53,9 +51,8 @@ final class VoiceUploadHandler2 extends Handler
                 }
             } else
             {
-                Toast.makeText(owner.activity, "\u8bed\u97f3\u53d1\u9001\u5931\u8d25", 0).show();
-                InterviewRobotDetailActivity robotActivity = owner.activity;
-                robotActivity.recordCount = robotActivity.recordCount - 1;
+                Toast.makeText(owner.activity, "\u8bed\u97f3\u53d1\u9001\u5931\u8d25", Toast.LENGTH_SHORT).show();
+                owner.activity.recordCount--;
                 owner.activity.pressButton.setEnabled(true);
             }
             break;

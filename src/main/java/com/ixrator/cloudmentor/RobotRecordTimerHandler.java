@@ -5,14 +5,14 @@ import android.os.Message;
 
 import java.io.IOException;
 
-final class RecordTimerHandler2 extends Handler
+final class RobotRecordTimerHandler extends Handler
 {
     final RecordTimerRunnable owner;
 
-    RecordTimerHandler2(RecordTimerRunnable recordtimerrunnable)
+    RobotRecordTimerHandler(RecordTimerRunnable runnable)
     {
         super();
-        owner = recordtimerrunnable;
+        owner = runnable;
     }
 
     @Override
@@ -35,12 +35,11 @@ final class RecordTimerHandler2 extends Handler
                     owner.activity.recorder.stop();
                     InterviewRobotDetailActivity.volume = 0.0D;
                 }
-                catch(IOException ioexception)
+                catch(IOException e)
                 {
-                    ioexception.printStackTrace();
+                    e.printStackTrace();
                 }
-                InterviewRobotDetailActivity robotActivity = owner.activity;
-                robotActivity.recordCount = robotActivity.recordCount - 1;
+                owner.activity.recordCount--;
                 owner.activity.showRecordFailToast(1);
                 owner.activity.pressButton.setEnabled(true);
             }

@@ -10,7 +10,7 @@ import java.util.HashMap;
 /**
  * 获取来信内容
  */
-final class ReferToSummaryLetterSender implements Runnable {
+final class ReferToSummaryLetterLoader implements Runnable {
 	/**
 	 * Fetches the letter content. what 1 routes it to the handler branch that fills in the
 	 * thoughts and the result.
@@ -22,8 +22,7 @@ final class ReferToSummaryLetterSender implements Runnable {
 		requestData.path = "/app_mentor/letter.php";
 		requestData.context = this.referToSummaryActivity;
 		requestData.params = new HashMap<String, String>();
-		// The uid parameter takes its value from configValue.
-		requestData.params.put("uid", this.referToSummaryActivity.configValue);
+		requestData.params.put("uid", this.referToSummaryActivity.userId);
 		requestData.params.put("type", this.referToSummaryActivity.type);
 		requestData.params.put("jobid", this.referToSummaryActivity.jobId);
 
@@ -35,17 +34,9 @@ final class ReferToSummaryLetterSender implements Runnable {
 
 	}
 
-	private ReferToSummaryLetterSender(ReferToSummaryActivity referToSummaryActivity) {
+	ReferToSummaryLetterLoader(ReferToSummaryActivity referToSummaryActivity) {
 		super();
 		this.referToSummaryActivity = referToSummaryActivity;
-	}
-
-	/**
-	 * The byte parameter is unused and only provides a non-private constructor beside the private
-	 * one.
-	 */
-	ReferToSummaryLetterSender(ReferToSummaryActivity referToSummaryActivity, byte b) {
-		this(referToSummaryActivity);
 	}
 
 	final ReferToSummaryActivity referToSummaryActivity;
