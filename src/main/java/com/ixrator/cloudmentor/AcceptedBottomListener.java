@@ -2,12 +2,12 @@ package com.ixrator.cloudmentor;
 
 import android.widget.Toast;
 
-import com.handmark.pulltorefresh.library.e;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Set by ProblemListLoader on the accepted list once its page count is reached; a() shows a toast.
+ * Set by ProblemListLoader on the accepted list once its page count is reached; onLastItemVisible() shows a toast.
  */
-final class AcceptedBottomListener implements e {
+final class AcceptedBottomListener implements PullToRefreshBase.OnLastItemVisibleListener {
 
 	/** ProblemListLoader对象 */
 	final ProblemListLoader loader;
@@ -23,7 +23,7 @@ final class AcceptedBottomListener implements e {
 	}
 
 	@Override
-	public final void a() {
+	public final void onLastItemVisible() {
 		Toast.makeText(loader.activity, "已到达底部!", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -2,13 +2,13 @@ package com.ixrator.cloudmentor;
 
 import android.widget.Toast;
 
-import com.handmark.pulltorefresh.library.e;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * 已接受列表到达底部监听器
  */
 final class AcceptedEndListener implements
-		e {
+		PullToRefreshBase.OnLastItemVisibleListener {
 	/**
 	 * Shows a toast when the accepted list has no more pages.
 	 */
@@ -16,7 +16,7 @@ final class AcceptedEndListener implements
 		this.task = task;
 	}
 
-	public void a() {
+	public void onLastItemVisible() {
 		Toast.makeText(this.task.activity, "已到达底部!", Toast.LENGTH_SHORT).show();
 	}
 	final ConsultationLoadTask task;

@@ -1,8 +1,8 @@
 package com.ixrator.cloudmentor;
 
-import com.handmark.pulltorefresh.library.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class AcceptedRefreshListener implements h {
+final class AcceptedRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 
 	/** DisabuseActivity */
 	final DisabuseActivity activity;
@@ -18,11 +18,11 @@ final class AcceptedRefreshListener implements h {
 	}
 
 	@Override
-	public final void a() {
+	public final void onPullDownToRefresh() {
 	}
 
 	@Override
-	public final void b() {
+	public final void onPullUpToRefresh() {
 		// Each call builds a new loader because an AsyncTask runs only once; type 3, the lists' category.
 		new ProblemListLoader(activity, 3, activity.rangeType).execute();
 	}

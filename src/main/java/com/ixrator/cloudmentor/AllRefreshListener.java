@@ -1,13 +1,13 @@
 package com.ixrator.cloudmentor;
 
-import com.handmark.pulltorefresh.library.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * 刷新事件监听者
  * 
  * 
  */
-final class AllRefreshListener implements h {
+final class AllRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 
 	/** DisabuseActivity */
 	final DisabuseActivity activity;
@@ -23,11 +23,11 @@ final class AllRefreshListener implements h {
 	}
 
 	@Override
-	public final void a() {
+	public final void onPullDownToRefresh() {
 	}
 
 	@Override
-	public final void b() {
+	public final void onPullUpToRefresh() {
 		// Each call builds a new loader because an AsyncTask runs only once; type 0, the lists' category.
 		new ProblemListLoader(activity, 0, activity.rangeType).execute();
 	}

@@ -4,7 +4,7 @@ package com.ixrator.cloudmentor;
  * pull to refresh
  * 
  */
-final class AnswerRefreshListener implements com.handmark.pulltorefresh.library.h {
+final class AnswerRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2 {
 
 	final MyAnswerActivity activity;
 
@@ -13,15 +13,15 @@ final class AnswerRefreshListener implements com.handmark.pulltorefresh.library.
 	}
 
 	@Override
-	public final void a() {
+	public final void onPullDownToRefresh() {
 
 	}
 
 	/**
-	 * b() loads the next page of list type 1, the answers list. a() does nothing.
+	 * onPullUpToRefresh() loads the next page of list type 1, the answers list. onPullDownToRefresh() does nothing.
 	 */
 	@Override
-	public final void b() {
+	public final void onPullUpToRefresh() {
 		new RecordLoadTask(activity, 1).execute();
 	}
 }

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 
-import com.handmark.pulltorefresh.library.d;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.ixrator.cloudmentor.model.Comment;
 import com.ixrator.cloudmentor.util.DebugLog;
 import com.ixrator.cloudmentor.util.NetUtil;
@@ -90,7 +90,7 @@ final class CampusCommentListLoader extends AsyncTask {
      */
     @Override
     protected final void onCancelled() {
-        this.activity.listView.o();
+        this.activity.listView.onRefreshComplete();
         Toast.makeText(this.activity, "刷新失败", Toast.LENGTH_SHORT).show();
     }
 
@@ -101,18 +101,18 @@ final class CampusCommentListLoader extends AsyncTask {
         this.activity.commentList.addAll(list);
         DebugLog.info("CampusDetailsActivity", "当前的list..." + this.activity.commentList + this.activity.commentList.size());
         DebugLog.info("CampusDetailsActivity", "当前的page..." + this.activity.pageCount + this.activity.lastPage);
-        // An empty list sets d.DISABLED and shows remindText.
+        // An empty list sets PullToRefreshBase.Mode.DISABLED and shows remindText.
         if (activity.commentList.size() == 0 || this.activity.commentList == null) {
-            this.activity.listView.a(d.DISABLED);
+            this.activity.listView.setMode(PullToRefreshBase.Mode.DISABLED);
             this.activity.remindText.setVisibility(View.VISIBLE);
         }
-        // On the last page the list view is set to d.DISABLED and given an CampusCommentsEndListener.
+        // On the last page the list view is set to PullToRefreshBase.Mode.DISABLED and given an CampusCommentsEndListener.
         if (this.activity.pageCount == this.activity.lastPage) {
-            this.activity.listView.a(d.DISABLED);
-            this.activity.listView.a(new CampusCommentsEndListener(this));
+            this.activity.listView.setMode(PullToRefreshBase.Mode.DISABLED);
+            this.activity.listView.setOnLastItemVisibleListener(new CampusCommentsEndListener(this));
         }
         this.activity.commentAdapter.notifyDataSetChanged();
-        this.activity.listView.o();
+        this.activity.listView.onRefreshComplete();
         super.onPostExecute(result);
     }
 

@@ -2,13 +2,13 @@ package com.ixrator.cloudmentor;
 
 import android.widget.Toast;
 
-import com.handmark.pulltorefresh.library.e;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Shows a short toast on the loader's activity. CampusCommentListLoader registers it once the last page
  * has loaded.
  */
-final class CampusCommentsEndListener implements e {
+final class CampusCommentsEndListener implements PullToRefreshBase.OnLastItemVisibleListener {
     final CampusCommentListLoader task;
     
     CampusCommentsEndListener(CampusCommentListLoader task) {
@@ -16,7 +16,7 @@ final class CampusCommentsEndListener implements e {
     }
 
     @Override
-    public final void a() {
+    public final void onLastItemVisible() {
         Toast.makeText(task.activity, "已到达底部!", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,11 +1,11 @@
 package com.ixrator.cloudmentor;
 
-import com.handmark.pulltorefresh.library.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Each callback starts a new CampusCommentListLoader, which raises pageCount by one before fetching.
  */
-final class CampusCommentsRefreshListener implements h {
+final class CampusCommentsRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     final CampusDetailsActivity activity;
     
     CampusCommentsRefreshListener(CampusDetailsActivity activity) {
@@ -14,12 +14,12 @@ final class CampusCommentsRefreshListener implements h {
 
     // Both refresh callbacks load the next page of comments.
     @Override
-    public final void a() {
+    public final void onPullDownToRefresh() {
         new CampusCommentListLoader(this.activity).execute();
     }
 
     @Override
-    public final void b() {
+    public final void onPullUpToRefresh() {
         new CampusCommentListLoader(this.activity).execute();
     }
 }

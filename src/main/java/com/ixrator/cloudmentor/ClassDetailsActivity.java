@@ -174,7 +174,7 @@ public class ClassDetailsActivity extends BaseActivity{
 		comments = new LinkedList();
 		commentAdapter = new ClassCommentAdapter(this);
 
-		commentList.a(commentAdapter);
+		commentList.setAdapter(commentAdapter);
 		// Pulling at the bottom of the list triggers the next load.
 		commentList.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 
@@ -184,7 +184,7 @@ public class ClassDetailsActivity extends BaseActivity{
 		// 获取评论列表
 		new CommentListTask(this).execute();
 
-		commentList.a(new CommentRefreshListener(this));
+		commentList.setOnRefreshListener(new CommentRefreshListener(this));
 	}
 
 	@Override

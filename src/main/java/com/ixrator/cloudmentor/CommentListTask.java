@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 
-import com.handmark.pulltorefresh.library.d;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.ixrator.cloudmentor.model.Comment;
 import com.ixrator.cloudmentor.util.NetUtil;
 import com.ixrator.cloudmentor.util.RequestData;
@@ -110,13 +110,13 @@ final class CommentListTask extends AsyncTask
       // across pages.
       this.activity.comments.addAll((LinkedList)map.get("list"));
       this.activity.commentAdapter.notifyDataSetChanged();
-      this.activity.commentList.o();
+      this.activity.commentList.onRefreshComplete();
       // Tested for equality only: on the last page the pull mode is disabled and a bottom-reached
       // toast is attached.
       if (this.activity.pageNum == this.activity.totalPages)
       {
-        this.activity.commentList.a(d.DISABLED);
-        this.activity.commentList.a(new ClassCommentsEndListener(this));
+        this.activity.commentList.setMode(PullToRefreshBase.Mode.DISABLED);
+        this.activity.commentList.setOnLastItemVisibleListener(new ClassCommentsEndListener(this));
       }
       break;
     case 1:
@@ -124,7 +124,7 @@ final class CommentListTask extends AsyncTask
       this.activity.remindText.setVisibility(View.VISIBLE);
       break;
     default:
-      this.activity.commentList.o();
+      this.activity.commentList.onRefreshComplete();
       Toast.makeText(this.activity, "刷新失败", Toast.LENGTH_SHORT).show();
       break;
     }

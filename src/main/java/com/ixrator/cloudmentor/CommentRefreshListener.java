@@ -1,12 +1,12 @@
 package com.ixrator.cloudmentor;
 
-import com.handmark.pulltorefresh.library.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Both pull callbacks start a new CommentListTask, which fetches the next page and appends it.
  */
 final class CommentRefreshListener
-  implements h
+  implements PullToRefreshBase.OnRefreshListener2
 {
   final ClassDetailsActivity activity;
 
@@ -15,12 +15,12 @@ final class CommentRefreshListener
     this.activity = activity;
   }
 
-  public final void a()
+  public final void onPullDownToRefresh()
   {
     new CommentListTask(this.activity).execute();
   }
 
-  public final void b()
+  public final void onPullUpToRefresh()
   {
     new CommentListTask(this.activity).execute();
   }

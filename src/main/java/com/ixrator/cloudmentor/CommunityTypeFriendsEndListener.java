@@ -2,12 +2,12 @@ package com.ixrator.cloudmentor;
 
 import android.widget.Toast;
 
-import com.handmark.pulltorefresh.library.e;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Set once the friends tab reaches its last page; it tells the user the bottom was reached.
  */
-final class CommunityTypeFriendsEndListener implements e {
+final class CommunityTypeFriendsEndListener implements PullToRefreshBase.OnLastItemVisibleListener {
     final CommunityTypePageTask task;
 
     CommunityTypeFriendsEndListener(CommunityTypePageTask communityPageTask) {
@@ -15,7 +15,7 @@ final class CommunityTypeFriendsEndListener implements e {
     }
 
     @Override
-    public final void a() {
+    public final void onLastItemVisible() {
         Toast.makeText(task.activity, "已到达底部!", 0).show();
     }
 }

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.d;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.ixrator.cloudmentor.model.Article;
 import com.ixrator.cloudmentor.util.DebugLog;
 import com.ixrator.cloudmentor.util.NetUtil;
@@ -50,7 +50,7 @@ final class CommunityTypePageTask extends AsyncTask {
     @Override
     protected final void onCancelled() {
         activity.loadingView.setVisibility(8);
-        ((PullToRefreshListView) activity.listViews.get(type)).o();
+        ((PullToRefreshListView) activity.listViews.get(type)).onRefreshComplete();
         Toast.makeText(activity, "刷新失败", Toast.LENGTH_SHORT).show();
     }
 
@@ -65,56 +65,56 @@ final class CommunityTypePageTask extends AsyncTask {
                 if (error == 0) {
                     activity.friendsItems.addAll((List) resultMap.get("list"));
                     activity.friendsAdapter.notifyDataSetChanged();
-                    activity.friendsListView.o();
+                    activity.friendsListView.onRefreshComplete();
                     DebugLog.info("JobWantedCommunityTypeActivity", "pageByFriends:" + activity.friendsPage);
                     DebugLog.info("JobWantedCommunityTypeActivity", "totalPageByFriends:" + activity.friendsLastPage);
                     // Once the counter reaches the last page the server reported, pulling is
                     // switched off and the end-of-list toast listener is set. For example, with
                     // lastp 3, loading page 3 ends paging.
                     if (activity.friendsPage >= activity.friendsLastPage) {
-                        activity.friendsListView.a(d.DISABLED);
+                        activity.friendsListView.setMode(PullToRefreshBase.Mode.DISABLED);
                         activity.friendsListView.setVisibility(0);
-                        activity.friendsListView.a(new CommunityTypeFriendsEndListener(this));
+                        activity.friendsListView.setOnLastItemVisibleListener(new CommunityTypeFriendsEndListener(this));
                     }
                     break;
                 }
                 activity.friendsListView.setVisibility(8);
                 activity.emptyView.setVisibility(0);
-                activity.friendsListView.a(d.PULL_FROM_END);
+                activity.friendsListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
                 break;
             case 1:
                 if (error == 0) {
                     activity.schoolfellowItems.addAll((List) resultMap.get("list"));
                     activity.schoolfellowAdapter.notifyDataSetChanged();
-                    activity.schoolfellowListView.o();
+                    activity.schoolfellowListView.onRefreshComplete();
                     DebugLog.info("JobWantedCommunityTypeActivity", "pageBySchoolfellow:" + activity.schoolfellowPage);
                     if (activity.schoolfellowPage >= activity.schoolfellowLastPage) {
-                        activity.schoolfellowListView.a(d.DISABLED);
+                        activity.schoolfellowListView.setMode(PullToRefreshBase.Mode.DISABLED);
                         activity.schoolfellowListView.setVisibility(0);
-                        activity.schoolfellowListView.a(new CommunityTypeSchoolfellowEndListener(this));
+                        activity.schoolfellowListView.setOnLastItemVisibleListener(new CommunityTypeSchoolfellowEndListener(this));
                     }
                     break;
                 }
                 activity.schoolfellowListView.setVisibility(8);
                 activity.emptyView.setVisibility(0);
-                activity.schoolfellowListView.a(d.PULL_FROM_END);
+                activity.schoolfellowListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
                 break;
             case 2:
                 if (error == 0) {
                     activity.professionItems.addAll((List) resultMap.get("list"));
                     activity.professionsAdapter.notifyDataSetChanged();
-                    activity.professionsListView.o();
+                    activity.professionsListView.onRefreshComplete();
                     DebugLog.info("JobWantedCommunityTypeActivity", "pageByProfessional:" + activity.professionsPage);
                     if (activity.professionsPage >= activity.professionsLastPage) {
-                        activity.professionsListView.a(d.DISABLED);
+                        activity.professionsListView.setMode(PullToRefreshBase.Mode.DISABLED);
                         activity.professionsListView.setVisibility(0);
-                        activity.professionsListView.a(new CommunityTypeProfessionalEndListener(this));
+                        activity.professionsListView.setOnLastItemVisibleListener(new CommunityTypeProfessionalEndListener(this));
                     }
                     break;
                 }
                 activity.professionsListView.setVisibility(8);
                 activity.emptyView.setVisibility(0);
-                activity.professionsListView.a(d.PULL_FROM_END);
+                activity.professionsListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
                 break;
             default:
                 break;

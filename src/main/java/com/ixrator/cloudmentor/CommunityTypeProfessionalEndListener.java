@@ -2,12 +2,12 @@ package com.ixrator.cloudmentor;
 
 import android.widget.Toast;
 
-import com.handmark.pulltorefresh.library.e;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Set once the profession tab reaches its last page; it tells the user the bottom was reached.
  */
-final class CommunityTypeProfessionalEndListener implements e {
+final class CommunityTypeProfessionalEndListener implements PullToRefreshBase.OnLastItemVisibleListener {
     final CommunityTypePageTask task;
 
     CommunityTypeProfessionalEndListener(CommunityTypePageTask communityPageTask) {
@@ -15,7 +15,7 @@ final class CommunityTypeProfessionalEndListener implements e {
     }
 
     @Override
-    public final void a() {
+    public final void onLastItemVisible() {
         Toast.makeText(task.activity, "已到达底部!", 0).show();
     }
 }

@@ -2,12 +2,12 @@ package com.ixrator.cloudmentor;
 
 import android.widget.Toast;
 
-import com.handmark.pulltorefresh.library.e;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Set once the schoolfellow tab reaches its last page; it tells the user the bottom was reached.
  */
-final class CommunityTypeSchoolfellowEndListener implements e {
+final class CommunityTypeSchoolfellowEndListener implements PullToRefreshBase.OnLastItemVisibleListener {
     final CommunityTypePageTask task;
 
     CommunityTypeSchoolfellowEndListener(CommunityTypePageTask communityPageTask) {
@@ -15,7 +15,7 @@ final class CommunityTypeSchoolfellowEndListener implements e {
     }
 
     @Override
-    public final void a() {
+    public final void onLastItemVisible() {
         Toast.makeText(task.activity, "已到达底部!", 0).show();
     }
 }

@@ -1,11 +1,11 @@
 package com.ixrator.cloudmentor;
 
-import com.handmark.pulltorefresh.library.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Only b() starts a load. It fetches the next type 1 page using the activity's current myType.
+ * Only onPullUpToRefresh() starts a load. It fetches the next type 1 page using the activity's current myType.
  */
-final class CommunityTypeSchoolfellowRefreshListener implements h {
+final class CommunityTypeSchoolfellowRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     final JobWantedCommunityTypeActivity activity;
 
     CommunityTypeSchoolfellowRefreshListener(JobWantedCommunityTypeActivity communityTypeActivity) {
@@ -13,11 +13,11 @@ final class CommunityTypeSchoolfellowRefreshListener implements h {
     }
 
     @Override
-    public final void a() {
+    public final void onPullDownToRefresh() {
     }
 
     @Override
-    public final void b() {
+    public final void onPullUpToRefresh() {
         new CommunityTypePageTask(activity, 1, activity.myType).execute();
     }
 }

@@ -3,7 +3,7 @@ package com.ixrator.cloudmentor;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.handmark.pulltorefresh.library.d;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.ixrator.cloudmentor.model.MentorInfo;
 import com.ixrator.cloudmentor.util.DebugLog;
 import com.ixrator.cloudmentor.util.NetUtil;
@@ -158,13 +158,13 @@ final class ConsultationLoadTask extends
 
 			this.activity.unansweredList.addAll(list);
 			this.activity.unansweredAdapter.notifyDataSetChanged();
-			this.activity.unansweredListView.o();
-			// Once the loaded page reaches the total, the list is set to d.DISABLED and shows a
+			this.activity.unansweredListView.onRefreshComplete();
+			// Once the loaded page reaches the total, the list is set to PullToRefreshBase.Mode.DISABLED and shows a
 			// bottom-reached toast. For example, with a total of 3 this happens after page 3.
 			if (this.activity.unansweredPage >= this.activity.unansweredTotal) {
-				this.activity.unansweredListView.a(d.DISABLED);
+				this.activity.unansweredListView.setMode(PullToRefreshBase.Mode.DISABLED);
 				this.activity.unansweredListView
-						.a(new UnansweredEndListener(
+						.setOnLastItemVisibleListener(new UnansweredEndListener(
 								this));
 			}
 			break;
@@ -176,11 +176,11 @@ final class ConsultationLoadTask extends
 
 			this.activity.answerList.addAll(list);
 			this.activity.answerAdapter.notifyDataSetChanged();
-			this.activity.answerListView.o();
+			this.activity.answerListView.onRefreshComplete();
 			if (this.activity.answerPage >= this.activity.answerTotal) {
-				this.activity.answerListView.a(d.DISABLED);
+				this.activity.answerListView.setMode(PullToRefreshBase.Mode.DISABLED);
 				this.activity.answerListView
-						.a(new AnsweredEndListener(
+						.setOnLastItemVisibleListener(new AnsweredEndListener(
 								this));
 			}
 			break;
@@ -192,11 +192,11 @@ final class ConsultationLoadTask extends
 
 			this.activity.acceptedList.addAll(list);
 			this.activity.acceptedAdapter.notifyDataSetChanged();
-			this.activity.acceptedListView.o();
+			this.activity.acceptedListView.onRefreshComplete();
 			if (this.activity.acceptedPage >= this.activity.acceptedTotal) {
-				this.activity.acceptedListView.a(d.DISABLED);
+				this.activity.acceptedListView.setMode(PullToRefreshBase.Mode.DISABLED);
 				this.activity.acceptedListView
-						.a(new AcceptedEndListener(
+						.setOnLastItemVisibleListener(new AcceptedEndListener(
 								this));
 			}
 			break;

@@ -2,9 +2,9 @@ package com.ixrator.cloudmentor;
 
 import android.widget.Toast;
 
-import com.handmark.pulltorefresh.library.e;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class FriendsEndListener implements e {
+final class FriendsEndListener implements PullToRefreshBase.OnLastItemVisibleListener {
     final ShareListLoader task;
 
 	FriendsEndListener(ShareListLoader sharelistloader) {
@@ -12,7 +12,7 @@ final class FriendsEndListener implements e {
 	}
 
 	@Override
-	public final void a() {
+	public final void onLastItemVisible() {
 		Toast.makeText(task.activity, "已到达底部!", Toast.LENGTH_SHORT)
 				.show();
 	}

@@ -1,8 +1,8 @@
 package com.ixrator.cloudmentor;
 
-import com.handmark.pulltorefresh.library.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class FriendsRefreshListener implements h {
+final class FriendsRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     final JobWantedCommunityActivity activity;
 
 	FriendsRefreshListener(JobWantedCommunityActivity jobwantedcommunityactivity) {
@@ -10,12 +10,12 @@ final class FriendsRefreshListener implements h {
 	}
 
 	@Override
-	public final void a() {
+	public final void onPullDownToRefresh() {
 		JobWantedCommunityActivity.showNetworkRetryToast(activity);
 	}
 
 	@Override
-	public final void b() {
+	public final void onPullUpToRefresh() {
 		JobWantedCommunityActivity.showNetworkRetryToast(activity);
 		new ShareListLoader(activity, 0).execute();
 	}

@@ -257,18 +257,18 @@ public class JobWantedCommunityActivity extends BaseActivity {
 		new ShareListLoader(this, 0).execute();
 		new ShareListLoader(this, 1).execute();
 		new ShareListLoader(this, 2).execute();
-		friendsListView.a(new FriendsRefreshListener(this));
-		schoolfellowListView.a(new SchoolfellowRefreshListener(this));
-		professionsListView.a(new ProfessionalRefreshListener(this));
+		friendsListView.setOnRefreshListener(new FriendsRefreshListener(this));
+		schoolfellowListView.setOnRefreshListener(new SchoolfellowRefreshListener(this));
+		professionsListView.setOnRefreshListener(new ProfessionalRefreshListener(this));
 		friendsButton.setOnClickListener(this);
 		schoolfellowButton.setOnClickListener(this);
 		professionsButton.setOnClickListener(this);
 		sortButton.setOnClickListener(this);
 		typeButton.setOnClickListener(this);
 
-		friendsListView.a(new FriendItemClickListener(this));
-		schoolfellowListView.a(new SchoolfellowItemClickListener(this));
-		professionsListView.a(new ProfessionalItemClickListener(this));
+		friendsListView.setOnItemClickListener(new FriendItemClickListener(this));
+		schoolfellowListView.setOnItemClickListener(new SchoolfellowItemClickListener(this));
+		professionsListView.setOnItemClickListener(new ProfessionalItemClickListener(this));
 	}
 
 	@Override
@@ -355,7 +355,7 @@ public class JobWantedCommunityActivity extends BaseActivity {
 			switch (currentType) {
 			case 0:
 				friendsAdapter.notifyDataSetChanged();
-				friendsListView.o();
+				friendsListView.onRefreshComplete();
 				DebugLog.info("JobWantedCommunityActivity", "同道刷新数据");
 				break;
 			case 1:

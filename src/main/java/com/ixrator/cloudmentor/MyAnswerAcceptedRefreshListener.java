@@ -4,7 +4,7 @@ package com.ixrator.cloudmentor;
 *
 * pull to refresh
 */
-final class MyAnswerAcceptedRefreshListener implements com.handmark.pulltorefresh.library.h {
+final class MyAnswerAcceptedRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2 {
 
 	final MyAnswerActivity activity;
 
@@ -13,15 +13,15 @@ final class MyAnswerAcceptedRefreshListener implements com.handmark.pulltorefres
 	}
 
 	@Override
-	public final void a() {
+	public final void onPullDownToRefresh() {
 
 	}
 
 	/**
-	 * b() loads the next page of list type 2, the accepted list. a() is empty.
+	 * onPullUpToRefresh() loads the next page of list type 2, the accepted list. onPullDownToRefresh() is empty.
 	 */
 	@Override
-	public final void b() {
+	public final void onPullUpToRefresh() {
 		new RecordLoadTask(activity, 2).execute();
 	}
 }

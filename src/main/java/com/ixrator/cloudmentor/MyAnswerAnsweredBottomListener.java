@@ -6,7 +6,7 @@ import android.widget.Toast;
  * 滑动到底部时的提示监听类
  *
  */
-final class MyAnswerAnsweredBottomListener implements com.handmark.pulltorefresh.library.e {
+final class MyAnswerAnsweredBottomListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
 
 	final RecordLoadTask task;
 
@@ -15,10 +15,10 @@ final class MyAnswerAnsweredBottomListener implements com.handmark.pulltorefresh
 	}
 
 	/**
-	 * a() shows the end-of-list toast, using the task only for its activity.
+	 * onLastItemVisible() shows the end-of-list toast, using the task only for its activity.
 	 */
 	@Override
-	public final void a() {
+	public final void onLastItemVisible() {
 		Toast.makeText(task.activity, "已到达底部!", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -1,6 +1,6 @@
 package com.ixrator.cloudmentor;
 
-final class MyAnswerUnansweredRefreshListener implements com.handmark.pulltorefresh.library.h {
+final class MyAnswerUnansweredRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2 {
 
 	final MyAnswerActivity activity;
 
@@ -9,15 +9,15 @@ final class MyAnswerUnansweredRefreshListener implements com.handmark.pulltorefr
 	}
 
 	@Override
-	public final void a() {
+	public final void onPullDownToRefresh() {
 
 	}
 
 	/**
-	 * b() loads the next page of list type 0, the unanswered list.
+	 * onPullUpToRefresh() loads the next page of list type 0, the unanswered list.
 	 */
 	@Override
-	public final void b() {
+	public final void onPullUpToRefresh() {
 		new RecordLoadTask(activity, 0).execute();
 	}
 }

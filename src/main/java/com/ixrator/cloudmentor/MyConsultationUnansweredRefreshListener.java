@@ -1,23 +1,23 @@
 package com.ixrator.cloudmentor;
 
-import com.handmark.pulltorefresh.library.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * 未解答列表刷新监听器
  */
 final class MyConsultationUnansweredRefreshListener implements
-		h {
+		PullToRefreshBase.OnRefreshListener2 {
 	MyConsultationUnansweredRefreshListener(MyConsultationActivity activity) {
 		this.activity = activity;
 	}
 
-	public void a() {
+	public void onPullDownToRefresh() {
 	}
 
 	/**
 	 * Loads the next page of unanswered records, partition 0.
 	 */
-	public void b() {
+	public void onPullUpToRefresh() {
 		new ConsultationLoadTask(this.activity, 0).execute();
 	}
 	final MyConsultationActivity activity;

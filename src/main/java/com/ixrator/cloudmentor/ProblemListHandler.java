@@ -31,22 +31,22 @@ final class ProblemListHandler extends Handler {
 			switch (loader.type) {
 			case 0:
 				loader.activity.allPage--;
-				loader.activity.allListView.o();
+				loader.activity.allListView.onRefreshComplete();
 				break;
 
 			case 1:
 				loader.activity.unansweredPage--;
-				loader.activity.unansweredListView.o();
+				loader.activity.unansweredListView.onRefreshComplete();
 				break;
 
 			case 2:
 				loader.activity.answeredPage--;
-				loader.activity.answeredListView.o();
+				loader.activity.answeredListView.onRefreshComplete();
 				break;
 
 			case 3:
 				loader.activity.acceptedPage--;
-				loader.activity.acceptedListView.o();
+				loader.activity.acceptedListView.onRefreshComplete();
 				break;
 
 			default:

@@ -3,7 +3,7 @@ package com.ixrator.cloudmentor;
 import android.os.AsyncTask;
 import android.os.Handler;
 
-import com.handmark.pulltorefresh.library.d;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.ixrator.cloudmentor.model.MentorInfo;
 import com.ixrator.cloudmentor.util.DebugLog;
 import com.ixrator.cloudmentor.util.NetUtil;
@@ -189,12 +189,12 @@ final class ProblemListLoader extends AsyncTask<Object, Integer, Object> {
 						+ rangeType + ",page_unanswer:" + activity.unansweredPage);
 				activity.allItems.addAll(subResult);
 				activity.allAdapter.notifyDataSetChanged();
-				activity.allListView.o();
-				// Once the page counter reaches the stored "lastp" count, the list gets d.DISABLED
+				activity.allListView.onRefreshComplete();
+				// Once the page counter reaches the stored "lastp" count, the list gets PullToRefreshBase.Mode.DISABLED
 				// and a bottom listener that shows a toast.
 				if (activity.allPage >= activity.allCount) {
-					activity.allListView.a(d.DISABLED);
-					activity.allListView.a(new AllBottomListener(this));
+					activity.allListView.setMode(PullToRefreshBase.Mode.DISABLED);
+					activity.allListView.setOnLastItemVisibleListener(new AllBottomListener(this));
 				}
 				break;
 
@@ -204,11 +204,11 @@ final class ProblemListLoader extends AsyncTask<Object, Integer, Object> {
 						+ rangeType + ",page_answer:" + activity.answeredPage);
 				activity.unansweredItems.addAll(subResult);
 				activity.unansweredAdapter.notifyDataSetChanged();
-				activity.unansweredListView.o();
+				activity.unansweredListView.onRefreshComplete();
 				if (activity.unansweredPage >= activity.unansweredCount) {
-					activity.unansweredListView.a(d.DISABLED);
+					activity.unansweredListView.setMode(PullToRefreshBase.Mode.DISABLED);
 					activity.unansweredListView
-							.a(new UnansweredBottomListener(this));
+							.setOnLastItemVisibleListener(new UnansweredBottomListener(this));
 				}
 				break;
 
@@ -218,11 +218,11 @@ final class ProblemListLoader extends AsyncTask<Object, Integer, Object> {
 						+ rangeType + ",page_accept:" + activity.acceptedPage);
 				activity.answeredItems.addAll(subResult);
 				activity.answeredAdapter.notifyDataSetChanged();
-				activity.answeredListView.o();
+				activity.answeredListView.onRefreshComplete();
 				if (activity.answeredPage >= activity.answeredCount) {
-					activity.answeredListView.a(d.DISABLED);
+					activity.answeredListView.setMode(PullToRefreshBase.Mode.DISABLED);
 					activity.answeredListView
-							.a(new AnsweredBottomListener(this));
+							.setOnLastItemVisibleListener(new AnsweredBottomListener(this));
 				}
 				break;
 
@@ -232,11 +232,11 @@ final class ProblemListLoader extends AsyncTask<Object, Integer, Object> {
 						+ rangeType + ",page_accept:" + activity.acceptedPage);
 				activity.acceptedItems.addAll(subResult);
 				activity.acceptedAdapter.notifyDataSetChanged();
-				activity.acceptedListView.o();
+				activity.acceptedListView.onRefreshComplete();
 				if (activity.acceptedPage >= activity.acceptedCount) {
-					activity.acceptedListView.a(d.DISABLED);
+					activity.acceptedListView.setMode(PullToRefreshBase.Mode.DISABLED);
 					activity.acceptedListView
-							.a(new AcceptedBottomListener(this));
+							.setOnLastItemVisibleListener(new AcceptedBottomListener(this));
 				}
 				break;
 

@@ -2,9 +2,9 @@ package com.ixrator.cloudmentor;
 
 import android.widget.Toast;
 
-import com.handmark.pulltorefresh.library.e;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class ProfessionalEndListener implements e {
+final class ProfessionalEndListener implements PullToRefreshBase.OnLastItemVisibleListener {
     final ShareListLoader task;
 
 	ProfessionalEndListener(ShareListLoader sharelistloader) {
@@ -12,7 +12,7 @@ final class ProfessionalEndListener implements e {
 	}
 
 	@Override
-	public final void a() {
+	public final void onLastItemVisible() {
 		Toast.makeText(task.activity, "已到达底部!", Toast.LENGTH_SHORT)
 				.show();
 	}

@@ -1,8 +1,8 @@
 package com.ixrator.cloudmentor;
 
-import com.handmark.pulltorefresh.library.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class ProfessionalRefreshListener implements h {
+final class ProfessionalRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     final JobWantedCommunityActivity activity;
 
 	ProfessionalRefreshListener(JobWantedCommunityActivity jobwantedcommunityactivity) {
@@ -10,11 +10,11 @@ final class ProfessionalRefreshListener implements h {
 	}
 
 	@Override
-	public final void a() {
+	public final void onPullDownToRefresh() {
 	}
 
 	@Override
-	public final void b() {
+	public final void onPullUpToRefresh() {
 		JobWantedCommunityActivity.showNetworkRetryToast(activity);
 		new ShareListLoader(activity, 2).execute();
 	}

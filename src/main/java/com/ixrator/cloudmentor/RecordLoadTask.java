@@ -3,7 +3,7 @@ package com.ixrator.cloudmentor;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.handmark.pulltorefresh.library.d;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.ixrator.cloudmentor.model.MentorInfo;
 import com.ixrator.cloudmentor.util.DebugLog;
 import com.ixrator.cloudmentor.util.NetUtil;
@@ -161,14 +161,14 @@ final class RecordLoadTask extends AsyncTask {
 					+ ",page_unanswer:" + activity.unansweredPage);
 			activity.unansweredList.addAll(data);
 			activity.unansweredAdapter.notifyDataSetChanged();
-			activity.unansweredListView.o();
+			activity.unansweredListView.onRefreshComplete();
 			// Once the counter reaches the total from lastp, for example page 3 of 3, the list is
 			// set to DISABLED and gets a bottom listener with the end-of-list toast.
 			if (activity.unansweredPage >= activity.unansweredTotal) {
-				activity.unansweredListView.a(d.DISABLED);
+				activity.unansweredListView.setMode(PullToRefreshBase.Mode.DISABLED);
 				// 加载到底了
 				activity.unansweredListView
-						.a(new MyAnswerUnansweredBottomListener(this));
+						.setOnLastItemVisibleListener(new MyAnswerUnansweredBottomListener(this));
 			}
 			break;
 		case 1:
@@ -177,11 +177,11 @@ final class RecordLoadTask extends AsyncTask {
 					+ ",page_answer:" + activity.answerPage);
 			activity.answerList.addAll(data);
 			activity.answerAdapter.notifyDataSetChanged();
-			activity.answerListView.o();
+			activity.answerListView.onRefreshComplete();
 			if (activity.answerPage >= activity.answerTotal) {
-				activity.answerListView.a(d.DISABLED);
+				activity.answerListView.setMode(PullToRefreshBase.Mode.DISABLED);
 				// 加载到底了
-				activity.answerListView.a(new MyAnswerAnsweredBottomListener(this));
+				activity.answerListView.setOnLastItemVisibleListener(new MyAnswerAnsweredBottomListener(this));
 			}
 			break;
 		case 2:
@@ -190,12 +190,12 @@ final class RecordLoadTask extends AsyncTask {
 					+ ",page_accept:" + activity.acceptedPage);
 			activity.acceptedList.addAll(data);
 			activity.acceptedAdapter.notifyDataSetChanged();
-			activity.acceptedListView.o();
+			activity.acceptedListView.onRefreshComplete();
 			if (activity.acceptedPage >= activity.acceptedTotal) {
-				activity.acceptedListView.a(d.DISABLED);
+				activity.acceptedListView.setMode(PullToRefreshBase.Mode.DISABLED);
 				// 加载到底了
 				activity.acceptedListView
-						.a(new MyAnswerAcceptedBottomListener(this));
+						.setOnLastItemVisibleListener(new MyAnswerAcceptedBottomListener(this));
 			}
 			break;
 		}

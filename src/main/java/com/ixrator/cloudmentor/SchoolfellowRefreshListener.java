@@ -1,8 +1,8 @@
 package com.ixrator.cloudmentor;
 
-import com.handmark.pulltorefresh.library.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class SchoolfellowRefreshListener implements h {
+final class SchoolfellowRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     final JobWantedCommunityActivity activity;
 
 	SchoolfellowRefreshListener(JobWantedCommunityActivity jobwantedcommunityactivity) {
@@ -10,11 +10,11 @@ final class SchoolfellowRefreshListener implements h {
 	}
 
 	@Override
-	public final void a() {
+	public final void onPullDownToRefresh() {
 	}
 
 	@Override
-	public final void b() {
+	public final void onPullUpToRefresh() {
 		JobWantedCommunityActivity.showNetworkRetryToast(activity);
 		new ShareListLoader(activity, 1).execute();
 	}

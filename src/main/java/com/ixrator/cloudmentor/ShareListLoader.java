@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.d;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.ixrator.cloudmentor.model.Article;
 import com.ixrator.cloudmentor.util.DebugLog;
 import com.ixrator.cloudmentor.util.NetUtil;
@@ -170,7 +170,7 @@ final class ShareListLoader extends AsyncTask {
 	@Override
 	protected final void onCancelled() {
 		activity.loadingText.setVisibility(View.GONE);
-		((PullToRefreshListView) activity.listViews.get(type)).o();
+		((PullToRefreshListView) activity.listViews.get(type)).onRefreshComplete();
 		Toast.makeText(activity, "刷新失败", Toast.LENGTH_SHORT).show();
 	}
 
@@ -186,17 +186,17 @@ final class ShareListLoader extends AsyncTask {
 			if (error == 0) {
 				activity.friendsList.addAll((List<Article>)map.get("list"));
 				activity.friendsAdapter.notifyDataSetChanged();
-				activity.friendsListView.o();
+				activity.friendsListView.onRefreshComplete();
 				DebugLog.info("JobWantedCommunityActivity", (new StringBuilder(
 						"pageByFriends:")).append(activity.friendsPage).toString());
 				if (activity.friendsPage >= activity.friendsLastPage) {
-					activity.friendsListView.a(d.DISABLED);
-					activity.friendsListView.a(new FriendsEndListener(this));
+					activity.friendsListView.setMode(PullToRefreshBase.Mode.DISABLED);
+					activity.friendsListView.setOnLastItemVisibleListener(new FriendsEndListener(this));
 				}
 			} else {
 				activity.friendsListView.setVisibility(View.INVISIBLE);
 				activity.noDataText.setVisibility(View.VISIBLE);
-				activity.friendsListView.a(d.PULL_FROM_END);
+				activity.friendsListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 			}
 			break;
 		
@@ -204,38 +204,38 @@ final class ShareListLoader extends AsyncTask {
 			if (error == 0) {
 				activity.schoolfellowList.addAll((List<Article>)map.get("list"));
 				activity.schoolfellowAdapter.notifyDataSetChanged();
-				activity.schoolfellowListView.o();
+				activity.schoolfellowListView.onRefreshComplete();
 				DebugLog.info("JobWantedCommunityActivity",
 						(new StringBuilder("pageBySchoolfellow:"))
 								.append(activity.schoolfellowPage).toString());
 				if (activity.schoolfellowPage >= activity.schoolfellowLastPage) {
-					activity.schoolfellowListView.a(d.DISABLED);
+					activity.schoolfellowListView.setMode(PullToRefreshBase.Mode.DISABLED);
 					activity.schoolfellowListView
-							.a(new SchoolfellowEndListener(this));
+							.setOnLastItemVisibleListener(new SchoolfellowEndListener(this));
 				}
 			} else {
 				activity.schoolfellowListView.setVisibility(View.INVISIBLE);
 				activity.noDataText.setVisibility(View.VISIBLE);
-				activity.schoolfellowListView.a(d.PULL_FROM_END);
+				activity.schoolfellowListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 			}
 			break;
 		case 2:
 			if (error == 0) {
 				activity.professionsList.addAll((List<Article>)map.get("list"));
 				activity.professionsAdapter.notifyDataSetChanged();
-				activity.professionsListView.o();
+				activity.professionsListView.onRefreshComplete();
 				DebugLog.info("JobWantedCommunityActivity",
 						(new StringBuilder("pageByProfessional:"))
 								.append(activity.professionsPage).toString());
 				if (activity.professionsPage >= activity.professionsLastPage) {
-					activity.professionsListView.a(d.DISABLED);
+					activity.professionsListView.setMode(PullToRefreshBase.Mode.DISABLED);
 					activity.professionsListView
-							.a(new ProfessionalEndListener(this));
+							.setOnLastItemVisibleListener(new ProfessionalEndListener(this));
 				}
 			} else {
 				activity.professionsListView.setVisibility(View.INVISIBLE);
 				activity.noDataText.setVisibility(View.VISIBLE);
-				activity.professionsListView.a(d.PULL_FROM_END);
+				activity.professionsListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 			}
 			break;
 		}

@@ -2,13 +2,13 @@ package com.ixrator.cloudmentor;
 
 import android.widget.Toast;
 
-import com.handmark.pulltorefresh.library.e;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Set by ProblemListLoader on the unanswered list once its page count is reached; a() shows a
+ * Set by ProblemListLoader on the unanswered list once its page count is reached; onLastItemVisible() shows a
  * toast.
  */
-final class UnansweredBottomListener implements e {
+final class UnansweredBottomListener implements PullToRefreshBase.OnLastItemVisibleListener {
 
 	/** ProblemListLoader对象 */
 	final ProblemListLoader loader;
@@ -24,7 +24,7 @@ final class UnansweredBottomListener implements e {
 	}
 
 	@Override
-	public final void a() {
+	public final void onLastItemVisible() {
 		Toast.makeText(loader.activity, "已到达底部!", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -1,8 +1,8 @@
 package com.ixrator.cloudmentor;
 
-import com.handmark.pulltorefresh.library.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class UnansweredRefreshListener implements h {
+final class UnansweredRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 
 	/** DisabuseActivity */
 	final DisabuseActivity activity;
@@ -18,11 +18,11 @@ final class UnansweredRefreshListener implements h {
 	}
 
 	@Override
-	public final void a() {
+	public final void onPullDownToRefresh() {
 	}
 
 	@Override
-	public final void b() {
+	public final void onPullUpToRefresh() {
 		// Each call builds a new loader because an AsyncTask runs only once; type 1, the lists' category.
 		new ProblemListLoader(activity, 1, activity.rangeType).execute();
 	}

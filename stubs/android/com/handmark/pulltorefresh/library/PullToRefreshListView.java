@@ -1,7 +1,7 @@
 /* Stand-in for the pull-to-refresh library's list: a ListView with one (empty) header row, so item
- * positions start at 1. A pull down at the top calls h.a(), a pull up at the end calls h.b() (each
- * as the mode allows, once until o() marks the refresh complete), and the list coming to rest with
- * its last item in view calls e.a(). The code calls it under plain and obfuscated names. */
+ * positions start at 1. A pull down at the top calls onPullDownToRefresh(), a pull up at the end
+ * calls onPullUpToRefresh() (each as the mode allows, once until onRefreshComplete()), and the list
+ * coming to rest with its last item in view calls onLastItemVisible(). */
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -9,17 +9,15 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.AdapterView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 public class PullToRefreshListView extends ListView implements AbsListView.OnScrollListener {
 	/** How far (px) the finger must travel past the top or end for a pull. */
 	private static final int PULL_DISTANCE = 50;
 
-	private d mode = d.PULL_FROM_START;
-	private h refreshListener;
-	private e lastItemListener;
+	private PullToRefreshBase.Mode mode = PullToRefreshBase.Mode.PULL_FROM_START;
+	private PullToRefreshBase.OnRefreshListener2 refreshListener;
+	private PullToRefreshBase.OnLastItemVisibleListener lastItemListener;
 	private boolean refreshing;
 	/** Where the finger was when the list last reached its top / its end in this gesture. */
 	private float topY, endY;
@@ -35,35 +33,19 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 	}
 
 	public final void setMode(PullToRefreshBase.Mode m) {
-		a(d.valueOf(m.name()));
-	}
-
-	public final void a(d m) {
 		mode = m;
 	}
 
-	public final void setOnRefreshListener(h listener) {
+	public final void setOnRefreshListener(PullToRefreshBase.OnRefreshListener2 listener) {
 		refreshListener = listener;
 	}
 
-	public final void a(h listener) {
-		setOnRefreshListener(listener);
-	}
-
-	public final void a(e listener) {
+	public final void setOnLastItemVisibleListener(PullToRefreshBase.OnLastItemVisibleListener listener) {
 		lastItemListener = listener;
 	}
 
-	public final void a(ListAdapter adapter) {
-		setAdapter(adapter);
-	}
-
-	public final void a(AdapterView.OnItemClickListener listener) {
-		setOnItemClickListener(listener);
-	}
-
 	/** The refresh is complete: the next pull may start another. */
-	public final void o() {
+	public final void onRefreshComplete() {
 		refreshing = false;
 	}
 
@@ -85,12 +67,12 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 		if (action == MotionEvent.ACTION_DOWN || !atEnd())
 			endY = y;
 		if (action == MotionEvent.ACTION_UP && refreshListener != null && !refreshing) {
-			if (mode == d.PULL_FROM_END && endY - y >= PULL_DISTANCE && atEnd()) {
+			if (mode == PullToRefreshBase.Mode.PULL_FROM_END && endY - y >= PULL_DISTANCE && atEnd()) {
 				refreshing = true;
-				refreshListener.b();
-			} else if (mode == d.PULL_FROM_START && y - topY >= PULL_DISTANCE && atTop()) {
+				refreshListener.onPullUpToRefresh();
+			} else if (mode == PullToRefreshBase.Mode.PULL_FROM_START && y - topY >= PULL_DISTANCE && atTop()) {
 				refreshing = true;
-				refreshListener.a();
+				refreshListener.onPullDownToRefresh();
 			}
 		}
 		return handled;
@@ -99,7 +81,7 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 	@Override
 	public void onScrollStateChanged(AbsListView view, int state) {
 		if (state == SCROLL_STATE_IDLE && lastItemListener != null && atEnd())
-			lastItemListener.a();
+			lastItemListener.onLastItemVisible();
 	}
 
 	@Override
