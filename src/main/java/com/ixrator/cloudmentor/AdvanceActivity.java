@@ -7,11 +7,12 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.b.d;
-import com.a.a.b.g;
 import com.ixrator.cloudmentor.model.ClassInfo;
 import com.ixrator.cloudmentor.util.ThreadPool;
 import com.ixrator.cloudmentor.util.UserPrefs;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,15 +26,18 @@ public class AdvanceActivity extends BaseActivity {
 	TextView emptyText;
 	List<ClassInfo> items = new ArrayList<ClassInfo>();
 	Handler handler = new AdvanceHandler(this);
-	g loader;
-	d displayOptions = new d();
+	ImageLoader loader;
+	DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+			.cacheInMemory(true).cacheOnDisk(true).build();
 
 	@Override
 	final void initViews() {
 		setContentView(R.layout.advance);
 		pushActivity(this);
 		uid = new UserPrefs(this, "config").getUid();
-		loader = g.a(this);
+		loader = ImageLoader.getInstance();
+		if (!loader.isInited())
+			loader.init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
 		emptyText = (TextView) findViewById(R.id.advance_empty);
 		listView = (ListView) findViewById(R.id.advance_listview);
 		listView.setOnItemClickListener(new AdvanceItemClickListener(this));

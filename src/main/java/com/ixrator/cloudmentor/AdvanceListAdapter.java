@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.a.d;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.ixrator.cloudmentor.model.ClassInfo;
 import com.ixrator.cloudmentor.util.DebugLog;
 
@@ -16,7 +16,7 @@ import com.ixrator.cloudmentor.util.DebugLog;
  */
 final class AdvanceListAdapter extends BaseAdapter {
     final AdvanceActivity activity;
-    private d imageLoader;
+    private ImageLoadingListener imageLoader;
 
     AdvanceListAdapter(AdvanceActivity advanceActivity) {
         imageLoader = new FadeInDisplayListener();

@@ -4,13 +4,14 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.c.b;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-final class FadeInDisplayListener extends com.a.a.b.a.j
+final class FadeInDisplayListener extends SimpleImageLoadingListener
 {
 	/**
 	 * Shared by all instances and never cleared here, so it grows by one entry per distinct URI.
@@ -20,15 +21,15 @@ final class FadeInDisplayListener extends com.a.a.b.a.j
 			.synchronizedList(new LinkedList<String>());
 
 	/**
-	 * Only the first successful display of a URI calls b.a with 500. Later displays of the same
-	 * URI skip it. A null bitmap records nothing, so a later successful load still gets it. The
+	 * Only the first successful display of a URI calls FadeInBitmapDisplayer.animate with 500.
+	 * Later displays of the same URI skip it. A null bitmap records nothing, so a later successful load still gets it. The
 	 * view must be an ImageView.
 	 */
-	public final void a(String uri, View view, Bitmap loadedImage) {
+	public final void onLoadingComplete(String uri, View view, Bitmap loadedImage) {
 		if (loadedImage != null) {
 			ImageView imageView = (ImageView) view;
 			if (!displayedImages.contains(uri)) {
-				b.a(imageView, 500);
+				FadeInBitmapDisplayer.animate(imageView, 500);
 				displayedImages.add(uri);
 			}
 		}
