@@ -22,8 +22,8 @@ final class FadeInDisplayListener extends SimpleImageLoadingListener
 
 	/**
 	 * Only the first successful display of a URI calls FadeInBitmapDisplayer.animate with 500.
-	 * Later displays of the same URI skip it. A null bitmap records nothing, so a later successful load still gets it. The
-	 * view must be an ImageView.
+	 * Later displays of the same URI skip it. A null bitmap records nothing, so a later successful
+	 * load still gets it. The view must be an ImageView.
 	 */
 	public final void onLoadingComplete(String uri, View view, Bitmap loadedImage) {
 		if (loadedImage != null) {
