@@ -2,17 +2,17 @@ package com.ixrator.cloudmentor;
 
 import android.content.Context;
 
-import com.baidu.location.c;
-import com.baidu.location.e;
-import com.baidu.location.k;
+import com.baidu.location.BDLocationListener;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
 
 import com.ixrator.cloudmentor.util.DebugLog;
 
 public final class LocationHelper
 {
 	LocationCallback callback;
-	private e locationClient;
-	private c locationListener;
+	private LocationClient locationClient;
+	private BDLocationListener locationListener;
 
 	/**
 	 * The application context is used so the client does not hold on to the calling activity.
@@ -20,19 +20,19 @@ public final class LocationHelper
 	public LocationHelper(Context context, LocationCallback callback)
 	{
 		// 先实例化
-		locationClient = new e(context.getApplicationContext());
+		locationClient = new LocationClient(context.getApplicationContext());
 		// 实例化locationListener
 		locationListener = new CityLocationListener(this);
 
 		// 设置监听
-		locationClient.b(locationListener);
-		k option = new k();// 一些参数的设置
+		locationClient.registerLocationListener(locationListener);
+		LocationClientOption option = new LocationClientOption();// 一些参数的设置
 		option.a();
-		option.b("all");
-		option.a("bd09ll");
+		option.setAddrType("all");
+		option.setCoorType("bd09ll");
 		option.b();
 		option.c();
-		locationClient.a(option);
+		locationClient.setLocOption(option);
 
 		// The receiver reads callback on each delivery, so it must be set before startLocation.
 		this.callback = callback;
@@ -43,7 +43,7 @@ public final class LocationHelper
 	{
 		if (this.locationClient != null)
 		{
-			this.locationClient.b();
+			this.locationClient.start();
 			DebugLog.info("PositionGetMessager", "开启定位");
 		}
 	}
@@ -52,7 +52,7 @@ public final class LocationHelper
 	{
 		if (this.locationClient != null)
 		{
-			this.locationClient.c();
+			this.locationClient.stop();
 			DebugLog.info("PositionGetMessager", "关闭定位");
 		}
 	}

@@ -1,16 +1,15 @@
-/* Stand-in for the location SDK's fix (obfuscated name): a() time, f() type (61 GPS, 161 network),
- * b() latitude, c() longitude, e() radius, d() speed, g() satellites, h()/i()/j() province, city,
- * district (null without an address). */
+/* Stand-in for the location SDK's fix: its type is 61 for GPS, 161 for network; province, city and
+ * district are null without an address. */
 package com.baidu.location;
 
-public class a {
+public class BDLocation {
 	private final String time;
 	private final int type;
 	private final double latitude, longitude;
 	private final float radius;
 	private final String province, city, district;
 
-	a(String time, int type, double latitude, double longitude, float radius, String province, String city, String district) {
+	BDLocation(String time, int type, double latitude, double longitude, float radius, String province, String city, String district) {
 		this.time = time;
 		this.type = type;
 		this.latitude = latitude;
@@ -21,45 +20,45 @@ public class a {
 		this.district = district;
 	}
 
-	public String a() {
+	public String getTime() {
 		return time;
 	}
 
-	public int f() {
+	public int getLocType() {
 		return type;
 	}
 
-	public double b() {
+	public double getLatitude() {
 		return latitude;
 	}
 
-	public double c() {
+	public double getLongitude() {
 		return longitude;
 	}
 
-	public float e() {
+	public float getRadius() {
 		return radius;
 	}
 
 	/** Speed, known only for a GPS fix. */
-	public float d() {
+	public float getSpeed() {
 		return 0f;
 	}
 
 	/** Satellites, known only for a GPS fix. */
-	public int g() {
+	public int getSatelliteNumber() {
 		return 0;
 	}
 
-	public String h() {
+	public String getProvince() {
 		return province;
 	}
 
-	public String i() {
+	public String getCity() {
 		return city;
 	}
 
-	public String j() {
+	public String getDistrict() {
 		return district;
 	}
 }
