@@ -21,7 +21,7 @@ import com.ixrator.cloudmentor.util.DeviceUtil;
 import com.ixrator.cloudmentor.util.NetUtil;
 import com.ixrator.cloudmentor.util.RequestData;
 import com.ixrator.cloudmentor.util.UserPrefs;
-import com.tencent.tauth.c;
+import com.tencent.tauth.Tencent;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -50,11 +50,11 @@ public class LoginActivity extends BaseActivity {
 	// QQ登陆处理
 	private Button qqLoginButton;
 	// 新浪微博认证
-	private com.weibo.sdk.android.e sinaAuth;
+	private com.weibo.sdk.android.Weibo sinaAuth;
 	// 新浪微博登陆账号辅助认证
-	public static com.weibo.sdk.android.a_2 sinaAccessToken;
+	public static com.weibo.sdk.android.Oauth2AccessToken sinaAccessToken;
 	// 腾讯OpenAPI需要
-	c tencentAuth;
+	Tencent tencentAuth;
 	// QQ openId
 	String qqOpenId;
 	// 登陆时所需要参数
@@ -92,10 +92,10 @@ public class LoginActivity extends BaseActivity {
 		// 加载已存在的首选项文件
 		userPrefs = new UserPrefs(this, "config");
 		// 创建新浪微博认证实例
-		sinaAuth = com.weibo.sdk.android.e.a("YOUR_WEIBO_APP_KEY",
+		sinaAuth = com.weibo.sdk.android.Weibo.getInstance("YOUR_WEIBO_APP_KEY",
 				"http://www.sample-site.example");
 		// QQ获得对象的操作
-		tencentAuth = c.a("YOUR_QQ_APP_ID",
+		tencentAuth = Tencent.createInstance("YOUR_QQ_APP_ID",
 				this.getApplicationContext());
 		// 准备控件
 		loadingBar = (ProgressBar)findViewById(R.id.login_tv);
@@ -166,13 +166,13 @@ public class LoginActivity extends BaseActivity {
 		case R.id.login_loginbyqq:
 			// QQ登录
 			loginType = 1;
-			// When tencentAuth.a() is false it starts QQ login, otherwise it calls a(this), which is
+			// When tencentAuth.isSessionValid() is false it starts QQ login, otherwise it calls logout(this), which is
 			// logged as a QQ logout.
-			if (!tencentAuth.a()) {
-				tencentAuth.a(this, "all", new QqAuthListener(this));
+			if (!tencentAuth.isSessionValid()) {
+				tencentAuth.login(this, "all", new QqAuthListener(this));
 				DebugLog.info("LoginActivity", "QQ账号登录");
 			} else {
-				tencentAuth.a(this);
+				tencentAuth.logout(this);
 				DebugLog.info("LoginActivity", "QQ账号注销");
 				}
 
@@ -180,7 +180,7 @@ public class LoginActivity extends BaseActivity {
 
 		case R.id.login_loginbysina:
 			loginType = 0;
-			sinaAuth.a(this, new WeiboLoginListener(this));
+			sinaAuth.authorize(this, new WeiboLoginListener(this));
 			DebugLog.info("LoginActivity", "新浪微博登录");
 			break;
 		}
@@ -222,7 +222,7 @@ public class LoginActivity extends BaseActivity {
 		boolean ready;
 		// Both conditions must hold; otherwise the user gets a toast and no user-info request is
 		// made.
-		if (tencentAuth.a() && tencentAuth.b() != null) {
+		if (tencentAuth.isSessionValid() && tencentAuth.getAccessToken() != null) {
 			ready = true;
 		} else {
 			ready = false;
@@ -231,7 +231,7 @@ public class LoginActivity extends BaseActivity {
 			Toast.makeText(this, "请先获取token", Toast.LENGTH_SHORT).show();
 		}
 		if (ready) {
-			tencentAuth.a("user/get_simple_userinfo", null, "GET",
+			tencentAuth.requestAsync("user/get_simple_userinfo", null, "GET",
 					new QqUserInfoListener(this));
 		}
 	}
@@ -241,7 +241,7 @@ public class LoginActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Every activity result goes to tencentAuth first, whatever the requestCode, and then to
 		// super.
-		tencentAuth.a(requestCode, resultCode, data);
+		tencentAuth.onActivityResult(requestCode, resultCode, data);
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 

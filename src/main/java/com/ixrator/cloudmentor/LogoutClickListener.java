@@ -34,7 +34,7 @@ final class LogoutClickListener implements
 			// 注销本地缓存
 			ImageUtil.deleteFile(activity, "mypic");
 			activity.app.prefs.clearUid();
-			if (activity.tencentAuth.a()) activity.tencentAuth.a(activity);
+			if (activity.tencentAuth.isSessionValid()) activity.tencentAuth.logout(activity);
 			// createInstance must come before getInstance, or getInstance throws.
 			CookieSyncManager.createInstance(activity.getApplicationContext());
 			CookieSyncManager.getInstance().startSync();

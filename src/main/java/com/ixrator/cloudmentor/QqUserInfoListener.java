@@ -4,7 +4,7 @@ import com.ixrator.cloudmentor.util.DebugLog;
 import com.ixrator.cloudmentor.util.RequestData;
 import com.ixrator.cloudmentor.util.UserPrefs;
 
-import com.tencent.tauth.a;
+import com.tencent.tauth.IRequestListener;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -13,7 +13,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class QqUserInfoListener implements a {
+final class QqUserInfoListener implements IRequestListener {
 
     final LoginActivity activity;
 
@@ -27,22 +27,22 @@ final class QqUserInfoListener implements a {
     }
 
     @Override
-    public final void a(IOException arg0) {
+    public final void onIOException(IOException arg0) {
 
     }
 
     @Override
-    public final void a(JSONException arg0) {
+    public final void onJSONException(JSONException arg0) {
 
     }
 
     @Override
-    public final void a(MalformedURLException arg0) {
+    public final void onMalformedURLException(MalformedURLException arg0) {
 
     }
 
     @Override
-    public final void a(JSONObject value) {
+    public final void onComplete(JSONObject value) {
         DebugLog.info("LoginActivity", "qq登陆返回的数据2" + value.toString());
         try {
             activity.qqNickname = value.getString("nickname");

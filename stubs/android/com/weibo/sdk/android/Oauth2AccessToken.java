@@ -1,7 +1,7 @@
 /* Stand-in for the Weibo sign-in SDK's OAuth2 access token. */
 package com.weibo.sdk.android;
 
-public class Oauth2AccessToken extends a_2 {
+public class Oauth2AccessToken {
 	final String token;
 	final String expiresIn;
 

@@ -1,4 +1,4 @@
-/* Stand-in for the Weibo sign-in SDK's authorizer (obfuscated name): no Weibo service here, so
+/* Stand-in for the Weibo sign-in SDK's authorizer: no Weibo service here, so
  * authorizing succeeds at once, on the main thread, as the one local Weibo identity, uid 20001 (the
  * stand-in server's seed knows it): {access_token, expires_in, uid}. */
 package com.weibo.sdk.android;
@@ -8,18 +8,18 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-public class e {
+public class Weibo {
 	private final String appKey;
 
-	private e(String appKey) {
+	private Weibo(String appKey) {
 		this.appKey = appKey;
 	}
 
-	public static e a(String appKey, String redirectUrl) {
-		return new e(appKey);
+	public static Weibo getInstance(String appKey, String redirectUrl) {
+		return new Weibo(appKey);
 	}
 
-	public void a(Activity activity, final WeiboAuthListener listener) {
+	public void authorize(Activity activity, final WeiboAuthListener listener) {
 		String uid = "20001";
 		final Bundle values = new Bundle();
 		values.putString("access_token", "local" + uid);
